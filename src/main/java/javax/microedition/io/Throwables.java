@@ -1,0 +1,7 @@
+package javax.microedition.io;
+
+/**
+ * Has no members.
+ */
+public class Throwables {
+}
