@@ -219,7 +219,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			GameView.typeNet = message.getType();
 			dispatch: switch (message.getType()) {
 
-			case MessageID_2000_: {
+			case PLAYER_REGISTER: {
 				byte taget = message.getByte();
 				if (taget == 1) {
 					gameView.gameRms.Username = message.getString();
@@ -236,7 +236,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_2001_: {
+			case PLAYER_LOGIN: {
 
 				gameView.UserID = message.getLong();
 				gameView.md5 = message.getLong();
@@ -374,7 +374,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_2010_: {
+			case UCID_LOGIN: {
 				int code = message.getInt();
 
 				if (GameView.isPrint) {
@@ -396,7 +396,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_2011_: {
+			case GAME_OLDID_LOGIN: {
 
 				int code_oldId = message.getInt();
 				if (GameView.isPrint) {
@@ -447,7 +447,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10003_: {
+			case GOTO_LOCAL_IGS: {
 				switch (GameView.gameState) {
 				case 31: {
 					gameView.speUI.send_Trade_Opertion(
@@ -464,7 +464,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10004_: {
+			case NOTICE: {
 				message.getByte();
 				message.getBoolean();
 			}
@@ -487,7 +487,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10007_: {
+			case GUIDE: {
 				byte type = message.getByte();
 				switch (type) {
 				case 0: {
@@ -559,7 +559,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10010_: {
+			case ACTOR_CREATE: {
 				byte issucceed = message.getByte();
 				if (issucceed == 1) {
 					long readID = message.getLong();
@@ -579,12 +579,12 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10011_: {
+			case ACTOR_LOGIN: {
 				gameView.gameLoading.recv_Login(message);
 			}
 				break;
 
-			case MessageID_10012_: {
+			case ACTOR_DELETE: {
 				byte issucceed = message.getByte();
 				if (issucceed == 1) {
 					send_ActorList_Info();
@@ -595,13 +595,13 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 
 			}
 				break;
-			case MessageID_10013_: {
+			case ACTOR_LIST: {
 				gameView.gameLoading.recv_Role_List(message);
 			}
 				break;
 
-			case MessageID_10014_:
-			case MessageID_10032_: {
+			case ACTOR_PROPERTY:
+			case ACTOR_PROPERTY_WAR: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Actor_Property(message,
@@ -609,7 +609,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10015_: {
+			case ACTOR_LVUP: {
 				short actorId = message.getShort();
 				byte lv = message.getByte();
 				int exp = message.getInt();
@@ -636,14 +636,14 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10017_: {
+			case ACTOR_INFO: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Actor_Info_View(message);
 			}
 				break;
 
-			case MessageID_10020_: {
+			case SYNC_ACTOR_POS: {
 				short id = -1;
 				short numMove = message.getShort();
 				for (int i = 0; i < numMove; i++) {
@@ -677,7 +677,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 				}
 			}
 				break;
-			case MessageID_10021_: {
+			case SYNC_OTH_MON_POS: {
 				short _id = -1;
 				int inum = message.getByte();
 				for (int i = 0; i < inum; i++) {
@@ -722,7 +722,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10022_: {
+			case SYNC_ACTOR_MAP_COMIN: {
 				byte num = message.getByte();
 				for (int i = 0; i < num; i++) {
 					GameActor tmp = new GameActor(gameView,
@@ -743,7 +743,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 				}
 			}
 				break;
-			case MessageID_10023_: {
+			case SYNC_ACTOR_MAP_LEAVE: {
 				short id = message.getShort();
 				gameView.otherBase.remove(id + "");
 			}
@@ -810,20 +810,20 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10030_: {
+			case ACTOR_DATA_REFRESH: {
 				GameView.role.sycnData(message);
 			}
 				break;
-			case MessageID_10033_: {
+			case ACTOR_MONEY: {
 				GameView.role.recv_Money(message);
 			}
 				break;
-			case MessageID_10034_: {
+			case ACTOR_EXP: {
 				GameView.role.exp_cur = (int) message.getLong();
 			}
 				break;
 
-			case MessageID_10037_: {
+			case ACTOR_TERMINAL_INFO: {
 				send_Terminal();
 			}
 				break;
@@ -835,7 +835,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10039_: {
+			case ACTOR_NAME: {
 				short redID = message.getShort();
 
 				if (redID == GameView.role.id) {
@@ -849,46 +849,46 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10140_:
-			case MessageID_10201_:
-			case MessageID_10045_:
-			case MessageID_10040_:
-			case MessageID_10042_:
-			case MessageID_10044_:
-			case MessageID_10046_:
-			case MessageID_10048_:
-			case MessageID_10049_: {
+			case NPC_INFO_MAP:
+			case MAP_DOOR_INFO:
+			case IMAGE_DECOMAP_CHANGE:
+			case IMAGE_BASEMAP:
+			case IMAGE_BASEMAP_INDEX:
+			case IMAGE_DECOMAP_SHELTER:
+			case IMAGE_DECOMAP_NOSHELTER:
+			case IMAGE_SPRITE_INDEX:
+			case IMAGE_MIRROR_INDEX: {
 				gameView.recv_Map(message);
 			}
 				break;
-			case MessageID_10041_: {
+			case IMAGE_BASEMAP_PIECE_IDS: {
 				gameView.gameMap.recv_TileImg(message);
 			}
 				break;
-			case MessageID_10043_: {
+			case IMAGE_DECOMAP: {
 				gameView.gameMap.getSecondImages(message);
 			}
 				break;
-			case MessageID_10047_: {
+			case IMAGE_ANIDATA_BY_IDS: {
 				short aniId = message.getShort();
 				GameView.print("---------------------->>>>>>>>" + aniId);
 				gameView.aniManage.getActor(message);
 			}
 				break;
-			case MessageID_10050_: {
+			case IMAGE_DECOMAP_BY_IDS: {
 				gameView.gameMap.recv_SceneImg(message);
 			}
 				break;
-			case MessageID_10051_: {
+			case IMAGE_ICON_BY_IDS: {
 				gameView.recv_IconImg(message);
 			}
 				break;
-			case MessageID_10053_: {
+			case IMAGE_SMALL_MAP: {
 				gameView.gameMap.recv_SmallMap(message);
 			}
 				break;
 
-			case MessageID_10060_: {
+			case SEND_CHAT: {
 				byte chatNum = message.getByte();
 				for (int i = 0; i < chatNum; i++) {
 					long senderID = message.getLong();
@@ -901,25 +901,25 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10070_: {
+			case FIGHT_START: {
 				gameView.gameWar.recv_Init(message);
 			}
 				break;
-			case MessageID_10072_: {
+			case FIGHT_COMMAND_FINISH: {
 				gameView.gameWar.recv_ReplayOK(message);
 			}
 				break;
-			case MessageID_10073_: {
+			case FIGHT_COMMAND_RESULT: {
 				gameView.gameWar.recv_ReplayData(message);
 			}
 				break;
-			case MessageID_10077_: {
+			case FIGHT_GET: {
 				GameView.role.exp_cur = message.getInt();
 				gameView.gameWar.warResult = message.getString();
 			}
 				break;
 
-			case MessageID_10078_: {
+			case FIGHT_NOTIFY: {
 				byte num = message.getByte();
 				for (int i = 0; i < num; i++) {
 					short id = message.getShort();
@@ -934,12 +934,12 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10080_: {
+			case FIGHT_GETMYITEMS: {
 				gameView.gameWar
 						.recv_Actor_WarProps(message);
 			}
 				break;
-			case MessageID_10082_: {
+			case FIGHT_SCOURGE: {
 				gameView.gameWar
 						.recv_Fight_Getmyitems(message);
 			}
@@ -962,44 +962,44 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10085_: {
+			case SPORTS_CHALLENGE: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Challenge_List(message);
 			}
 				break;
 
-			case MessageID_10093_: {
+			case MAIL_VIEW: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_E_Mail_View(message);
 			}
 				break;
 
-			case MessageID_10094_: {
+			case MAIL_GETACCESSORY: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Mail_Get_Acc(message);
 			}
 				break;
 
-			case MessageID_10097_: {
+			case MAIL_REPLY: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Mail_Reply(message);
 			}
 				break;
 
-			case MessageID_10101_:
-			case MessageID_10100_:
-			case MessageID_10111_: {
+			case PET_INFO:
+			case PET_PROPERTY:
+			case PET_GRADE: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Pet_Property(message);
 			}
 				break;
 
-			case MessageID_10107_: {
+			case PET_SHOW_SYNC: {
 				short actorId = message.getShort();
 				short petId = message.getShort();
 				String petName = message.getString();
@@ -1023,20 +1023,20 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10112_:
-			case MessageID_10224_:
-			case MessageID_10236_:
-			case MessageID_10275_:
-			case MessageID_10302_:
-			case MessageID_10343_:
-			case MessageID_10263_: {
+			case PET_SKILL_VIEW:
+			case PACKAGE_ITEM_INFO:
+			case PACKAGE_PET_EQUIP_INFO:
+			case ECSHOP_GOODS_INFO:
+			case SKILL_INFO:
+			case AUCTION_INFO:
+			case SHOP_GOODS_INFO: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Item_Info(message);
 			}
 				break;
 
-			case MessageID_10122_: {
+			case TEAM_REFRESH: {
 
 				// 删除所有队员
 				for (int i = 0; i < GameView.role.myTeamNum; i++) {
@@ -1188,7 +1188,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 							break;
 						if (i >= 49) {
 							Message msg = new Message(
-									IConst.MessageID_10475_);
+									PLAYER_ONHOOK);
 							GameView.gameApp.sendMessage(msg);
 						}
 					}
@@ -1197,7 +1197,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10131_: {
+			case TEAM_OTHER_TEAMINFO: {
 
 				GameActor ga = null;
 				GameActor previousActor = null;
@@ -1237,12 +1237,12 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10132_: {
+			case TEAM_MY_TEAMINFO: {
 				GameView.role.myTeamInfo(message);
 			}
 				break;
 
-			case MessageID_10142_: {
+			case NPC_REFRESH_TASK: {
 				if (gameView.gameMap != null) {
 					byte npcNum = message.getByte();
 					if (npcNum <= 0) {
@@ -1276,7 +1276,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10143_: {
+			case NPC_INTERACTIVE: {
 				byte commandID = message.getByte();
 				switch (commandID) {
 				case 4: {
@@ -1335,7 +1335,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10144_: {
+			case NPC_JOIN_BOSSMAP: {
 				gameView.gameCopyMap = new GameCopyMap();
 				if (message.getBoolean()) {
 					gameView.gameCopyMap.copyMapTime = message
@@ -1348,12 +1348,12 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10146_: {
+			case NPC_GET_GIFT: {
 				gameView.newSunThread((byte) 2);
 			}
 				break;
 
-			case MessageID_10147_: {
+			case NPC_CHANGE_INFO_MAP: {
 				int npcMapID = message.getShort();
 				if (message.getBoolean()) {
 					if (npcMapID >= 1000
@@ -1410,26 +1410,26 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10160_: {
+			case TASK_INFO: {
 				gameView.gameMission.init(message);
 			}
 				break;
 
-			case MessageID_10161_: {
+			case TASK_ACCEPT: {
 				gameView.gotoNormal();
 				gameView.gameGuiCue.gotoCue(message.getString(),
 						(byte) 1, (byte) 0);
 			}
 				break;
 
-			case MessageID_10164_: {
+			case TASK_INTERACTIVE: {
 				gameView.gameMission
 						.rec_Task_Inter_Active(message);
 
 			}
 				break;
 
-			case MessageID_10166_: {
+			case TASK_TEAM_OPEN: {
 				short id = message.getShort();
 				for (int i = 0; i < gameView.gameMap.npc.size(); i++) {
 					GameNPC tmp = (GameNPC) gameView.gameMap.npc
@@ -1442,7 +1442,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 				}
 			}
 				break;
-			case MessageID_10167_: {
+			case TASK_TEAM_CLOSE: {
 				if (gameView.gameMission != null
 						&& gameView.gameMission.isNPC
 						|| (GameView.gameState == 22 && gameView.comUI.type[0] == 30)) {
@@ -1452,7 +1452,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10200_: {
+			case MAP_FINDPATH: {
 				int num = message.getByte();
 				GameView.role.AutoData = new short[num][3];
 				for (int i = 0; i < num; i++) {
@@ -1471,7 +1471,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10202_: {
+			case MAP_GOTO_MAP: {
 				gameView.mapFBID = 0;
 				short mapID = message.getShort();
 				byte x = message.getByte();
@@ -1503,63 +1503,63 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10204_: {
+			case MAP_VIEW: {
 				if (gameView.worldMap == null)
 					gameView.worldMap = new GameWorldMap(gameView);
 				gameView.worldMap.recv_Map_View(message);
 			}
 				break;
 
-			case MessageID_10207_: {
+			case MAP_GET_MAP_INFO: {
 				if (gameView.gameMap == null)
 					gameView.gameMap = new GameMap(gameView);
 				gameView.gameMap.recv_Map_Str(message);
 			}
 				break;
 
-			case MessageID_10220_: {
+			case PACKAGE_OPEN: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Package_Open(message);
 			}
 				break;
 
-			case MessageID_10222_: {
+			case PACKAGE_INFO: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Package_Info(message);
 			}
 				break;
 
-			case MessageID_10226_: {
+			case PACKAGE_OPERATION_RESULT: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Package_Operation_Result(message);
 			}
 				break;
 
-			case MessageID_10230_: {
+			case PACKAGE_BAG_OPEN: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Bag_Open(message);
 			}
 				break;
 
-			case MessageID_10231_: {
+			case PACKAGE_PUT_PET: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Pet_List(message);
 			}
 				break;
 
-			case MessageID_10233_: {
+			case PACKAGE_OPEN_PETEQUIP: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Package_Open_Pet_Equip(message);
 			}
 				break;
 
-			case MessageID_10240_: {
+			case MONSTER_GET_MAP: {
 				byte num = message.getByte();
 				for (int i = 0; i < num; i++) {
 					GameActorBase tmp = new GameActor(
@@ -1575,7 +1575,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10242_: {
+			case MONSTER_MOVE: {
 				short id = -1;
 				short numMonster = message.getShort();
 				for (int i = 0; i < numMonster; i++) {
@@ -1602,20 +1602,20 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10244_: {
+			case MONSTER_DEAD_NOTIFY: {
 				short id = message.getShort();
 				gameView.other.remove(id + "");
 				gameView.otherBase.remove(id + "");
 			}
 				break;
 
-			case MessageID_10245_: {
+			case MONSTER_PICK_START: {
 
 				gameView.swap.recv_Pick_Info(message);
 			}
 				break;
 
-			case MessageID_10260_: {
+			case SHOP_INFO: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1637,14 +1637,14 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10269_: {
+			case ECSHOP_REFRESH: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Ecshop_Open_List(message);
 			}
 				break;
 
-			case MessageID_10272_: {
+			case ECSHOP_BILL_CARD_LIST: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Ecshop_Bill_Card_List(message);
@@ -1672,44 +1672,44 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10280_: {
+			case TRADE_REQUEST: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Trade_Request(message);
 			}
 				break;
-			case MessageID_10281_: {
+			case TRADE_OPERATION: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Trade_Opertion(message);
 			}
 				break;
 
-			case MessageID_10300_: {
+			case SKILL_LIST: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Skill_List(message);
 			}
 				break;
-			case MessageID_10340_: {
+			case AUCTION_OPEN_MY_AUCTION: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_UpData_My_Auction(message);
 			}
 				break;
-			case MessageID_10342_: {
+			case AUCTION_OPEN_AUCTION_LIST: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Open_Auc_List(message, false);
 			}
 				break;
-			case MessageID_10348_: {
+			case AUCTION_QUERY: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Open_Auc_List(message, true);
 			}
 				break;
-			case MessageID_10349_: {
+			case AUCTION_OPEN_MY_PACKAGE: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Open_My_Auction();
@@ -1738,34 +1738,34 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10380_: {
+			case ITEM_OPEN_REFINE: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
 				gameView.speUI.recv_Open_My_Refine(message, (byte) 0);
 			}
 				break;
-			case MessageID_10381_:
-			case MessageID_10384_:
-			case MessageID_10387_:
-			case MessageID_10390_:
-			case MessageID_10393_: {
+			case ITEM_REFINE:
+			case ITEM_IDENTIFY:
+			case ITEM_PUNCH:
+			case ITEM_INTENSIFY:
+			case ITEM_INLAY: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
 				gameView.speUI.recv_Refine_Result(message);
 			}
 				break;
-			case MessageID_10411_:
-			case MessageID_10382_:
-			case MessageID_10385_:
-			case MessageID_10388_:
-			case MessageID_10391_:
-			case MessageID_10394_:
-			case MessageID_10397_:
-			case MessageID_10400_:
-			case MessageID_10403_:
-			case MessageID_10406_: {
+			case ITEM_MAGIC_EQUIP_DATA:
+			case ITEM_REFINE_DATA:
+			case ITEM_IDENTIFY_DATA:
+			case ITEM_PUNCH_DATA:
+			case ITEM_INTENSIFY_DATA:
+			case ITEM_INLAY_DATA:
+			case ITEM_COMBINE_REFINE_STONE_DATA:
+			case ITEM_COMBINE_INTENSIFY_STONE_DATA:
+			case ITEM_COMBINE_INLAY_STONE_DATA:
+			case ITEM_REMOVE_INLAY_STONE_DATA: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1780,21 +1780,21 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 				gameView.speUI.recv_Open_My_Refine(message, (byte) 1);
 			}
 				break;
-			case MessageID_10386_: {
+			case ITEM_OPEN_PUNCH: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
 				gameView.speUI.recv_Open_My_Refine(message, (byte) 2);
 			}
 				break;
-			case MessageID_10389_: {
+			case ITEM_OPEN_INTENSIFY: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
 				gameView.speUI.recv_Open_My_Refine(message, (byte) 3);
 			}
 				break;
-			case MessageID_10392_: {
+			case ITEM_OPEN_INLAY: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1802,7 +1802,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10395_: {
+			case ITEM_OPEN_COMBINE_REFINE_STONE: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1811,9 +1811,9 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10396_:
-			case MessageID_10399_:
-			case MessageID_10402_: {
+			case ITEM_COMBINE_REFINE_STONE:
+			case ITEM_COMBINE_INTENSIFY_STONE:
+			case ITEM_COMBINE_INLAY_STONE: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1821,7 +1821,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10398_: {
+			case ITEM_OPEN_COMBINE_INTENSIFY_STONE: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1830,7 +1830,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10401_: {
+			case ITEM_OPEN_COMBINE_INLAY_STONE: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1839,34 +1839,34 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10404_: {
+			case ITEM_OPEN_REMOVE_INLAY_STONE: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI
 						.recv_Open_My_Remove_Inlay_Stone(message);
 			}
 				break;
-			case MessageID_10405_: {
+			case ITEM_REMOVE_INLAY_STONE: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI
 						.recv_Remove_Inlay_Stone_Result(message);
 			}
 				break;
-			case MessageID_10407_: {
+			case ITEM_OPEN_DETACH_EQUIP: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Open_My_Detach(message);
 			}
 				break;
-			case MessageID_10408_: {
+			case ITEM_DETACH_EQUIP: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Detach_Result(message);
 			}
 				break;
 
-			case MessageID_10409_: {
+			case ITEM_OPEN_MAGIC_EQUIP: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1874,7 +1874,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10410_: {
+			case ITEM_MAGIC_EQUIP_UPDATE: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1882,7 +1882,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10420_: {
+			case PRODUCE_OPEN_MY_SKILLS: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI
@@ -1890,7 +1890,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10421_: {
+			case PRODUCE_OPEN_MY_PRODUCE_LIST: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Produce_Open_My_Produce_List(
@@ -1898,14 +1898,14 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10422_: {
+			case PRODUCE_OPEN_MY_PRODUCE: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Formula_Open_Formula_List(message);
 			}
 				break;
 
-			case MessageID_10423_: {
+			case PRODUCE_PRODUCE: {
 				if (gameView.speUI == null) {
 					gameView.speUI = new SpecialUI(gameView);
 				}
@@ -1913,20 +1913,20 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10440_: {
+			case LOCK_OPEN_ITEM: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Lock_Open_Set_Item(message);
 			}
 				break;
-			case MessageID_10441_: {
+			case LOCK_OPEN_PET: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Lock_Open_Set_Pet(message);
 			}
 				break;
 
-			case MessageID_10442_: {
+			case LOCK_OPEN_SET: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Lock_Open_Set(message);
@@ -1940,26 +1940,26 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10471_: {
+			case PLAYER_GIFT_TIME: {
 				gameView.giftOL_Time = message.getInt() * 60;
 				gameView.giftOL_Have = false;
 			}
 				break;
-			case MessageID_10472_: {
+			case PLAYER_ONLINE_GIFT_FETCH: {
 				gameView.giftOL_Have = message.getBoolean();
 				if (gameView.giftOL_Have)
 					gameView.giftOL_Time = 0;
 			}
 				break;
 
-			case MessageID_10474_: {
+			case PLAYER_GUIDE_DIALOG: {
 				if (gameView.gameGuiNotice == null)
 					gameView.gameGuiNotice = new GameGuiNotice(
 							gameView);
 				gameView.gameGuiNotice.recvNotice(message);
 			}
 				break;
-			case MessageID_10475_: {
+			case PLAYER_ONHOOK: {
 				gameView.onHookTime = message.getInt();
 				if (gameView.onHookTime <= 0) {
 					gameView.isOnHook = false;
@@ -1979,7 +1979,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 								break;
 							if (i >= 49) {
 								Message msg = new Message(
-										IConst.MessageID_10475_);
+										PLAYER_ONHOOK);
 								GameView.gameApp.sendMessage(msg);
 								break;
 							}
@@ -2003,7 +2003,7 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_10531_: {
+			case LOTTERY_PLAYCARTOON_EGG: {
 				byte eggType = message.getByte();
 				switch (eggType) {
 				case 1:
@@ -2044,26 +2044,26 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 			}
 				break;
 
-			case MessageID_11103_: {
+			case PET_SIMPLE_INFO: {
 				// 赛跑部分
 				gameView.gameSlecteSomeOne
 						.recv_Fight_Pet_Info(message);
 			}
 				break;
 
-			case MessageID_11126_: {
+			case PET_ITEMS: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Pet_Item(message);
 			}
 				break;
 
-			case MessageID_11129_: {
+			case PET_ALL_INFO: {
 				gameView.gameChat.recv_Pet_List(message);
 			}
 				break;
 
-			case MessageID_11225_: {
+			case PACKAGE_OPEN_ALL: {
 				if (gameView.speUI == null)
 					gameView.speUI = new SpecialUI(gameView);
 				gameView.speUI.recv_Package_Item(message);
@@ -2081,31 +2081,31 @@ public void messageReceived2( Message message){
 		GameView.isCG = false;
 		GameView.typeNet = message.getType();
 		switch (message.getType()) {
-		case MessageID_10113_:
+		case PET_ARTIFICE_LIST:
 			if (gameView.speUI == null)
 				gameView.speUI = new SpecialUI(gameView);
 			gameView.speUI.recv_Pet_Artifice_List(message);
 			break;
-		case MessageID_10114_:
+		case PET_ARTIFICE_ADD_MAIN:
 			if (gameView.speUI == null)
 				gameView.speUI = new SpecialUI(gameView);
 			gameView.speUI.recv_Pet_Artifice_Add_Main(message);
 			break;
-		case MessageID_10115_:
+		case PET_ARTIFICE_ADD_SEC:
 			if (gameView.speUI == null)
 				gameView.speUI = new SpecialUI(gameView);
 			gameView.speUI.recv_Pet_Artifice_Add_Copy(message);
 			break;
-		case MessageID_10116_:
+		case PET_ARTIFICE:
 			if (gameView.speUI == null)
 				gameView.speUI = new SpecialUI(gameView);
 			gameView.speUI.recv_Artifice(message);
 			break;
-		case MessageID_10194_:
+		case SWORN_GET_NAME:
 			gameView.gameGuiCue.gotoCue("请为你们的结拜关系取个称号?", (byte) 2,
 					(byte) 12);
 			break;
-		case MessageID_10199_:
+		case FRIENDS_POP_LIST:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
@@ -2118,13 +2118,13 @@ public void messageReceived2( Message message){
 			gameView.speUI.recv_Package_Open(message);
 			gameView.speUI.gotoRepair();
 			break;
-		case MessageID_10460_:
+		case TITLE_LIST:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
 			gameView.speUI.recv_Title_List(message);
 			break;
-		case MessageID_10461_:
+		case TITLE_UPDATE:
 			{
 				short desID = message.getShort();
 				String desStr = message.getString();
@@ -2139,7 +2139,7 @@ public void messageReceived2( Message message){
 			}
 			
 			break;
-		case MessageID_10462_: {
+		case BUFF_ICONS: {
             int numa = message.getByte();
             GameView.role.buffID = new short[numa];
             for(int i = 0;i<numa;i++){
@@ -2147,35 +2147,35 @@ public void messageReceived2( Message message){
             }
 		}break;
 
-		case MessageID_10463_:
+		case BUFF_LIST:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
 			
 			gameView.speUI.recv_Buff_List(message);
 			break;
-		case MessageID_10464_:
+		case ACHI_TYPES:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
 			gameView.speUI.recv_Achi_Types(message);
 			break;
 
-		case MessageID_10465_:
+		case ACHI_LIST:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
 			gameView.speUI.recv_Achi_List(message);
 			break;
 
-		case MessageID_10466_:
+		case ACHI_DETAIL:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
 			gameView.speUI.recv_Item_Info(message);
 			break;
 
-		case MessageID_10467_:
+		case RANKING_MENU:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
@@ -2195,20 +2195,20 @@ public void messageReceived2( Message message){
 			}
 			gameView.speUI.recv_Life_Open_My_Land(message);
 			break;
-		case MessageID_10501_:
+		case LIFE_OPEN_MY_USEITEM:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
 			gameView.speUI.recv_Life_Item(message);
 			break;
-		case MessageID_10504_:
+		case LIFE_LAND_INFO:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
 			gameView.speUI.recv_Item_Info(message);
 			break;
 
-		case MessageID_10522_: {
+		case LOTTERY_PLAYCARTOON: {
 			GameRole.diceOne = message.getByte();
 			GameRole.diceSec = message.getByte();
 			GameRole.diceThi = message.getByte();
@@ -2225,14 +2225,14 @@ public void messageReceived2( Message message){
 			gameView.speUI.recv_Mount_Item(message);
 			break;
 
-		case MessageID_10546_:
+		case MOUNT_INFO:
 			if (gameView.speUI == null) {
 				gameView.speUI = new SpecialUI(gameView);
 			}
 			gameView.speUI.recv_Mount_Info(message);
 			break;
 
-		case MessageID_10548_: {
+		case MOUNT_SHOW_SYN: {
 			short shortID = message.getShort();
 			short mountID = message.getShort();
 			byte mountLev = message.getByte();
@@ -2260,28 +2260,28 @@ public void messageReceived2( Message message){
 			gameView.newSunThread((byte) 1);
 			break;
 
-        case MessageID_10702_:{
+        case PARTY_LIST:{
             if(gameView.speUI ==null)
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_List(message);
         }break;
-        case MessageID_10704_:{
+        case PARTY_INFO:{
             if (gameView.speUI == null) {
                 gameView.speUI = new SpecialUI(gameView);
             }
             gameView.speUI.recv_Gang_Info(message);
         }break;
-        case MessageID_10705_:{
+        case PARTY_APPLY_LIST:{
             if(gameView.speUI==null)
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_Approval(message);
         }break;
-        case MessageID_10708_:{
+        case PARTY_PLAYERS:{
             if(gameView.speUI==null)
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_Members(message);
         }break;
-        case MessageID_10709_:{
+        case PARTY_OFFER_SELECT:{
             if(gameView.speUI==null)
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_Jobs(message);
@@ -2291,7 +2291,7 @@ public void messageReceived2( Message message){
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_Info(message);
         }break;
-        case MessageID_10717_:
+        case PARTY_DONATE:
         {
             gameView.gameGuiSetNum.gotoSetNum("请输入捐献的铜币:", 1, message.getInt(), 5, null, null, null,null);
         }break;
@@ -2315,36 +2315,36 @@ public void messageReceived2( Message message){
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_Skil_MySelf(message);
         }break;
-        case MessageID_10728_:
+        case PARTY_DESCIPTION_NPC:
         {
             gameView.gameGuiCue.gotoCue("请确认要发布帮会公告?", (byte) 2, (byte) 10);
         }break;
-        case MessageID_10730_:
+        case PARTY_DESCIPTION:
         {
             gameView.gameGuiCue.gotoCue("请确认要发布帮会宗旨?", (byte) 2, (byte) 11);
         }break;
-        case MessageID_10735_:{
+        case RANKING_PARTY_SCORE_LIST:{
             if (gameView.speUI == null)
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_War_Score(message);
         }break;
-        case MessageID_10736_:{
+        case PARTY_SHOP_LIST:{
             if (gameView.speUI == null)
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_Shop_Info(message);
         }break;
-        case MessageID_10737_:{
+        case PARTY_SHOP_BUY_GOODS:{
             if (gameView.speUI == null)
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Gang_Shop_Buy(message);
         }break;
-        case MessageID_10738_:{
+        case PARYT_SHOP_GOODS_INFO:{
             if (gameView.speUI == null)
                 gameView.speUI = new SpecialUI(gameView);
             gameView.speUI.recv_Item_Info(message);
         }break;
 
-		case MessageID_11104_: {
+		case PET_SHOP_LIST: {
 			if (gameView.speUI == null)
 				gameView.speUI = new SpecialUI(gameView);
 			gameView.speUI.recv_Pet_Shop_List(message);
@@ -2496,7 +2496,7 @@ public void messageReceived2( Message message){
 
 	public void send_Player_Login(String _username, String _userPassword,
 			String _timeZone, boolean isDelay2WAP) {
-		Message mg = new Message(MessageID_2001_);
+		Message mg = new Message(PLAYER_LOGIN);
 		mg.putString(_username);
 		mg.putString(_userPassword);
 		mg.putString(getChanle());
@@ -2509,21 +2509,21 @@ public void messageReceived2( Message message){
 	
 	
 	public void send_Player_FastGame() {
-		Message mg = new Message(MessageID_2005_);
+		Message mg = new Message(PLAYER_FASTGAME);
 		sendMessage(mg);
 	}
 	
 	
 	
 	public void send_Out() {
-		Message mg = new Message(MessageID_10016_);
+		Message mg = new Message(ACTOR_LOGOUT);
 		sendMessage(mg);
 	}
 
 	public void send_Player_Changepwd(String _username, String _OldPassword,
 			String _newPassword) {
 		gameView.gotoCG();
-		Message mg = new Message(MessageID_2004_);
+		Message mg = new Message(PLAYER_CHANGEPWD);
 		mg.putString(_username);
 		mg.putString(_OldPassword);
 		mg.putString(_newPassword);
@@ -2532,7 +2532,7 @@ public void messageReceived2( Message message){
 
 	public void send_Player_Register(String _username, String _userPassword) {
 		gameView.gotoCG();
-		Message mg = new Message(MessageID_2000_);
+		Message mg = new Message(PLAYER_REGISTER);
 		mg.putString(_username);
 		mg.putString(_userPassword);
 		mg.putString(getChanle());
@@ -2544,13 +2544,13 @@ public void messageReceived2( Message message){
 	}
 
 	public void send_Common_UI(String request) {
-		Message m = new Message(MessageID_10000_);
+		Message m = new Message(COMMON_UI);
 		m.putString(request);
 		sendMessage(m);
 	}
 
 	public void send_Monster_Get_Map() {
-		Message m = new Message(MessageID_10240_);
+		Message m = new Message(MONSTER_GET_MAP);
 		sendMessage(m);
 	}
 
@@ -2560,7 +2560,7 @@ public void messageReceived2( Message message){
 	public void send_Correct_Screen(short statecount) {
 		if (GameView.timer_load[5] > 0)
 			return;
-		Message m = new Message(MessageID_10025_);
+		Message m = new Message(CORRECT_SCREEN);
 		m.putShort(statecount);
 		sendMessage(m);
 		GameView.timer_load[5] = 20 * 5;
@@ -2572,7 +2572,7 @@ public void messageReceived2( Message message){
 	 */
 	public void send_Correct_Player_Coming_Map(short statecount) {
 		if (GameView.timer_load[5] > 0)return;
-		Message m2 = new Message(MessageID_10026_);
+		Message m2 = new Message(CORRECT_PLAYER_COMING_MAP);
 		m2.putShort(statecount);
 		sendMessage(m2);
 		GameView.timer_load[5] = 20 * 5;
@@ -2584,7 +2584,7 @@ public void messageReceived2( Message message){
 	 */
 	public void send_Player_LineList(long useID) {
 		gameView.gotoCG();
-		Message mg = new Message(MessageID_2002_);
+		Message mg = new Message(PLAYER_LINELIST);
 		mg.putLong(useID);
 		sendMessage(mg);
 	}
@@ -2594,7 +2594,7 @@ public void messageReceived2( Message message){
 	 */
 	public void send_Player_Player_Change(long severID, long UserID, long md5) {
 
-		Message mg = new Message(MessageID_2003_);
+		Message mg = new Message(PLAYER_CHANGE);
 		mg.putLong(severID);
 		mg.putLong(UserID);
 		mg.putLong(md5);
@@ -2602,46 +2602,46 @@ public void messageReceived2( Message message){
 	}
 
 	public void send_ActorList_Info() {
-		Message m = new Message(MessageID_10013_);
+		Message m = new Message(ACTOR_LIST);
 		m.putLong(gameView.UserID);
 		sendMessage(m);
 	}
 
 	public void send_Task_Team_Open(short npcID) {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10166_);
+		Message m = new Message(TASK_TEAM_OPEN);
 		m.putShort(npcID);
 		sendMessage(m);
 	}
 
 	public void send_Task_Team_Close() {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10167_);
+		Message m = new Message(TASK_TEAM_CLOSE);
 		sendMessage(m);
 	}
 
 	public void send_Actor_Option() {
-		Message m = new Message(MessageID_10019_);
+		Message m = new Message(ACTOR_OPTION);
 		m.putLong(GameRms.optionPare);
 		sendMessage(m);
 	}
 
 	public void send_Actor_Menu() {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10031_);
+		Message m = new Message(ACTOR_MENU);
 		m.putLong(GameRms.optionPare);
 		sendMessage(m);
 	}
 
 	public void send_Pet_Fight_List() {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10110_);
+		Message m = new Message(PET_FIGHT_LIST);
 		sendMessage(m);
 	}
 
 	public void send_Npc_InterActive(short npcID, byte handID, String append) {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10143_);
+		Message m = new Message(NPC_INTERACTIVE);
 		m.putShort(npcID);
 		m.putByte(handID);
 		m.putString(append);
@@ -2651,7 +2651,7 @@ public void messageReceived2( Message message){
 	public void send_MapFindPath(byte mapType, long id, short mapID,
 			byte mapColumnIndex, byte mapRowndex) {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10200_);
+		Message m = new Message(MAP_FINDPATH);
 		m.putByte(mapType);
 		switch (mapType) {
 		case 0:
@@ -2673,27 +2673,27 @@ public void messageReceived2( Message message){
 	}
 
 	public void send_Ask_Quest(int id, byte type, String parame) {
-		Message m = new Message(MessageID_10000_);
+		Message m = new Message(COMMON_UI);
 		m.putString("S:5" + id + "&1" + type + "&" + parame);
 		sendMessage(m);
 	}
 
 	public void send_Delete_Info(long readId) {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10012_);
+		Message m = new Message(ACTOR_DELETE);
 		m.putLong(readId);
 		sendMessage(m);
 	}
 
 	public void send_View_ActorInfo(long readId) {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10014_);
+		Message m = new Message(ACTOR_PROPERTY);
 		m.putLong(readId);
 		sendMessage(m);
 	}
 
 	public void send_Creat_Role(String roleName) {
-		Message mg = new Message(MessageID_10010_);
+		Message mg = new Message(ACTOR_CREATE);
 		mg.putLong(gameView.UserID);
 		mg.putByte(gameView.createPare[0]);
 		mg.putByte(gameView.createPare[1]);
@@ -2712,19 +2712,19 @@ public void messageReceived2( Message message){
 	}
 
 	public void send_Npc_Refresh_Task() {
-		Message m = new Message(MessageID_10142_);
+		Message m = new Message(NPC_REFRESH_TASK);
 		sendMessage(m);
 	}
 
 	public void send_VerSion() {
-		Message m = new Message(MessageID_10005_);
+		Message m = new Message(VERSION);
 		sendMessage(m);
 	}
 
 	public void send_Visitor(String _username, String _userPassword,
 			String _roleName) {
 		gameView.gotoCG();
-		Message m = new Message(MessageID_10006_);
+		Message m = new Message(VISITOR);
 		m.putString(_username);
 		m.putString(_userPassword);
 		m.putString(_roleName);
@@ -2738,13 +2738,13 @@ public void messageReceived2( Message message){
 	 *            进入游戏ID
 	 */
 	public void send_SetInOut(long _inGameUserID) {
-		Message m = new Message(MessageID_2007_);
+		Message m = new Message(PLAYER_ALREADY_LOGIN);
 		m.putLong(_inGameUserID);
 		sendMessage(m);
 	}
 
 	public void send_Terminal() {
-		Message m = new Message(MessageID_10037_);
+		Message m = new Message(ACTOR_TERMINAL_INFO);
 		m.putString(getTerminal() == null ? "none" : getTerminal());
 		m.putByte((byte) (MIDlet.Wa / 16));
 		m.putByte((byte) (MIDlet.Ha / 16));

@@ -1,0 +1,230 @@
+package cn.alrinex.pgup.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.GameServer;
+
+/**
+ * The start: the app under Robolectric with the stand-in game server, and the device's part.
+ * Input lines, from standard input or the file named by -Dinput: {@code tap X Y}, {@code key N}
+ * (an Android key code), {@code text N WORDS} (into the N-th text field of the form on screen, from
+ * 0), {@code click LABEL} (a form button), {@code wait MS}, {@code shot FILE.png}. After each line
+ * the screen is written to target/screen.png (-Dscreen=FILE for another place).
+ */
+public class Device {
+	public final GameServer server;
+	public final ActivityController<PGUPMidlet> controller;
+	public final PGUPMidlet app;
+
+	public static void main(String[] args) {
+		// Pixels need Robolectric's native graphics, which it has for x86_64 Linux only.
+		String arch = System.getProperty("os.arch");
+		if (arch.equals("amd64") || arch.equals("x86_64")) {
+			System.setProperty("robolectric.graphicsMode", "NATIVE");
+		}
+		Result r = JUnitCore.runClasses(Session.class);
+		for (Failure f : r.getFailures()) {
+			System.err.println(f.getTrace());
+		}
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(AppRunner.class)
+	public static class Session {
+		@Test
+		public void play() throws Exception {
+			Device d = new Device();
+			String input = System.getProperty("input");
+			BufferedReader in = new BufferedReader(
+					input == null ? new InputStreamReader(System.in, "UTF-8") : new FileReader(input));
+			File screen = new File(System.getProperty("screen", "target/screen.png"));
+			d.waitMs(500);
+			d.shot(screen);
+			System.out.println("screen: " + screen + " (one command a line; ctrl-D ends)");
+			for (String line; (line = in.readLine()) != null;) {
+				try {
+					d.exec(line.trim());
+				} catch (RuntimeException e) {
+					System.out.println("? " + e);
+				}
+				d.shot(screen);
+				System.out.println("ok");
+			}
+			d.stop();
+		}
+	}
+
+	public Device() {
+		server = GameServer.start(2004);
+		controller = Robolectric.buildActivity(PGUPMidlet.class).setup();
+		app = controller.get();
+		// StartView starts the game on its first draw.
+		draw();
+	}
+
+	public void stop() {
+		server.stop();
+	}
+
+	public void exec(String line) throws Exception {
+		String[] w = line.split("\\s+", 3);
+		switch (w[0]) {
+		case "tap":
+			tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			break;
+		case "key":
+			key(Integer.parseInt(w[1]));
+			break;
+		case "text":
+			text(Integer.parseInt(w[1]), w.length > 2 ? w[2] : "");
+			break;
+		case "click":
+			click(line.substring(6).trim());
+			break;
+		case "wait":
+			waitMs(Long.parseLong(w[1]));
+			break;
+		case "shot":
+			shot(new File(w[1]));
+			break;
+		case "":
+			break;
+		default:
+			throw new IllegalArgumentException("unknown command " + w[0]);
+		}
+	}
+
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitMs(100);
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitMs(300);
+	}
+
+	private void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		app.dispatchTouchEvent(e);
+		e.recycle();
+		idle();
+	}
+
+	public void key(int code) {
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		waitMs(100);
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		waitMs(200);
+	}
+
+	public void text(int n, String words) {
+		List<EditText> fields = new ArrayList<>();
+		find(root(), EditText.class, fields);
+		fields.get(n).setText(words);
+		idle();
+	}
+
+	public void click(String label) {
+		List<Button> buttons = new ArrayList<>();
+		find(root(), Button.class, buttons);
+		for (Button b : buttons) {
+			if (label.contentEquals(b.getText())) {
+				b.performClick();
+				waitMs(300);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no button " + label);
+	}
+
+	/** Lets the game thread run for ms of real time while the main looper keeps up. */
+	public void waitMs(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		} while (System.currentTimeMillis() < end);
+		idle();
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/** Draws the window as the device would and returns it. */
+	public Bitmap draw() {
+		View v = app.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+		v.draw(new android.graphics.Canvas(b));
+		return b;
+	}
+
+	public void shot(File f) throws Exception {
+		Bitmap b = draw();
+		if (f.getParentFile() != null) {
+			f.getParentFile().mkdirs();
+		}
+		try (OutputStream out = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** Texts of the form's widgets on screen, for reading a form. */
+	public List<String> texts() {
+		List<TextView> views = new ArrayList<>();
+		find(root(), TextView.class, views);
+		List<String> s = new ArrayList<>();
+		for (TextView v : views) {
+			s.add(v.getText().toString());
+		}
+		return s;
+	}
+
+	private View root() {
+		return app.getWindow().getDecorView();
+	}
+
+	private static <T extends View> void find(View v, Class<T> type, List<T> out) {
+		if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) {
+			out.add(type.cast(v));
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				find(g.getChildAt(i), type, out);
+			}
+		}
+	}
+}
