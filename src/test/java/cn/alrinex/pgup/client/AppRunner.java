@@ -11,8 +11,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Runs the app under Robolectric. Robolectric's sandbox never loads classes under javax.* by
- * itself, so the app's own javax.microedition layer (which extends Android classes) is acquired
- * here as well; Android's javax.microedition.khronos stays as Robolectric has it.
+ * itself, so the app's own javax.microedition and javax.wireless layer (which uses Android
+ * classes) is acquired here as well; Android's javax.microedition.khronos stays as Robolectric has it.
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -51,7 +51,8 @@ public class AppRunner extends RobolectricTestRunner {
 
 		@Override
 		public boolean shouldAcquire(String name) {
-			if (name.startsWith("javax.microedition.") && !name.startsWith("javax.microedition.khronos.")) {
+			if (name.startsWith("javax.microedition.") && !name.startsWith("javax.microedition.khronos.")
+					|| name.startsWith("javax.wireless.")) {
 				return true;
 			}
 			return super.shouldAcquire(name);

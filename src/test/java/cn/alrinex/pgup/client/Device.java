@@ -17,11 +17,14 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -44,6 +47,7 @@ public class Device {
 	public final GameServer server;
 	public final ActivityController<PGUPMidlet> controller;
 	public final PGUPMidlet app;
+	private Bitmap screen;
 
 	public static void main(String[] args) {
 		// Pixels need Robolectric's native graphics, which it has for x86_64 Linux only.
@@ -67,23 +71,46 @@ public class Device {
 			BufferedReader in = new BufferedReader(
 					input == null ? new InputStreamReader(System.in, "UTF-8") : new FileReader(input));
 			File screen = new File(System.getProperty("screen", "target/screen.png"));
-			d.waitMs(500);
-			d.shot(screen);
-			System.out.println("screen: " + screen + " (one command a line; ctrl-D ends)");
-			for (String line; (line = in.readLine()) != null;) {
+			// The device keeps running while a person thinks: lines are read on their own thread.
+			BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+			Thread reader = new Thread(() -> {
 				try {
-					d.exec(line.trim());
-				} catch (RuntimeException e) {
-					System.out.println("? " + e);
+					for (String line; (line = in.readLine()) != null;) {
+						lines.add(line);
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
-				d.shot(screen);
-				System.out.println("ok");
+				lines.add(END);
+			});
+			reader.setDaemon(true);
+			reader.start();
+			System.out.println("screen: " + screen + " (one command a line; end of input ends)");
+			long lastShot = 0;
+			for (String line; (line = lines.poll()) != END;) {
+				if (line == null) {
+					d.waitMs(40);
+				} else {
+					try {
+						d.exec(line.trim());
+						System.out.println("ok " + line);
+					} catch (Exception e) {
+						System.out.println("? " + line + ": " + e);
+					}
+				}
+				if (line != null || System.currentTimeMillis() - lastShot > 1000) {
+					d.shot(screen);
+					lastShot = System.currentTimeMillis();
+				}
 			}
 			d.stop();
 		}
 	}
 
+	private static final String END = new String("end of input");
+
 	public Device() {
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
 		server = GameServer.start(2004);
 		controller = Robolectric.buildActivity(PGUPMidlet.class).setup();
 		app = controller.get();
@@ -165,13 +192,17 @@ public class Device {
 		throw new IllegalArgumentException("no button " + label);
 	}
 
-	/** Lets the game thread run for ms of real time while the main looper keeps up. */
+	/**
+	 * Lets the game thread run for ms of real time while the main looper keeps up and the window
+	 * is drawn, as a device's display would, every 40 ms.
+	 */
 	public void waitMs(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			idle();
+			draw();
 			try {
-				Thread.sleep(20);
+				Thread.sleep(40);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
@@ -186,9 +217,11 @@ public class Device {
 	/** Draws the window as the device would and returns it. */
 	public Bitmap draw() {
 		View v = app.getWindow().getDecorView();
-		Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-		v.draw(new android.graphics.Canvas(b));
-		return b;
+		if (screen == null || screen.getWidth() != v.getWidth() || screen.getHeight() != v.getHeight()) {
+			screen = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+		}
+		v.draw(new android.graphics.Canvas(screen));
+		return screen;
 	}
 
 	public void shot(File f) throws Exception {
