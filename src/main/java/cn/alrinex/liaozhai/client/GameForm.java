@@ -49,8 +49,8 @@ public class GameForm extends Form implements CommandListener, ItemCommandListen
 	public final byte FORM_GIFT = 22;
 	public final byte FORM_SET_NUM = 99;
 	
-	private final String[] arr = new String[]{" ","'","*","%","$","?","","|","#","@","&",",",".","^"};
-	private final String[] arr_Ma = new String[]{"'","*","$","","&","|"};
+	private final String[] arr = new String[]{" ","'","*","%","$","?","|","#","@","&",",",".","^"};
+	private final String[] arr_Ma = new String[]{"'","*","$","&","|"};
 	public final byte LONG_MIN = 4;
 	public final byte LONG_MAX = 12;
 	private TextField info1;

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 
@@ -40,7 +41,8 @@ import standin.GameServer;
  * The start: the app under Robolectric with the stand-in game server, and the device's part.
  * Input lines, from standard input or the file named by -Dinput: {@code tap X Y}, {@code key N}
  * (an Android key code), {@code text N WORDS} (into the N-th text field of the form on screen, from
- * 0), {@code click LABEL} (a form button), {@code wait MS}, {@code shot FILE.png}. After each line
+ * 0), {@code click LABEL} (a form button; {@code click #N} for the N-th button, from 0),
+ * {@code texts} (prints the form's texts), {@code wait MS}, {@code shot FILE.png}. After each line
  * the screen is written to target/screen.png (-Dscreen=FILE for another place).
  */
 public class Device {
@@ -48,6 +50,7 @@ public class Device {
 	public final ActivityController<PGUPMidlet> controller;
 	public final PGUPMidlet app;
 	private Bitmap screen;
+	private int toastsSeen;
 
 	public static void main(String[] args) {
 		// Pixels need Robolectric's native graphics, which it has for x86_64 Linux only.
@@ -93,6 +96,7 @@ public class Device {
 				} else {
 					try {
 						d.exec(line.trim());
+						d.toasts();
 						System.out.println("ok " + line);
 					} catch (Exception e) {
 						System.out.println("? " + line + ": " + e);
@@ -143,10 +147,21 @@ public class Device {
 		case "shot":
 			shot(new File(w[1]));
 			break;
+		case "texts":
+			System.out.println(texts());
+			break;
 		case "":
 			break;
 		default:
 			throw new IllegalArgumentException("unknown command " + w[0]);
+		}
+	}
+
+	/** Toasts are not drawn in the window, so new ones are printed. */
+	public void toasts() {
+		if (ShadowToast.shownToastCount() > toastsSeen) {
+			toastsSeen = ShadowToast.shownToastCount();
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		}
 	}
 
@@ -182,9 +197,10 @@ public class Device {
 	public void click(String label) {
 		List<Button> buttons = new ArrayList<>();
 		find(root(), Button.class, buttons);
-		for (Button b : buttons) {
-			if (label.contentEquals(b.getText())) {
-				b.performClick();
+		// The game's own form buttons carry no text: "#N" clicks the N-th button on screen, from 0.
+		for (int i = 0; i < buttons.size(); i++) {
+			if (label.contentEquals(buttons.get(i).getText()) || label.equals("#" + i)) {
+				buttons.get(i).performClick();
 				waitMs(300);
 				return;
 			}
