@@ -20,11 +20,13 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,6 +36,10 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.alrinex.liaozhai.client.GameApp;
+import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import standin.GameServer;
 
@@ -155,6 +161,85 @@ public class Device {
 		default:
 			throw new IllegalArgumentException("unknown command " + w[0]);
 		}
+	}
+
+	/** The game's main canvas. */
+	public GameView view() {
+		try {
+			Field f = GameApp.class.getDeclaredField("gameView");
+			f.setAccessible(true);
+			return (GameView) f.get(app.game);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Lets the device run until done holds, or fails after ms. */
+	public void waitFor(String what, BooleanSupplier done, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what + " (state " + GameView.gameState + ")");
+			}
+			waitMs(100);
+		}
+	}
+
+	/** Taps twice, as the game's lists and buttons want: the first tap selects, the second acts. */
+	public void tap2(int x, int y) {
+		tap(x, y);
+		tap(x, y);
+	}
+
+	/** Taps the screen where the map's pixel (x, y) is shown. */
+	public void tapWorld(int x, int y) {
+		tap(x - GameView.screenX + (GameView.DTW >> 1), y - GameView.screenY + (GameView.DTH >> 1));
+	}
+
+	/**
+	 * Brings the app from its start to normal play through the real login path, on an 800x480
+	 * screen: no music, account login, the first area and line, a new role, and into the game.
+	 */
+	public void toGame(String user, String password, String roleName) {
+		GameView v = view();
+		waitFor("the music prompt", () -> v.logoTime, 20000);
+		tap(638, 387); // 否
+		waitFor("the main menu", () -> GameView.gameState == 3, 30000);
+		tap2(390, 270); // account login
+		waitFor("the login screen", () -> GameView.gameState == 4, 10000);
+		// the screen takes no taps while it opens, nor until the network set-up is over (10 s)
+		waitMs(2000);
+		waitFor("the network set-up", () -> !v.netSet.isSetNet, 15000);
+		tap2(400, 170); // the account box opens the form
+		waitFor("the account form", () -> v.gameForm != null && LiaoZhaiUi.isShowForm, 10000);
+		text(0, user);
+		text(1, password);
+		click("#0");
+		tap2(452, 230); // login
+		waitFor("the area list", () -> GameView.gameState == 6, 10000);
+		waitMs(2000);
+		tap(400, 160); // the first area, then its first line
+		waitFor("the line list", () -> GameView.gameState == 7, 10000);
+		waitMs(500);
+		tap(400, 160);
+		waitFor("the role list", () -> GameView.gameState == 8, 20000);
+		waitMs(2000);
+		tap2(205, 195); // the first slot: a new role
+		waitFor("role creation", () -> GameView.gameState == 9, 10000);
+		waitMs(2000);
+		tap(165, 385); // left soft key: the name form
+		waitFor("the name form", () -> LiaoZhaiUi.isShowForm, 10000);
+		text(0, roleName);
+		click("#0");
+		waitFor("the new role in the list", () -> GameView.gameState == 8 && !LiaoZhaiUi.isShowForm, 20000);
+		waitMs(1500);
+		tap(400, 232); // closes the cue
+		waitFor("the role menu", () -> {
+			tap(205, 195);
+			return v.gameGui2Menu.isSecond;
+		}, 10000);
+		tap(398, 230); // 角色登入, the first row, acts on the first tap
+		waitFor("normal play", () -> GameView.gameState == 20 && v.gameMap != null && v.gameMap.progressIndex > 2, 30000);
 	}
 
 	/** Toasts are not drawn in the window, so new ones are printed. */
