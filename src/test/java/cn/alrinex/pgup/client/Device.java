@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -78,7 +78,7 @@ public class Device {
 			Device d = new Device();
 			String input = System.getProperty("input");
 			BufferedReader in = new BufferedReader(
-					input == null ? new InputStreamReader(System.in, "UTF-8") : new FileReader(input));
+					new InputStreamReader(input == null ? System.in : new FileInputStream(input), "UTF-8"));
 			File screen = new File(System.getProperty("screen", "target/screen.png"));
 			// The device keeps running while a person thinks: lines are read on their own thread.
 			BlockingQueue<String> lines = new LinkedBlockingQueue<>();
@@ -120,7 +120,6 @@ public class Device {
 	private static final String END = new String("end of input");
 
 	public Device() {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
 		server = GameServer.start(2004);
 		controller = Robolectric.buildActivity(PGUPMidlet.class).setup();
 		app = controller.get();
