@@ -3,28 +3,10 @@ package cn.alrinex.pgup.client;
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** Talking to an NPC. */
-@RunWith(AppRunner.class)
-@Config(shadows = LegacyFonts.class)
-public class NpcTest {
-	private Device d;
-
-	@Before
-	public void start() {
-		d = new Device();
-	}
-
-	@After
-	public void stop() {
-		d.stop();
-	}
-
+public class NpcTest extends AppSession {
 	@Test
 	public void talksToAnNpc() {
 		d.toGame("test", "test", "阿木");

@@ -5,28 +5,10 @@ import static org.junit.Assert.assertEquals;
 import cn.alrinex.liaozhai.client.GameMap;
 import cn.alrinex.liaozhai.client.GameView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** Walking on the map and through an exit. */
-@RunWith(AppRunner.class)
-@Config(shadows = LegacyFonts.class)
-public class WalkTest {
-	private Device d;
-
-	@Before
-	public void start() {
-		d = new Device();
-	}
-
-	@After
-	public void stop() {
-		d.stop();
-	}
-
+public class WalkTest extends AppSession {
 	@Test
 	public void walksOntoAnExitIntoTheNextMap() {
 		d.toGame("test", "test", "阿青");
