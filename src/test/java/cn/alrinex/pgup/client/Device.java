@@ -201,20 +201,8 @@ public class Device {
 	 */
 	public void toGame(String user, String password, String roleName) {
 		GameView v = view();
-		waitFor("the music prompt", () -> v.logoTime, 20000);
-		tap(638, 387); // 否
-		waitFor("the main menu", () -> GameView.gameState == 3, 30000);
-		tap2(390, 270); // account login
-		waitFor("the login screen", () -> GameView.gameState == 4, 10000);
-		// the screen takes no taps while it opens, nor until the network set-up is over (10 s)
-		waitMs(2000);
-		waitFor("the network set-up", () -> !v.netSet.isSetNet, 15000);
-		tap2(400, 170); // the account box opens the form
-		waitFor("the account form", () -> v.gameForm != null && LiaoZhaiUi.isShowForm, 10000);
-		text(0, user);
-		text(1, password);
-		click("#0");
-		tap2(452, 230); // login
+		toLogin();
+		logIn(user, password);
 		waitFor("the area list", () -> GameView.gameState == 6, 10000);
 		waitMs(2000);
 		tap(400, 160); // the first area, then its first line
@@ -239,6 +227,30 @@ public class Device {
 		}, 10000);
 		tap(398, 230); // 角色登入, the first row, acts on the first tap
 		waitFor("normal play", () -> GameView.gameState == 20 && v.gameMap != null && v.gameMap.progressIndex > 2, 30000);
+	}
+
+	/** Brings the app from its start to the login screen: no music, then account login. */
+	public void toLogin() {
+		GameView v = view();
+		waitFor("the music prompt", () -> v.logoTime, 20000);
+		tap(638, 387); // 否
+		waitFor("the main menu", () -> GameView.gameState == 3, 30000);
+		tap2(390, 270); // account login
+		waitFor("the login screen", () -> GameView.gameState == 4, 10000);
+		// the screen takes no taps while it opens, nor until the network set-up is over (10 s)
+		waitMs(2000);
+		waitFor("the network set-up", () -> !v.netSet.isSetNet, 15000);
+	}
+
+	/** On the login screen: types the account into its form and taps login. */
+	public void logIn(String user, String password) {
+		GameView v = view();
+		tap2(400, 170); // the account box opens the form
+		waitFor("the account form", () -> v.gameForm != null && LiaoZhaiUi.isShowForm, 10000);
+		text(0, user);
+		text(1, password);
+		click("#0");
+		tap2(452, 230); // login
 	}
 
 	/** Toasts are not drawn in the window, so new ones are printed. */
