@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.alrinex.liaozhai.client.GameApp;
@@ -61,10 +62,11 @@ public class Device {
 	public static void main(String[] args) {
 		// Pixels need Robolectric's native graphics, which it has for x86_64 Linux only.
 		String arch = System.getProperty("os.arch");
-		if (arch.equals("amd64") || arch.equals("x86_64")) {
+		if (System.getProperty("robolectric.graphicsMode") == null && (arch.equals("amd64") || arch.equals("x86_64"))) {
 			System.setProperty("robolectric.graphicsMode", "NATIVE");
 		}
-		Result r = JUnitCore.runClasses(Session.class);
+		boolean nativeGraphics = "NATIVE".equals(System.getProperty("robolectric.graphicsMode"));
+		Result r = JUnitCore.runClasses(nativeGraphics ? Session.class : LegacySession.class);
 		for (Failure f : r.getFailures()) {
 			System.err.println(f.getTrace());
 		}
@@ -115,6 +117,11 @@ public class Device {
 			}
 			d.stop();
 		}
+	}
+
+	/** Without native graphics, text gets a device's size (see LegacyFonts). */
+	@Config(shadows = LegacyFonts.class)
+	public static class LegacySession extends Session {
 	}
 
 	private static final String END = new String("end of input");
