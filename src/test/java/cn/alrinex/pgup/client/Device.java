@@ -2,6 +2,7 @@ package cn.alrinex.pgup.client;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +37,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.alrinex.liaozhai.client.GameApp;
@@ -364,8 +366,10 @@ public class Device {
 		return s;
 	}
 
+	/** The window that takes input: a dialog on top, else the activity's. */
 	private View root() {
-		return app.getWindow().getDecorView();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return (dialog != null && dialog.isShowing() ? dialog.getWindow() : app.getWindow()).getDecorView();
 	}
 
 	private static <T extends View> void find(View v, Class<T> type, List<T> out) {
