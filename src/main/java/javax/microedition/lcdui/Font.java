@@ -23,21 +23,18 @@ public class Font {
 
 	private Paint.FontMetrics metrics;
 
-	private Font(int style, int size) {
+	private Font(int size) {
 		paint = newPaint(size);
-		// MIDP bold and italic bits equal Typeface.BOLD and Typeface.ITALIC.
-		if ((style & Typeface.BOLD_ITALIC) != 0) {
-			paint.setTypeface(Typeface.create(Typeface.DEFAULT, style & Typeface.BOLD_ITALIC));
-		}
 		metrics = paint.getFontMetrics();
 	}
 
 	/**
-	 * size is a text size in pixels, not a MIDP SIZE_ value, and is not scaled by density. Face is
-	 * ignored: every font uses the default typeface.
+	 * size is a text size in pixels, not a MIDP SIZE_ value, and is not scaled by density. Face and
+	 * style are ignored (the game asks only for the plain proportional face): every font uses the
+	 * default typeface.
 	 */
 	public static Font getFont(int face, int style, int size) {
-		return new Font(style, size);
+		return new Font(size);
 	}
 
 	/**

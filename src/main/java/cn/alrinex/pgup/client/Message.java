@@ -123,10 +123,7 @@ public class Message {
 			// only a string over 65535 encoded bytes gets here
 			throw new IllegalArgumentException(e.getMessage());
 		}
-		byte[] b = bout.toByteArray();
-		ensure(b.length);
-		System.arraycopy(b, 0, buf, len, b.length);
-		len += b.length;
+		append(bout.toByteArray());
 	}
 
 	/** An int length, then the bytes. null is written as length 0. */
@@ -135,6 +132,10 @@ public class Message {
 			b = EMPTY;
 		}
 		putInt(b.length);
+		append(b);
+	}
+
+	private void append(byte[] b) {
 		ensure(b.length);
 		System.arraycopy(b, 0, buf, len, b.length);
 		len += b.length;

@@ -35,7 +35,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +55,6 @@ import standin.GameServer;
  */
 public class Device {
 	public final GameServer server;
-	public final ActivityController<PGUPMidlet> controller;
 	public final PGUPMidlet app;
 	private Bitmap screen;
 	private int toastsSeen;
@@ -130,8 +128,7 @@ public class Device {
 
 	public Device() {
 		server = GameServer.start(2004);
-		controller = Robolectric.buildActivity(PGUPMidlet.class).setup();
-		app = controller.get();
+		app = Robolectric.buildActivity(PGUPMidlet.class).setup().get();
 		// StartView starts the game on its first draw.
 		draw();
 	}
