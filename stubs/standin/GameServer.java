@@ -37,6 +37,101 @@ public class GameServer {
     static final class Role {
         long roleId; short actorId; byte race, sex, job, hair, face; String name; byte level = 1;
         short mapId = 101; byte x, y;
+        int hp = 100, maxHp = 100, mp = 50, maxMp = 50, exp, money = 1000, gold = 100;
+        final List<Item> bag = new ArrayList<>();
+        final List<Pet> pets = new ArrayList<>();
+        Item item(long id) { for (Item i : bag) if (i.id == id) return i; return null; }
+    }
+
+    /** An item of the world; kind: 0 potion, 1 weapon, 2 armour, 3 container, 4 material, 5 gift box, 6 pet item. */
+    static final class Item {
+        long id = nextItemId++; short icon; String name; int count = 1, price; byte kind;
+        Item(String name, int kind, int icon, int price) { this.name = name; this.kind = (byte) kind; this.icon = (short) icon; this.price = price; }
+    }
+
+    static final class Pet {
+        long id = nextItemId++; String name; short ani = 3001; byte level = 1; int hp = 80, maxHp = 80;
+        Pet(String name) { this.name = name; }
+    }
+
+    static long nextItemId = 1;
+
+    /** A module of the world: one file each, answering the messages and requests of its jobs. */
+    interface Module {
+        /** A message type that GameServer does not answer itself; true when taken. */
+        default boolean handle(Conn c, int type, DataInputStream in) throws IOException { return false; }
+        /** A 10000 COMMON_UI request "S:5&lt;action&gt;&amp;arg&amp;...": args keep their tag digit. */
+        default boolean request(Conn c, int action, String[] args) throws IOException { return false; }
+        /** A new role was created: its first items, pets, ... */
+        default void created(Role r) { }
+        /** The role has just entered the game (after 10011). */
+        default void enter(Conn c) throws IOException { }
+    }
+
+    static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
+            new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
+
+    /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
+    interface Service { void run(Conn c) throws IOException; }
+    record Option(String text, byte point, Service service) {}
+    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
+
+    /** Adds an option to an NPC's dialog; modules call it from their constructor. */
+    static void service(int npcId, String text, Service s) {
+        List<Option> list = SERVICES.computeIfAbsent((short) npcId, k -> new ArrayList<>());
+        list.add(new Option(text, (byte) (list.size() + 1), s));
+    }
+
+    /** Other players' roles standing in the world (not logged in through a client). */
+    static final List<Role> OTHERS = new ArrayList<>();
+
+    static Role other(long id, String name, int job, int mapId, int x, int y) {
+        Role r = new Role();
+        r.roleId = id; r.actorId = (short) id; r.name = name; r.job = (byte) job; r.level = (byte) (10 + job * 5);
+        r.mapId = (short) mapId; r.x = (byte) x; r.y = (byte) y;
+        OTHERS.add(r);
+        return r;
+    }
+
+    /**
+     * A 10000 COMMON_UI page (ComUI.recvData, style 0): parts, each with a type (1 cell, 2 button,
+     * 4 list, 5 table, 7 text), title, text, request, buttons and cells (text, request, param).
+     */
+    static final class Page {
+        private final List<Body> parts = new ArrayList<>();
+        private Body cur;
+        private final List<String[]> btns = new ArrayList<>();
+        private final List<Object[]> cells = new ArrayList<>();
+        Page part(int type, String title, String text, String request) throws IOException {
+            end();
+            cur = new Body().b(type).u(title).u(text).u(request);
+            return this;
+        }
+        /** A table's columns (type 5, right after part): pairs of title and anchor. */
+        Page table(Object... titleAnchor) throws IOException {
+            cur.b(titleAnchor.length / 2);
+            for (int i = 0; i < titleAnchor.length; i += 2) cur.u((String) titleAnchor[i]).b((Integer) titleAnchor[i + 1]);
+            return this;
+        }
+        Page btn(String text, String request) { btns.add(new String[] {text, request}); return this; }
+        Page cell(String text, String request, int param) { cells.add(new Object[] {text, request, param}); return this; }
+        private void end() throws IOException {
+            if (cur == null) return;
+            cur.b(btns.size());
+            for (String[] x : btns) cur.u(x[0]).u(x[1]);
+            cur.b(cells.size());
+            for (Object[] x : cells) cur.u((String) x[0]).u((String) x[1]).i((Integer) x[2]);
+            parts.add(cur);
+            cur = null;
+            btns.clear();
+            cells.clear();
+        }
+        void send(Conn c) throws IOException {
+            end();
+            Body out = new Body().b(0).b(parts.size());
+            for (Body d : parts) out.write(d.bytes());
+            c.send(10000, out);
+        }
     }
 
     /** One record of 10046/10044/10043: image id, Sprite transform, world pixel of the top-left. */
@@ -97,7 +192,15 @@ public class GameServer {
         a.spawnX = 10; a.spawnY = 12;
         a.exits.add(new Exit((byte) 37, (byte) 15, "野狐岭", (short) 102, (byte) 3, (byte) 15));
         a.npcs.add(new Npc((short) 1, "村长", (short) 1001, (byte) 12, (byte) 10, "欢迎来到青石村", "年轻人，村外野狐岭近来不太平，出门小心。"));
-        a.npcs.add(new Npc((short) 2, "商人", (short) 1002, (byte) 16, (byte) 10, "", "小店货物齐全，改日再来看看吧。"));
+        a.npcs.add(new Npc((short) 2, "商人", (short) 1002, (byte) 16, (byte) 10, "", "小店货物齐全，客官看看吧。"));
+        // NPCs whose dialogs offer services (GameServer.service, from the modules)
+        a.npcs.add(new Npc((short) 4, "铁匠", (short) 1002, (byte) 8, (byte) 12, "", "打铁还需自身硬。"));
+        a.npcs.add(new Npc((short) 5, "驯兽师", (short) 1001, (byte) 14, (byte) 13, "", "灵兽也需悉心调教。"));
+        a.npcs.add(new Npc((short) 6, "帮派总管", (short) 1001, (byte) 18, (byte) 12, "", "人多力量大。"));
+        a.npcs.add(new Npc((short) 7, "拍卖师", (short) 1002, (byte) 22, (byte) 10, "", "寄售买卖，童叟无欺。"));
+        a.npcs.add(new Npc((short) 8, "擂台主", (short) 1001, (byte) 24, (byte) 13, "", "可敢上擂台一战？"));
+        a.npcs.add(new Npc((short) 9, "月老", (short) 1002, (byte) 12, (byte) 17, "", "有缘千里来相会。"));
+        a.npcs.add(new Npc((short) 10, "向导", (short) 1001, (byte) 16, (byte) 17, "", "初来乍到，有事尽管问我。"));
         a.mons.add(new Mon((short) 5101, "山魈", (short) 3001, (byte) 25, (byte) 20));
         a.mons.add(new Mon((short) 5102, "狐妖", (short) 3002, (byte) 30, (byte) 22));
 
@@ -112,6 +215,10 @@ public class GameServer {
         b.mons.add(new Mon((short) 5202, "狐妖", (short) 3002, (byte) 28, (byte) 24));
 
         for (MapDef m : new MapDef[] {s1, s2, a, b}) MAPS.put(m.id, m);
+
+        other(901, "云游客", 1, 101, 22, 15);
+        other(902, "小青", 2, 101, 14, 16);
+        other(903, "铁柱", 0, 102, 10, 15);
     }
 
     /** 40x30 grass, a border of blocked wall tiles. */
@@ -367,8 +474,23 @@ public class GameServer {
                 case 10240: if (role != null && MAPS.containsKey(role.mapId)) sendMonsters(MAPS.get(role.mapId)); break;
                 case 10142: if (role != null && MAPS.containsKey(role.mapId)) sendTaskStates(MAPS.get(role.mapId)); break;
                 case 10143: talk(in); break;
-                default: log("ignored message type " + type);
+                case 10000: request(in.readUTF()); break;
+                default: {
+                    for (Module m : MODULES) if (m.handle(this, type, in)) return;
+                    log("ignored message type " + type);
+                }
             }
+        }
+
+        /** 10000 COMMON_UI "S:5<action>&arg&...": handed to the modules. */
+        void request(String req) throws IOException {
+            String[] parts = req.trim().split("&");
+            if (parts[0].startsWith("S:5")) {
+                int action = Integer.parseInt(parts[0].substring(3));
+                String[] args = java.util.Arrays.copyOfRange(parts, 1, parts.length);
+                for (Module m : MODULES) if (m.request(this, action, args)) return;
+            }
+            log("ignored request " + req);
         }
 
         // ------------------------------------------------ accounts and roles
@@ -455,6 +577,7 @@ public class GameServer {
                 MapDef start = MAPS.get((short) 101);
                 r.mapId = start.id; r.x = start.spawnX; r.y = start.spawnY;
                 a.roles.add(r);
+                for (Module m : MODULES) m.created(r);
             }
             send(10010, new Body().b(1).l(r.roleId));
         }
@@ -482,6 +605,7 @@ public class GameServer {
             send(10011, new Body().l(r.roleId).s(r.actorId).b(r.race).b(r.sex).b(r.job).b(r.hair).b(r.face)
                     .u(r.name).b(r.level).i(100).i(100).i(50).i(50).i(0).i(100)
                     .s(r.mapId).b(r.x).b(r.y).s(0).u("").u("").s(0).b(0));
+            for (Module mod : MODULES) mod.enter(this);
         }
 
         // ------------------------------------------------ map
@@ -566,19 +690,26 @@ public class GameServer {
             send(10202, new Body().s(mapId).b(x).b(y));
         }
 
-        /** 10143 [short npcId; byte hand; UTF append]: hand 0 opens a one-line dialog, others close it. */
+        /**
+         * 10143 [short npcId; byte hand; UTF append]: hand 0 opens the NPC's dialog with its
+         * services and "告辞"; a service's point runs it; others close the dialog.
+         */
         void talk(DataInputStream in) throws IOException {
             short npcId = in.readShort();
             byte hand = in.readByte();
             Npc npc = null;
             for (MapDef m : MAPS.values()) for (Npc n : m.npcs) if (n.id() == npcId) npc = n;
             if (npc == null) { error("没有这个人"); return; }
+            List<Option> options = SERVICES.getOrDefault(npcId, List.of());
             if (hand == 0) {
                 // GameNPC.rec_Interactive state 1: bool cue; byte fontID; UTF title; UTF dialog; byte n; n x {UTF text; byte point}
-                send(10143, new Body().b(1).b(0).b(-1).u(npc.name()).u(npc.talk()).b(1).u("告辞").b(9));
-            } else {
-                send(10143, new Body().b(2).b(0));   // state 2: no cue, back to the normal view
+                Body b = new Body().b(1).b(0).b(-1).u(npc.name()).u(npc.talk()).b(options.size() + 1);
+                for (Option o : options) b.u(o.text()).b(o.point());
+                send(10143, b.u("告辞").b(9));
+                return;
             }
+            for (Option o : options) if (o.point() == hand) { o.service().run(this); return; }
+            send(10143, new Body().b(2).b(0));   // state 2: no cue, back to the normal view
         }
     }
 }
