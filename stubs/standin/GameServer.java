@@ -506,11 +506,19 @@ public class GameServer {
 
         void login(DataInputStream in) throws IOException {
             String user = in.readUTF(), pwd = in.readUTF();
-            long token;
             Account a;
             synchronized (lock) {
                 a = accounts.get(user);
                 if (a == null || !a.pwd.equals(pwd)) { error("用户名或密码错误"); return; }
+            }
+            if (Accounts.elsewhere(this, a)) return;   // 2007: online on another connection
+            areas(a);
+        }
+
+        /** Logs this connection in as a: a new session and the area list (2001). */
+        void areas(Account a) throws IOException {
+            long token;
+            synchronized (lock) {
                 token = random.nextLong();
                 sessions.put(token, a.userId);
             }
@@ -535,6 +543,11 @@ public class GameServer {
             Body b = new Body().b(ok ? 1 : 0).u(ok ? "密码修改成功" : "修改失败");
             if (ok) b.u(newPwd);
             send(2004, b);
+        }
+
+        /** The account named user; a sign-in service's account is made on its first sign-in. */
+        Account account(String user) {
+            synchronized (lock) { return accounts.containsKey(user) ? accounts.get(user) : addAccount(user, ""); }
         }
 
         Account account() {

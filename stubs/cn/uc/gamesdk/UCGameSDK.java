@@ -64,10 +64,15 @@ public class UCGameSDK {
 		return sid;
 	}
 
-	/** There is no user centre: answers NOT_AVAILABLE. */
-	public void enterUserCenter(Context ctx, UCCallbackListener<String> listener)
+	/** There is no user centre: says so in a toast and answers NOT_AVAILABLE. */
+	public void enterUserCenter(final Context ctx, UCCallbackListener<String> listener)
 			throws UCCallbackListenerNullException {
 		checkListener(listener);
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				android.widget.Toast.makeText(ctx, "用户中心暂不可用", android.widget.Toast.LENGTH_SHORT).show();
+			}
+		});
 		listener.callback(NOT_AVAILABLE, "user centre not available");
 	}
 

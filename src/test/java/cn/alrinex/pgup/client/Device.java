@@ -66,6 +66,9 @@ public class Device {
 			System.setProperty("robolectric.graphicsMode", "NATIVE");
 		}
 		boolean nativeGraphics = "NATIVE".equals(System.getProperty("robolectric.graphicsMode"));
+		if (System.getProperty("info") != null) {
+			useInfo(new File(System.getProperty("info")));
+		}
 		Result r = JUnitCore.runClasses(nativeGraphics ? Session.class : LegacySession.class);
 		for (Failure f : r.getFailures()) {
 			System.err.println(f.getTrace());
@@ -125,6 +128,37 @@ public class Device {
 	}
 
 	private static final String END = new String("end of input");
+
+	/**
+	 * Hands the app the file info in place of the shipped assets/info (the UC build: src/test/uc-info):
+	 * a class path entry ahead of the others, for the sandbox that Robolectric makes next.
+	 */
+	public static void useInfo(File info) {
+		try {
+			File dir = new File("target/info/" + info.getName());
+			new File(dir, "assets").mkdirs();
+			java.nio.file.Files.copy(info.toPath(), new File(dir, "assets/info").toPath(),
+					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			ClassLoader cl = Thread.currentThread().getContextClassLoader();
+			List<java.net.URL> urls = new ArrayList<>();
+			urls.add(dir.toURI().toURL());
+			if (cl instanceof java.net.URLClassLoader) {
+				urls.addAll(java.util.Arrays.asList(((java.net.URLClassLoader) cl).getURLs()));
+			} else {
+				for (String p : System.getProperty("java.class.path").split(File.pathSeparator)) {
+					urls.add(new File(p).toURI().toURL());
+				}
+			}
+			Thread.currentThread().setContextClassLoader(new java.net.URLClassLoader(urls.toArray(new java.net.URL[0]), cl) {
+				@Override
+				public java.net.URL getResource(String name) {
+					return name.equals("assets/info") ? findResource(name) : super.getResource(name);
+				}
+			});
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public Device() {
 		server = GameServer.start(2004);
@@ -259,8 +293,11 @@ public class Device {
 		tap2(452, 230); // login
 	}
 
-	/** Toasts are not drawn in the window, so new ones are printed. */
+	/** Toasts are not drawn in the window, so new ones are printed, as are the pages and apps opened. */
 	public void toasts() {
+		for (android.content.Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
+			System.out.println("opens: " + (i.getData() != null ? i.getData() : i));
+		}
 		if (ShadowToast.shownToastCount() > toastsSeen) {
 			toastsSeen = ShadowToast.shownToastCount();
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
