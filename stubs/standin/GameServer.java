@@ -428,7 +428,7 @@ public class GameServer {
 
         void handle(int type, DataInputStream in) throws IOException {
             switch (type) {
-                case 0xFFFD: case 10037: case 10005: case 10470: case 10009: case 10025: case 10026: break;
+                case 0xFFFD: case 10037: case 10005: case 10009: case 10025: case 10026: break;
                 case 2000: register(in); break;
                 case 2001: login(in); break;
                 case 2003: {
@@ -548,6 +548,14 @@ public class GameServer {
         /** The account named user; a sign-in service's account is made on its first sign-in. */
         Account account(String user) {
             synchronized (lock) { return accounts.containsKey(user) ? accounts.get(user) : addAccount(user, ""); }
+        }
+
+        /** The world's roles: every account's, then the others standing in the world. */
+        List<Role> roles() {
+            List<Role> all = new ArrayList<>();
+            synchronized (lock) { for (Account a : accounts.values()) all.addAll(a.roles); }
+            all.addAll(OTHERS);
+            return all;
         }
 
         Account account() {
@@ -696,6 +704,7 @@ public class GameServer {
             MapDef m = MAPS.get(mapId);
             if (m != null) for (Exit e : m.exits) if (e.x() == tx && e.y() == ty) {
                 if (role != null) { role.mapId = e.target(); role.x = e.ax(); role.y = e.ay(); }
+                Systems.music(this, e.target());
                 send(10202, new Body().s(e.target()).b(e.ax()).b(e.ay()));
                 return;
             }

@@ -45,10 +45,11 @@ public class ReadFormHttp implements Runnable {
 	private HttpConnection connectWap() {
 		HttpConnection conn = null;
 		try {
-			// WAP mode always opens the same fixed host with the request path. The real target
-			// host goes in X-Online-Host. The connection is read-only with timeouts on.
+			// WAP mode always opens the same fixed gateway (the system property wap.gateway, if
+			// set, names another) with the request path. The real target host goes in
+			// X-Online-Host. The connection is read-only with timeouts on.
 			conn = (HttpConnection) Connector
-					.open("http://10.0.0.172:80" + path, Connector.READ, true);
+					.open("http://" + System.getProperty("wap.gateway", "10.0.0.172:80") + path, Connector.READ, true);
 			conn.setRequestProperty("X-Online-Host", ipAndPort);
 			conn.setRequestMethod(HttpConnection.GET);
 			conn.setRequestProperty("User-Agent",

@@ -162,6 +162,9 @@ public class Device {
 
 	public Device() {
 		server = GameServer.start(2004);
+		// The device plays the app's music: Robolectric's media player takes any file, one second long.
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
 		app = Robolectric.buildActivity(PGUPMidlet.class).setup().get();
 		// StartView starts the game on its first draw.
 		draw();
