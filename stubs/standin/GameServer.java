@@ -68,9 +68,6 @@ public class GameServer {
         default void enter(Conn c) throws IOException { }
     }
 
-    static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
-            new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
-
     /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
     interface Service { void run(Conn c) throws IOException; }
     record Option(String text, byte point, Service service) {}
@@ -81,6 +78,10 @@ public class GameServer {
         List<Option> list = SERVICES.computeIfAbsent((short) npcId, k -> new ArrayList<>());
         list.add(new Option(text, (byte) (list.size() + 1), s));
     }
+
+    // After SERVICES: the modules' constructors register their services.
+    static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
+            new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
 
     /** Other players' roles standing in the world (not logged in through a client). */
     static final List<Role> OTHERS = new ArrayList<>();

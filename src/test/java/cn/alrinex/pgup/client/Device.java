@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.alrinex.liaozhai.client.GameApp;
 import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import standin.GameServer;
@@ -247,6 +248,12 @@ public class Device {
 		toLogin();
 		logIn(user, password);
 		waitFor("the area list", () -> GameView.gameState == 6, 10000);
+		newRoleIntoGame(roleName);
+	}
+
+	/** From the area list: the first area and line, a new role, and into the game (the guide's first cue closed). */
+	public void newRoleIntoGame(String roleName) {
+		GameView v = view();
 		waitMs(2000);
 		tap(400, 160); // the first area, then its first line
 		waitFor("the line list", () -> GameView.gameState == 7, 10000);
@@ -270,6 +277,20 @@ public class Device {
 		}, 10000);
 		tap(398, 230); // 角色登入, the first row, acts on the first tap
 		waitFor("normal play", () -> GameView.gameState == 20 && v.gameMap != null && v.gameMap.progressIndex > 2, 30000);
+		// a new role's first entry brings the newbie guide's first cue: not now
+		waitFor("the guide", () -> v.gameGuiCue.isCueRect, 10000);
+		cueButton(false);
+	}
+
+	/** Taps the confirm (left) or cancel (right) button of the two-button cue on screen. */
+	public void cueButton(boolean confirm) {
+		javax.microedition.lcdui.Image slots = GameView.getUiClip(495), ok = GameView.getUiClip(805), no = GameView.getUiClip(815);
+		int sX = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
+		int sY = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
+		int n = view().gameGuiCue.curRectStr.length;
+		int y = n > 1 ? sY + Math.min(n, 5) * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - ok.getHeight();
+		int x = confirm ? sX + ok.getWidth() : GameView.SCREEN_WIDTH - sX - (no.getWidth() << 1);
+		tap(x + 4 + (GameView.DTW >> 1), y + 4 + (GameView.DTH >> 1));
 	}
 
 	/** Brings the app from its start to the login screen: no music, then account login. */

@@ -1,0 +1,111 @@
+package cn.alrinex.pgup.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.IConst;
+import cn.alrinex.liaozhai.client.LiaoZhaiUi;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.Socket;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+/** Account jobs on the login screen: about, the update site, login errors, deleting a role, back to login. */
+public class AccountJobsTest extends AppSession {
+	@Test
+	public void aboutUpdateLoginErrorsDeleteRoleAndBack() throws Exception {
+		d.toLogin();
+		GameView v = d.view();
+		// Job 3: 关于 opens the about screen; its 返回 goes back to the login screen
+		d.tap2(334, 348);
+		d.waitFor("the about screen", () -> GameView.gameState == 11, 5000);
+		d.tap(632, 379);
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 5000);
+		// Job 3: 更新 opens the update site in the browser
+		d.tap2(466, 314);
+		assertEquals("http://www.example.com/update", shadowOf(d.app).getNextStartedActivity().getData().toString());
+
+		// Job 5: a wrong password: the stand-in's 10001 text in a cue
+		d.logIn("test", "wrong");
+		d.waitFor("the error cue", () -> cueText().contains("用户名或密码错误"), 10000);
+		d.tap(398, 228); // closes the cue
+		d.waitMs(500);
+
+		// Job 5: the account is online on another connection (another device logged in): 2007, take it over
+		try (Socket other = new Socket("127.0.0.1", 2004)) {
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			DataOutputStream b = new DataOutputStream(body);
+			b.writeUTF("test");
+			b.writeUTF("test");
+			DataOutputStream out = new DataOutputStream(other.getOutputStream());
+			out.writeShort(body.size() + 4);
+			out.writeShort(2001);
+			out.write(body.toByteArray());
+			out.flush();
+			DataInputStream in = new DataInputStream(other.getInputStream());
+			in.readUnsignedShort();
+			assertEquals(2001, in.readUnsignedShort()); // the other device is in
+			d.logIn("test", "test");
+			d.waitFor("the take-over question", () -> cueText().contains("已在别处登录"), 10000);
+			d.cueButton(true);
+			d.waitFor("the area list", () -> GameView.gameState == 6, 10000);
+			while (in.read() >= 0) {
+				// the other device's connection is closed
+			}
+		}
+
+		// Job 11: a role is made, then deleted from the role list
+		d.waitMs(2000);
+		d.tap(400, 160); // the first area, then its first line
+		d.waitFor("the line list", () -> GameView.gameState == 7, 10000);
+		d.waitMs(500);
+		d.tap(400, 160);
+		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
+		d.waitMs(2000);
+		d.tap2(205, 195); // the empty first slot: a new role
+		d.waitFor("role creation", () -> GameView.gameState == 9, 10000);
+		d.waitMs(2000);
+		d.tap(165, 385); // the name form
+		d.waitFor("the name form", () -> LiaoZhaiUi.isShowForm, 10000);
+		d.text(0, "过客");
+		d.click("#0");
+		d.waitFor("the new role in the list", () -> GameView.gameState == 8 && v.roleName.length == 1, 20000);
+		d.waitMs(1500);
+		d.tap(400, 232); // closes the cue
+		d.waitFor("the role menu", () -> {
+			d.tap(205, 195);
+			return v.gameGui2Menu.isSecond;
+		}, 10000);
+		menuRow(1); // 删除角色: selects, then acts
+		menuRow(1);
+		d.waitFor("the delete question", () -> cueText().contains("过客"), 5000);
+		d.cueButton(true);
+		d.waitFor("the role gone from the list", () -> v.roleName.length == 0, 10000);
+
+		// Job 11: the role list's back key logs out (10009) to the login screen
+		d.waitMs(1000);
+		d.tap(632, 379);
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 10000);
+	}
+
+	private String cueText() {
+		String[] s = d.view().gameGuiCue.curRectStr;
+		return d.view().gameGuiCue.isCueRect && s != null ? String.join("", s) : "";
+	}
+
+	/** Taps row i of the pop-up menu on screen. */
+	private void menuRow(int i) {
+		Image popup = GameView.getUiClip(495);
+		int h = d.view().gameGui2Menu.secondMenuText.length * IConst.FONT_HEIGHT;
+		int y = (GameView.SCREEN_HEIGHT - h - (popup.getHeight() >> 2)) >> 1;
+		d.tap((GameView.SCREEN_WIDTH + GameView.DTW) >> 1,
+				y + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2 + (GameView.DTH >> 1));
+	}
+}
