@@ -1,0 +1,181 @@
+package cn.alrinex.pgup.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.media.MediaPlayer;
+
+import cn.alrinex.liaozhai.client.GameNPC;
+import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.IConst;
+import cn.alrinex.liaozhai.client.LiaoZhaiUi;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+/** The system jobs: rankings, traffic and settings with music, rest, the guide's windows, change role, leave. */
+public class SystemTest extends AppSession {
+	@Test
+	public void rankingsSettingsRestWindowsChangeRoleAndLeave() throws Exception {
+		d.toGame("test", "test", "阿系");
+		GameView v = d.view();
+
+		// Job 66: rankings. The social cell's tab 4 sends S:510467; its tab bar needs the social
+		// page (another topic), so the tab's request is sent as the tab would send it.
+		v.comUI.loadMenuSign((byte) 0, (byte) 4);
+		v.comUI.doBtn("S:510467");
+		d.waitFor("the rankings", () -> GameView.gameState == 69 && rankNames() != null, 10000);
+		assertTrue(rankNames().containsAll(java.util.List.of("阿系", "云游客", "铁柱")));
+		int row = rankNames().indexOf("云游客");
+		rankRow(row); // selects the row, then its menu (G2M 85)
+		rankRow(row);
+		d.waitFor("the row menu", () -> v.gameGui2Menu.isSecond, 5000);
+		menuRow(0); // 私聊: a private chat with that role
+		d.waitFor("the chat with the ranked role", () -> GameView.gameState == 71, 5000);
+		d.tap(632, 379);
+		d.waitFor("normal play", () -> GameView.gameState == 20, 5000);
+
+		// Job 67: the system icon (left icon 5) opens the traffic page, counted by the client
+		leftIcon(5);
+		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		assertTrue(OutPut.sendSize > 0);
+		// Job 67: tab 4, the settings: effects tab, music "on", saved
+		tab(4);
+		d.waitFor("the settings", () -> GameView.gameState == 27, 5000);
+		int w = GameView.SCREEN_WIDTH, fw = IConst.FONT_WIDTH, fh = IConst.FONT_HEIGHT;
+		int top = GameView.getUiClip(835).getHeight() * 5 / 4;
+		tapGame(w / 3 + w / 6, top + fh / 2); // 效果设置
+		tapGame(fw * 5 + fw * 2 + (w >> 1), (fh << 1) + top + 2 * (fh << 1) + fh / 2); // music: 开 (twice)
+		tapGame(fw * 5 + fw * 2 + (w >> 1), (fh << 1) + top + 2 * (fh << 1) + fh / 2);
+		tapGame(8, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2); // 确定: 10470, RMS
+		d.waitFor("normal play", () -> GameView.gameState == 20, 5000);
+		assertEquals(0, IConst.SYSTEM_SET[1][6]);
+		assertTrue("the map's music plays", playing());
+		d.tap(398, 228); // closes the cue
+
+		// Job 68: system tab 7, 打坐: back to the map's entrance (10202) with the stand-in's cue
+		leftIcon(5);
+		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		tab(7);
+		d.waitFor("the rest cue", () -> cueText().contains("入口"), 10000);
+		d.tap(398, 228);
+
+		// Job 70: NPC 10 向导's 领取干粮: 10003 closes the dialog, 10008 asks how many
+		GameNPC guide = null;
+		for (Object o : v.gameMap.npc) {
+			if (((GameNPC) o).name.equals("向导")) {
+				guide = (GameNPC) o;
+			}
+		}
+		d.tapWorld(guide.currPosX, guide.currPosY - 20);
+		d.tapWorld(guide.currPosX, guide.currPosY - 20);
+		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 20000);
+		// the dialog's first option (point 1, 领取干粮), as its row sends it
+		GameView.gameApp.send_Npc_InterActive((short) 10, (byte) 1, null);
+		d.waitFor("the number box", () -> GameView.gameState == 20 && v.gameGuiSetNum.isSetNum, 10000);
+		Image img = GameView.getUiClip(495);
+		int y = (GameView.SCREEN_HEIGHT - img.getHeight()) >> 1;
+		tapGame(w >> 1, y + (img.getHeight() >> 2) + fh * v.gameGuiSetNum.msg.length + fh / 2); // the number: a form
+		d.waitFor("the number form", () -> LiaoZhaiUi.isShowForm, 5000);
+		d.text(0, "3");
+		d.click("#0");
+		int x = (w - (img.getWidth() << 1) - ((img.getWidth() >> 2) * 33)) >> 1;
+		tapGame(x + GameView.getUiClip(805).getWidth() + 4, y + img.getHeight() - 4); // 确定
+		d.waitFor("the guide's answer", () -> cueText().contains("3份干粮"), 10000);
+		d.tap(398, 228);
+
+		// Job 69: tab 6, change role: cue 23, 10016, the role list; the role enters again
+		leftIcon(5);
+		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		tab(6);
+		d.waitFor("the change-role question", () -> cueText().contains("更换角色"), 5000);
+		d.cueButton(true);
+		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
+		d.waitMs(2000);
+		d.waitFor("the role menu", () -> {
+			d.tap(205, 195);
+			return v.gameGui2Menu.isSecond;
+		}, 10000);
+		d.tap(398, 230); // 角色登入
+		// Job 70: the second entry brings the guide's next step (10007: cue 16, the missions)
+		d.waitFor("the guide's next cue", () -> GameView.gameState == 20 && cueText().contains("任务"), 30000);
+		d.cueButton(false);
+
+		// Job 69: tab 8 (after swiping the tab bar), leave: cue 2, 10469, the login screen, the activity ends
+		leftIcon(5);
+		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		swipe(w / 2, w / 2 - w / 8 - 10);
+		tab(8);
+		d.waitFor("the leave question", () -> cueText().contains("退出游戏"), 5000);
+		d.cueButton(true);
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 20000);
+		assertTrue(d.app.isFinishing());
+	}
+
+	private String cueText() {
+		String[] s = d.view().gameGuiCue.curRectStr;
+		return d.view().gameGuiCue.isCueRect && s != null ? String.join("", s) : "";
+	}
+
+	private java.util.List<String> rankNames() {
+		try {
+			Field f = cn.alrinex.liaozhai.client.SpecialUI.class.getDeclaredField("rankName");
+			f.setAccessible(true);
+			String[] names = (String[]) f.get(d.view().speUI);
+			return names == null ? null : java.util.Arrays.asList(names);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private boolean playing() throws ReflectiveOperationException {
+		Field f = javax.microedition.media.Media.class.getDeclaredField("musicPlayer");
+		f.setAccessible(true);
+		MediaPlayer p = (MediaPlayer) f.get(d.view().media);
+		return p != null && p.isPlaying();
+	}
+
+	/** Taps the game's own pixel (x, y). */
+	private void tapGame(int x, int y) {
+		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
+	}
+
+	private void leftIcon(int i) {
+		LiaoZhaiUi lz = d.view().lz;
+		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
+		tapGame(lz.moveDestPos[0][0] + (i % 2) * w + w / 2, lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
+	}
+
+	/** The system page's tab i (SCREEN_WIDTH / 8 each, from the bar's scroll position). */
+	private void tab(int i) {
+		tapGame(d.view().gameDragged.endX[0] + GameView.SCREEN_WIDTH / 8 * i + GameView.SCREEN_WIDTH / 16,
+				GameView.getUiClip(835).getHeight() / 2);
+	}
+
+	/** A swipe along the tab bar: pressed at x0, released at x1. */
+	private void swipe(int x0, int x1) {
+		int y = GameView.getUiClip(835).getHeight() / 2 + (GameView.DTH >> 1);
+		long t = android.os.SystemClock.uptimeMillis();
+		d.app.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0 + (GameView.DTW >> 1), y, 0));
+		d.waitMs(200);
+		d.app.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x1 + (GameView.DTW >> 1), y, 0));
+		d.waitMs(300);
+	}
+
+	/** Taps row i of the rankings' list. */
+	private void rankRow(int i) {
+		int fw = IConst.FONT_WIDTH, fh = IConst.FONT_HEIGHT;
+		tapGame(fw * 9 + 20, GameView.getUiClip(835).getHeight() + (fh >> 1) + ((fh >> 1) * 3) * (i + 1) + fh / 2);
+	}
+
+	/** Taps row i of the pop-up menu on screen. */
+	private void menuRow(int i) {
+		Image popup = GameView.getUiClip(495);
+		int h = d.view().gameGui2Menu.secondMenuText.length * IConst.FONT_HEIGHT;
+		int y = (GameView.SCREEN_HEIGHT - h - (popup.getHeight() >> 2)) >> 1;
+		tapGame(GameView.SCREEN_WIDTH >> 1, y + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2);
+	}
+}
