@@ -162,13 +162,30 @@ public class Device {
 	}
 
 	public Device() {
-		server = GameServer.start(2004);
+		this(GameServer.start(2004));
+	}
+
+	private Device(GameServer server) {
+		this.server = server;
 		// The device plays the app's music: Robolectric's media player takes any file, one second long.
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
 		app = Robolectric.buildActivity(PGUPMidlet.class).setup().get();
 		// StartView starts the game on its first draw.
 		draw();
+	}
+
+	/**
+	 * The app's process ends, as a device ends it (the game loop stops, the connection closes),
+	 * and the app starts again with its storage and the same server.
+	 */
+	public Device restart() {
+		GameView.exit = true;
+		waitFor("the app's end", () -> app.isFinishing(), 10000);
+		app.game.stopNetwork();
+		waitMs(500);
+		GameView.exit = false;
+		return new Device(server);
 	}
 
 	public void stop() {
