@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
-import cn.alrinex.liaozhai.client.SpecialUI;
 
 import org.junit.Test;
 
@@ -51,6 +53,138 @@ public class CharacterTest extends AppSession {
 		d.waitFor("the buff page", () -> GameView.gameState == 88, 20000);
 		assertEquals("新手护佑", ((String[][]) get(v.speUI, "buffStr"))[0][0]);
 		assertEquals(1, GameView.role.buffID.length);
+
+		// 32. Tab 4: the skill tree of the role's job (10300); the first skill's menu: 查看 shows
+		// its info (10302), 学习 (cue 6, 10301) spends a talent point and raises its level.
+		tab(4);
+		d.waitFor("the skill tree", () -> GameView.gameState == 101, 20000);
+		int fh = IConst.FONT_HEIGHT, side = ((W >> 1) - (W >> 3)) / 3, gw = GameView.getUiClip(535).getWidth();
+		int sx = (W >> 4) + ((side - gw) >> 1) + gw / 2, sy = bh + (bh >> 2) + (fh << 1) + GameView.getUiClip(535).getHeight() / 2;
+		tapG(sx, sy); // the skill's description
+		tapG(sx, sy); // its menu
+		choose("查看");
+		d.waitFor("the skill's info", () -> v.gameGuiOb.isView, 20000);
+		closeView();
+		tapG(sx, sy);
+		if (!v.gameGui2Menu.isSecond) {
+			tapG(sx, sy);
+		}
+		choose("学习");
+		confirmCue();
+		d.waitFor("the learnt skill", () -> ((byte[][]) get(v.speUI, "skillTreeLev"))[0][0] == 1, 20000);
+		assertEquals(1, (short) get(v.speUI, "undisTP"));
+
+		// 33. Tab 6: the role's titles (10460); choosing the second one (10461) shows it with the
+		// role's name.
+		tab(6);
+		d.waitFor("the titles", () -> GameView.gameState == 60, 20000);
+		d.waitMs(500);
+		int th = v.lz.pro_10[2].getHeight(), ty = bh + (bh >> 2) + (fh << 1) + ((fh - th) >> 1) + (fh >> 1) * 3 + th / 2;
+		tapG(W >> 2, ty);
+		tapG(W >> 2, ty);
+		d.waitFor("the new title", () -> "青石村民".equals(GameView.role.appellation), 20000);
+		// Tab 9, past the screen's edge: a swipe on the tab bar brings it in; the achievements
+		// (10464, 10465), and one of them (10466) from what the role has done.
+		swipe(400, 160);
+		tab(9);
+		d.waitFor("the achievements", () -> GameView.gameState == 61 && get(v.speUI, "achi_Zahl_This_IStr") != null, 20000);
+		tapG((W >> 1) + (W >> 2), bh + (bh >> 2) + (fh << 1) + fh);
+		d.waitFor("an achievement", () -> v.gameGuiOb.isView, 20000);
+		assertTrue(String.join("", (String[]) getF(v.gameGuiOb, "itemInfo")).contains("已达成"));
+		closeView();
+
+		// 34. Tab 7: production (10420, 10421); the first formula (10422) and make it (10423):
+		// the two 草药 of the new role's bag are used up.
+		tab(7);
+		d.waitFor("production", () -> GameView.gameState == 62 && get(v.speUI, "formulaDes") != null, 20000);
+		int rh = v.lz.pro_7[7].getHeight(), start = bh + (bh >> 2) + (fh << 1);
+		tapG((W >> 1) + (W >> 2), ((fh - rh) >> 1) + start + rh / 2);
+		tapG((W >> 1) + (W >> 2), ((fh - rh) >> 1) + start + rh / 2);
+		d.waitFor("the formula", () -> GameView.gameState == 64, 20000);
+		assertTrue(((String[]) get(v.speUI, "curFormulaNeeds"))[1].contains("有2"));
+		tapG(5 + GameView.getUiClip(805).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2); // 制作
+		d.waitFor("the made item", () -> ((String[]) get(v.speUI, "curFormulaNeeds"))[1].contains("有0"), 20000);
+		tapG(W - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
+		d.waitFor("production again", () -> GameView.gameState == 62, 20000);
+
+		// 35. Tab 8: the role's land (10500); plant the seed of the bag (10501, 10502), reap the
+		// grown crop (10503), look at the plot (10504), reclaim a second plot (10505) and remove it
+		// (10507).
+		System.setProperty("standin.growMs", "2000");
+		swipe(400, 160); // each page opens with its tab bar back at the start
+		tab(8);
+		d.waitFor("the land", () -> GameView.gameState == 63, 20000);
+		int ly = bh + (bh >> 2) + (fh << 1) + fh / 2;
+		land(ly, "使用");
+		d.waitFor("the seeds", () -> v.gameGuiGird.isGird, 20000);
+		int cx = ((W - (W >> 4) * 11) >> 1) + 21 + 18, cy = ((GameView.SCREEN_HEIGHT - 210) >> 1) + 51 + 18;
+		tapG(cx, cy);
+		if (!v.gameGui2MenuCopy.isSecond) {
+			tapG(cx, cy);
+		}
+		choose("使用");
+		d.waitFor("the seed planted", () -> landDes()[0][0].contains("生长中"), 20000);
+		d.waitMs(2500);
+		land(ly, "收获");
+		d.waitFor("the crop reaped", () -> landDes()[1][0].equals("1"), 20000);
+		land(ly, "查看");
+		d.waitFor("the plot's info", () -> v.gameGuiOb.isView, 20000);
+		closeView();
+		int coins = GameView.role.coin;
+		land(ly, "开荒");
+		d.waitFor("a second plot", () -> landDes()[0].length == 2, 20000);
+		d.waitFor("the money paid", () -> GameView.role.coin == coins - 100, 20000);
+		tapG(W >> 2, ly + v.lz.pro_8[2].getHeight()); // selects the second plot
+		land(ly + v.lz.pro_8[2].getHeight(), "移除");
+		d.waitFor("the plot removed", () -> landDes()[0].length == 1, 20000);
+	}
+
+	/** The game's logical screen width on the test's 800x480 screen. */
+	private static final int W = 533;
+
+	/** Opens the menu of the land row at y (a tap on the selected row) and chooses label. */
+	private void land(int y, String label) {
+		tapG(W >> 2, y);
+		choose(label);
+	}
+
+	private String[][] landDes() {
+		return (String[][]) get(d.view().speUI, "landDes");
+	}
+
+	/** Chooses label in the pop-up menu on screen (the first tap selects a row, the second acts). */
+	private void choose(String label) {
+		GameView v = d.view();
+		d.waitFor("a menu", () -> v.gameGui2Menu.isSecond || v.gameGui2MenuCopy.isSecond, 10000);
+		String[] rows = v.gameGui2Menu.isSecond ? v.gameGui2Menu.secondMenuText : v.gameGui2MenuCopy.secondMenuText;
+		int i = java.util.Arrays.asList(rows).indexOf(label);
+		int ph = GameView.getUiClip(495).getHeight(), fh = IConst.FONT_HEIGHT;
+		int y = (GameView.SCREEN_HEIGHT - rows.length * fh - (ph >> 2)) / 2 + (ph >> 2) + fh * i + fh / 2;
+		for (int n = 0; n < 2 && (v.gameGui2Menu.isSecond || v.gameGui2MenuCopy.isSecond); n++) {
+			tapG(GameView.SCREEN_WIDTH / 2, y);
+		}
+	}
+
+	/** Closes the information pop-up with its right button. */
+	private void closeView() {
+		tapG(W - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
+		d.waitFor("the pop-up closed", () -> !d.view().gameGuiOb.isView, 10000);
+	}
+
+	/** Drags the tab bar from x0 to x1. */
+	private void swipe(int x0, int x1) {
+		int y = GameView.getUiClip(835).getHeight() / 2 + (GameView.DTH >> 1);
+		touch(MotionEvent.ACTION_DOWN, x0 + (GameView.DTW >> 1), y);
+		touch(MotionEvent.ACTION_MOVE, x1 + (GameView.DTW >> 1), y);
+		touch(MotionEvent.ACTION_UP, x1 + (GameView.DTW >> 1), y);
+	}
+
+	private void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		d.app.dispatchTouchEvent(e);
+		e.recycle();
+		d.waitMs(150);
 	}
 
 	/** Taps the game's logical screen pixel (x, y), which the device shows centred. */
@@ -58,9 +192,9 @@ public class CharacterTest extends AppSession {
 		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
 	}
 
-	/** Taps tab i of the character panel's tab bar. */
+	/** Taps tab i of the character panel's tab bar, as far as the bar is dragged. */
 	private void tab(int i) {
-		tapG((GameView.SCREEN_WIDTH >> 3) * i + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(835).getHeight() / 2);
+		tapG(d.view().gameDragged.endX[0] + (W >> 3) * i + (W >> 4), GameView.getUiClip(835).getHeight() / 2);
 	}
 
 	/** Taps the confirm button of the question box (GameGuiCue, type 2) on screen. */
@@ -76,8 +210,12 @@ public class CharacterTest extends AppSession {
 	}
 
 	private static Object get(Object o, String name) {
+		return getF(o, name);
+	}
+
+	private static Object getF(Object o, String name) {
 		try {
-			Field f = SpecialUI.class.getDeclaredField(name);
+			Field f = o.getClass().getDeclaredField(name);
 			f.setAccessible(true);
 			return f.get(o);
 		} catch (ReflectiveOperationException e) {
