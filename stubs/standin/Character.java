@@ -16,6 +16,8 @@ class Character implements GameServer.Module {
     static final String[] ATTRS = {"力量", "体质", "敏捷", "智力", "耐力"};
     static final String[][] TREES = {{"刀法", "身法"}, {"剑法", "心法"}, {"法术", "咒术"}, {"医术", "毒术"}};
     static final int SKILL_MAX = 5;
+    /** Skills in each of the two trees: the client's tree page draws 12 slots (4 rows of 3). */
+    static final int SKILLS = 12;
     static final String[] ACHI_TYPES = {"成长", "生活"};
 
     record Title(short id, String name, String info) {}
@@ -25,7 +27,7 @@ class Character implements GameServer.Module {
     static final class Sheet {
         final int[] attrs = {5, 5, 5, 5, 5};
         int points, talent;
-        final int[][] skills = new int[2][3];
+        final int[][] skills = new int[2][SKILLS];
         final List<Title> titles = new ArrayList<>();
         String title = "";
         final List<Buff> buffs = new ArrayList<>();
@@ -156,8 +158,8 @@ class Character implements GameServer.Module {
                 return true;
             }
             case 10301: {   // int skill id: raise it by one level for one talent point
-                int id = in.readInt(), t = id / 10 % 10, k = id % 10;
-                if (t > 1 || k > 2) { c.error("没有这个技能"); return true; }
+                int id = in.readInt(), t = id / 100 % 10, k = id % 100;
+                if (t > 1 || k >= SKILLS) { c.error("没有这个技能"); return true; }
                 if (s.skills[t][k] >= SKILL_MAX) { c.error("技能已经满级"); return true; }
                 if (s.talent <= 0) { c.error("剩余天赋点不够"); return true; }
                 s.skills[t][k]++;
@@ -166,8 +168,8 @@ class Character implements GameServer.Module {
                 return true;
             }
             case 10302: {
-                int id = in.readInt(), t = id / 10 % 10, k = id % 10;
-                if (t > 1 || k > 2) { c.error("没有这个技能"); return true; }
+                int id = in.readInt(), t = id / 100 % 10, k = id % 100;
+                if (t > 1 || k >= SKILLS) { c.error("没有这个技能"); return true; }
                 c.send(10302, new Body().u(skillName(r, t, k)).u(skillInfo(r, t, k)));
                 return true;
             }
@@ -204,7 +206,7 @@ class Character implements GameServer.Module {
 
     // ------------------------------------------------ skills
 
-    static String skillName(Role r, int t, int k) { return TREES[r.job % 4][t] + "·" + "一二三".charAt(k) + "式"; }
+    static String skillName(Role r, int t, int k) { return TREES[r.job % 4][t] + "第" + (k + 1) + "式"; }
 
     static String skillInfo(Role r, int t, int k) {
         int lv = sheet(r).skills[t][k];
@@ -218,11 +220,11 @@ class Character implements GameServer.Module {
         for (int t = 0; t < 2; t++) for (int lv : s.skills[t]) spent[t] += lv;
         Body b = new Body().s(s.talent).s(spent[0]).s(spent[1]).b(2);
         for (int t = 0; t < 2; t++) {
-            b.u(TREES[r.job % 4][t]).b(3);
-            for (int k = 0; k < 3; k++) {
+            b.u(TREES[r.job % 4][t]).b(SKILLS);
+            for (int k = 0; k < SKILLS; k++) {
                 int lv = s.skills[t][k];
                 b.s(209).b(lv).b(lv > 0 && lv < SKILL_MAX ? 1 : 0).b(lv < SKILL_MAX ? 1 : 0)
-                        .i(100 + t * 10 + k).u(skillInfo(r, t, k));
+                        .i(1000 + t * 100 + k).u(skillInfo(r, t, k));
             }
         }
         c.send(10300, b);

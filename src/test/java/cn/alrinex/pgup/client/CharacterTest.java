@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
 
@@ -174,17 +171,7 @@ public class CharacterTest extends AppSession {
 	/** Drags the tab bar from x0 to x1. */
 	private void swipe(int x0, int x1) {
 		int y = GameView.getUiClip(835).getHeight() / 2 + (GameView.DTH >> 1);
-		touch(MotionEvent.ACTION_DOWN, x0 + (GameView.DTW >> 1), y);
-		touch(MotionEvent.ACTION_MOVE, x1 + (GameView.DTW >> 1), y);
-		touch(MotionEvent.ACTION_UP, x1 + (GameView.DTW >> 1), y);
-	}
-
-	private void touch(int action, int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		d.app.dispatchTouchEvent(e);
-		e.recycle();
-		d.waitMs(150);
+		d.drag(x0 + (GameView.DTW >> 1), y, x1 + (GameView.DTW >> 1), y);
 	}
 
 	/** Taps the game's logical screen pixel (x, y), which the device shows centred. */

@@ -146,6 +146,11 @@ public class Device {
 		case "key":
 			key(Integer.parseInt(w[1]));
 			break;
+		case "drag": {
+			String[] p = line.trim().split("\\s+");
+			drag(Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]), Integer.parseInt(p[4]));
+			break;
+		}
 		case "text":
 			text(Integer.parseInt(w[1]), w.length > 2 ? w[2] : "");
 			break;
@@ -271,6 +276,16 @@ public class Device {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		waitMs(100);
 		touch(MotionEvent.ACTION_UP, x, y);
+		waitMs(300);
+	}
+
+	/** A finger pressed at (x0, y0), moved to (x1, y1) and lifted there. */
+	public void drag(int x0, int y0, int x1, int y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		waitMs(100);
+		touch(MotionEvent.ACTION_MOVE, x1, y1);
+		waitMs(100);
+		touch(MotionEvent.ACTION_UP, x1, y1);
 		waitMs(300);
 	}
 
