@@ -43,10 +43,20 @@ public class GameServer {
         Item item(long id) { for (Item i : bag) if (i.id == id) return i; return null; }
     }
 
-    /** An item of the world; kind: 0 potion, 1 weapon, 2 armour, 3 container, 4 material, 5 gift box, 6 pet item. */
+    /** An item of the world; kind: 0 potion, 1 weapon, 2 armour, 3 container, 4 material, 5 gift box, 6 pet item, 7 pet bag. */
     static final class Item {
         long id = nextItemId++; short icon; String name; int count = 1, price; byte kind;
         Item(String name, int kind, int icon, int price) { this.name = name; this.kind = (byte) kind; this.icon = (short) icon; this.price = price; }
+        // Fields of the client's item messages (see Items): where it is, its state and its looks.
+        long in;                      // the container bag it lies in, 0 for the bag itself
+        byte slot;                    // equipment slot 1-12 while worn, else 0
+        byte color, plus;             // quality colour, refine level
+        int dur = 100, maxDur = 100;  // durability (equipment)
+        int bonus;                    // max HP the role gains while wearing it
+        boolean locked, bound;
+        long expires;                 // a timed item's end (ms since the epoch), 0 for none
+        Pet pet;                      // the pet a pet bag holds
+        final List<Item> choices = new ArrayList<>();   // a gift box's items, one to choose
     }
 
     static final class Pet {
