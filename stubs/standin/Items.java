@@ -95,7 +95,7 @@ class Items implements GameServer.Module {
         }
         b.b(GRID);
         List<Item> list = loose(r);
-        int[] groupOf = {0, 1, 2, 4};   // by type(): consumables in group 0, equipment 1, other 4
+        int[] groupOf = {1, 0, 3, 4};   // by type() 1-4 (ITEM_TYPES): equipment in group 1, consumables 0, task 3, other 4
         for (int g = 0; g < 5; g++) {
             List<Item> in = new ArrayList<>();
             for (Item it : list) if (groupOf[type(it) - 1] == g) in.add(it);
@@ -157,7 +157,7 @@ class Items implements GameServer.Module {
 
     @Override
     public boolean request(Conn c, int action, String[] args) throws IOException {
-        if (action != 10220) return false;
+        if (action != 10220) return Forge.open(c, action);
         c.send(10220, bag(c.role));
         return true;
     }
