@@ -68,13 +68,14 @@ public class GameServer {
         default void enter(Conn c) throws IOException { }
     }
 
+    // before MODULES: the modules' constructors register their services in it
+    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
     static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
             new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
 
     /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
     interface Service { void run(Conn c) throws IOException; }
     record Option(String text, byte point, Service service) {}
-    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
 
     /** Adds an option to an NPC's dialog; modules call it from their constructor. */
     static void service(int npcId, String text, Service s) {
@@ -416,7 +417,7 @@ public class GameServer {
             }
         }
 
-        void send(int type, Body b) throws IOException {
+        synchronized void send(int type, Body b) throws IOException {   // frames whole when a module's timer sends too
             byte[] body = b.bytes();
             if (body.length + 4 > 0xFFFE) throw new IllegalStateException("frame too big: type " + type);
             out.writeShort(body.length + 4);
