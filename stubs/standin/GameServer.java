@@ -78,6 +78,9 @@ public class GameServer {
         default void enter(Conn c) throws IOException { }
     }
 
+    // Before MODULES: the modules' constructors register their services in it.
+    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
+
     /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
     interface Service { void run(Conn c) throws IOException; }
     record Option(String text, byte point, Service service) {}
@@ -88,7 +91,6 @@ public class GameServer {
         list.add(new Option(text, (byte) (list.size() + 1), s));
     }
 
-    // After SERVICES: the modules' constructors register their services.
     static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
             new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
 
@@ -426,7 +428,7 @@ public class GameServer {
             }
         }
 
-        void send(int type, Body b) throws IOException {
+        synchronized void send(int type, Body b) throws IOException {   // frames whole when a module's timer sends too
             byte[] body = b.bytes();
             if (body.length + 4 > 0xFFFE) throw new IllegalStateException("frame too big: type " + type);
             out.writeShort(body.length + 4);
