@@ -66,6 +66,8 @@ public class GameServer {
         default void created(Role r) { }
         /** The role has just entered the game (after 10011). */
         default void enter(Conn c) throws IOException { }
+        /** The client has just loaded game map m (after its 10040): whatever else stands on it. */
+        default void mapShown(Conn c, MapDef m) throws IOException { }
     }
 
     static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
@@ -416,7 +418,8 @@ public class GameServer {
             }
         }
 
-        void send(int type, Body b) throws IOException {
+        /** One frame; synchronized, as modules may also push frames from their own threads. */
+        synchronized void send(int type, Body b) throws IOException {
             byte[] body = b.bytes();
             if (body.length + 4 > 0xFFFE) throw new IllegalStateException("frame too big: type " + type);
             out.writeShort(body.length + 4);
@@ -641,6 +644,7 @@ public class GameServer {
             if (m.id < 10000) {   // game maps: monsters and NPC task states
                 sendMonsters(m);
                 sendTaskStates(m);
+                for (Module mod : MODULES) mod.mapShown(this, m);
             }
         }
 
