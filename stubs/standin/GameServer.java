@@ -66,15 +66,18 @@ public class GameServer {
         default void created(Role r) { }
         /** The role has just entered the game (after 10011). */
         default void enter(Conn c) throws IOException { }
+        /** The role has stepped onto another tile (10020). */
+        default void moved(Conn c) throws IOException { }
     }
 
+    // Before MODULES: the modules' constructors register their services.
+    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
     static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
             new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
 
     /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
     interface Service { void run(Conn c) throws IOException; }
     record Option(String text, byte point, Service service) {}
-    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
 
     /** Adds an option to an NPC's dialog; modules call it from their constructor. */
     static void service(int npcId, String text, Service s) {
@@ -459,6 +462,7 @@ public class GameServer {
                 case 10020: {
                     byte x = in.readByte(), y = in.readByte();
                     if (role != null) { role.x = x; role.y = y; }
+                    if (role != null) for (Module m : MODULES) m.moved(this);
                     break;
                 }
                 case 10040: sendMap(in.readShort()); break;
