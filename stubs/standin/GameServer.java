@@ -68,6 +68,8 @@ public class GameServer {
         default void enter(Conn c) throws IOException { }
         /** The role has stepped onto another tile (10020). */
         default void moved(Conn c) throws IOException { }
+        /** The client has just loaded game map m (after its 10040): whatever else stands on it. */
+        default void mapShown(Conn c, MapDef m) throws IOException { }
     }
 
     // Before MODULES: the modules' constructors register their services.
@@ -419,7 +421,8 @@ public class GameServer {
             }
         }
 
-        void send(int type, Body b) throws IOException {
+        /** One frame; synchronized, as modules may also push frames from their own threads. */
+        synchronized void send(int type, Body b) throws IOException {
             byte[] body = b.bytes();
             if (body.length + 4 > 0xFFFE) throw new IllegalStateException("frame too big: type " + type);
             out.writeShort(body.length + 4);
@@ -645,6 +648,7 @@ public class GameServer {
             if (m.id < 10000) {   // game maps: monsters and NPC task states
                 sendMonsters(m);
                 sendTaskStates(m);
+                for (Module mod : MODULES) mod.mapShown(this, m);
             }
         }
 
