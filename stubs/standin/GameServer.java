@@ -76,6 +76,8 @@ public class GameServer {
         default void created(Role r) { }
         /** The role has just entered the game (after 10011). */
         default void enter(Conn c) throws IOException { }
+        /** The role has stepped onto another tile (10020). */
+        default void moved(Conn c) throws IOException { }
         /** The client has just loaded game map m (after its 10040): whatever else stands on it. */
         default void mapShown(Conn c, MapDef m) throws IOException { }
     }
@@ -474,6 +476,7 @@ public class GameServer {
                 case 10020: {
                     byte x = in.readByte(), y = in.readByte();
                     if (role != null) { role.x = x; role.y = y; }
+                    if (role != null) for (Module m : MODULES) m.moved(this);
                     break;
                 }
                 case 10040: sendMap(in.readShort()); break;
