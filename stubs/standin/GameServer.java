@@ -416,7 +416,7 @@ public class GameServer {
             }
         }
 
-        void send(int type, Body b) throws IOException {
+        synchronized void send(int type, Body b) throws IOException {   // other threads (chat) send too
             byte[] body = b.bytes();
             if (body.length + 4 > 0xFFFE) throw new IllegalStateException("frame too big: type " + type);
             out.writeShort(body.length + 4);

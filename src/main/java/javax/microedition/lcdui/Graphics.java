@@ -87,6 +87,10 @@ public class Graphics extends GraphicsObject{
 		if ((anchor & VCENTER) != 0)
 			drawY = drawY - cuimg.getHeight() / 2;
 		
+		// An image wholly right of or below the canvas shows nothing (Robolectric's legacy
+		// canvas fails on one).
+		if (drawX >= canvas.getWidth() || drawY >= canvas.getHeight())
+			return;
     	canvas.drawBitmap(cuimg.getBitmap(), drawX, drawY, paint);
 	}
 

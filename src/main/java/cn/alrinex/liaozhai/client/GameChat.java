@@ -398,20 +398,16 @@ public class GameChat implements IConst{
 			}
 		}
 		// 拖滚动条或者拖滚屏
-		else if (KUtils.isInRect(x, y, FONT_WIDTH * 3
-				+ (GameView.DTW >> 1), bg.getHeight()
-				+ (bg.getHeight() >> 2)+ FONT_HEIGHT + 0
-				+ (GameView.DTH >> 1), GameView.SCREEN_WIDTH/10<<3, 240)) {
+		else if (KUtils.isInRect(x, y, FONT_WIDTH * 3, bg.getHeight()
+				+ (bg.getHeight() >> 2)+ FONT_HEIGHT + 0, GameView.SCREEN_WIDTH/10<<3, 240)) {
 			if(Math.abs(gameView.gameDragged.dtY[0])<=30){
 				int num = msgRecord[menuIndex0].size();
 				int start = num -1 - dta;
 				int end = start - maxRow <= 0 ? 0 : start - maxRow;
 				for(int i=start-end;i>=0;i--){
 					// 点击的条列数是否在可释放范围
-					if (KUtils.isInRect(x, y, FONT_WIDTH * 3
-							+ (GameView.DTW >> 1), bg.getHeight()
-							+ (bg.getHeight() >> 2)+ FONT_HEIGHT + i*30
-							+ (GameView.DTH >> 1), GameView.SCREEN_WIDTH/10<<3, 30)) {
+					if (KUtils.isInRect(x, y, FONT_WIDTH * 3, bg.getHeight()
+							+ (bg.getHeight() >> 2)+ FONT_HEIGHT + i*30, GameView.SCREEN_WIDTH/10<<3, 30)) {
 						if(menuIndex1!=i){
 							menuIndex1 = (byte)i;//选择焦点
 							break;
@@ -582,10 +578,8 @@ public class GameChat implements IConst{
 					menuIndex1 = (byte) Math.max(N - 1, 0);
 				}
 				isPress = 2;
-			}else if (KUtils.isInRect(x, y, FONT_WIDTH * 3
-					+ (GameView.DTW >> 1), bg.getHeight()
-					+ (bg.getHeight() >> 2)+ FONT_HEIGHT + 0
-					+ (GameView.DTH >> 1), GameView.SCREEN_WIDTH/10<<3, 240)) {
+			}else if (KUtils.isInRect(x, y, FONT_WIDTH * 3, bg.getHeight()
+					+ (bg.getHeight() >> 2)+ FONT_HEIGHT + 0, GameView.SCREEN_WIDTH/10<<3, 240)) {
 				gameView.gameDragged.setStartX(0,(byte)0);
 				gameView.gameDragged.setStartY(y,(byte)0);
 			}
@@ -780,7 +774,8 @@ public class GameChat implements IConst{
 	 * @return 首尾标记都存在时返回type, 否则返回0
 	 */
 	public int filterInt(String _str, char begin[], char end[],int type) {
-		if (_str == null || _str.equals("")) 
+		// Without three start and three end tags no string can hold both.
+		if (_str == null || _str.equals("") || begin.length < 3 || end.length < 3)
 			return 0;
 
 		int index = 0;

@@ -1412,7 +1412,8 @@ public class GameForm extends Form implements CommandListener, ItemCommandListen
 		 * Returns state when str holds both the start and the end tag, otherwise 0.
 		 */
 		public int filterInt(String str,final char[] startChar,final char[] endChar,int state){
-			if(str == null || str.equals("")){
+			// Without three start and three end tags no string can hold both.
+			if(str == null || str.equals("") || startChar.length < 3 || endChar.length < 3){
 				return 0;
 			}
 			int startC = str.indexOf(startChar[0]);

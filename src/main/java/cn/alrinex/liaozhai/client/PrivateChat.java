@@ -172,7 +172,8 @@ public class PrivateChat {
 	/******************//**判断是否同时含有首尾标记*******************/
 	public int filterInt(String str,char[] start,char[] end,int type)
 	{
-		if(str ==null || str.equals(""))
+		// Without three start and three end tags no string can hold both.
+		if(str ==null || str.equals("") || start.length < 3 || end.length < 3)
 		{
 			return 0;
 		}

@@ -1,0 +1,149 @@
+package cn.alrinex.pgup.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+import cn.alrinex.liaozhai.client.GameRms;
+import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.IGs;
+import cn.alrinex.liaozhai.client.KUtils;
+import cn.alrinex.liaozhai.client.PrivateChat;
+import cn.alrinex.liaozhai.client.IConst;
+import cn.alrinex.liaozhai.client.LiaoZhaiUi;
+
+/** Chat in a channel, private chat, the channel filter, reading and writing mail (issue 15). */
+public class ChatMailTest extends AppSession {
+	@Test
+	public void chatsAndMails() throws Exception {
+		d.toGame("test", "test", "阿青");
+		GameView v = d.view();
+
+		// 21. Left icon 0 opens the chat; 发言 → 发送消息 → the form sends the line to the world channel.
+		leftIcon(0);
+		d.waitFor("the chat screen", () -> GameView.gameState == 71, 10000);
+		speak();
+		d.text(0, "大家好");
+		d.click("#9"); // OK, after the six channels (世界 first, chosen) and 表情 道具 宠物
+		d.waitFor("the own line in the world tab", () -> lines(2).contains("阿青说:大家好"), 20000);
+
+		// 22. 私聊 on 云游客's greeting line (tab 综合, newest line on top) → the form → 10060 type 6;
+		// his answer makes the HUD's private-chat icon blink, and the icon opens the conversation.
+		chatLine(v.gameChat.msgRecord[0].size() - 1 - lines(0).indexOf("云游客说:欢迎阿青来到青石村！"));
+		menu("私聊");
+		d.waitFor("the private chat form", () -> LiaoZhaiUi.isShowForm, 20000);
+		d.text(0, "你好");
+		d.click("#3"); // OK, after 表情 道具 宠物
+		d.waitFor("the answer", () -> v.gameChat.isChatNoRead(), 20000);
+		Image back = GameView.getUiClip(815);
+		tap(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2); // 返回
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		tap(GameView.SCREEN_WIDTH - GameView.getUiClip(845).getWidth() - GameView.getUiClip(205).getWidth() - 4 + 15, 34 + 15);
+		d.waitFor("the conversation window", () -> v.gameChat.isPriChat, 20000);
+		PrivateChat answer = (PrivateChat) v.gameChat.privateChat.elementAt(v.gameChat.priChatIndex);
+		assertEquals(901, answer.id);
+		assertTrue(answer.chatConnect[answer.chatReaded - 1].contains("收到：你好"));
+
+		// 23. The chat's tab 2 → FORM 7: switching 区域 off saves the bits and sends 10019; the
+		// stand-in then sends no 区域 line, while a later 阵营 line still comes.
+		Image frame = GameView.getUiClip(495);
+		int fx = (GameView.SCREEN_WIDTH - (GameView.SCREEN_WIDTH >> 3) * 6 - frame.getWidth()) >> 2;
+		int fy = (GameView.SCREEN_HEIGHT - IConst.FONT_HEIGHT * 5) / 2 - back.getHeight() + IConst.FONT_HEIGHT * 5 + (frame.getHeight() >> 2);
+		tap(GameView.SCREEN_WIDTH - fx - back.getWidth() * 3 / 2, fy + back.getHeight() / 2); // the window's right button closes it
+		d.waitFor("the window closed", () -> !v.gameChat.isPriChat, 20000);
+		leftIcon(0);
+		d.waitFor("the chat screen", () -> GameView.gameState == 71, 20000);
+		tap((GameView.SCREEN_WIDTH >> 3) * 2 + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(835).getHeight() / 2);
+		d.waitFor("the channel form", () -> LiaoZhaiUi.isShowForm, 20000);
+		d.click("#2"); // 区域
+		d.click("#6"); // OK
+		assertTrue(KUtils.getBoolean(GameRms.optionPare, IGs.OPTION_CHAT[2]));
+		speak();
+		d.text(0, "区域的话");
+		d.click("#2"); // 区域
+		d.click("#9");
+		speak();
+		d.text(0, "阵营的话");
+		d.click("#1"); // 阵营
+		d.click("#9");
+		d.waitFor("the 阵营 line", () -> lines(3).contains("阿青说:阵营的话"), 20000);
+		assertTrue(lines(1).isEmpty());
+	}
+
+	/** On the chat screen: the line shown in row p (0 on top): a tap selects it, a tap on it opens its menu. */
+	private void chatLine(int p) {
+		int y = GameView.getUiClip(835).getHeight() * 5 / 4 + IConst.FONT_HEIGHT + p * 30 + 15;
+		tap(IConst.FONT_WIDTH * 4, y);
+		if (!d.view().gameGui2Menu.isSecond) {
+			tap(IConst.FONT_WIDTH * 4, y);
+		}
+		d.waitFor("the line's menu", () -> d.view().gameGui2Menu.isSecond, 20000);
+	}
+
+	/** Taps at a point of the game's 533x320 screen. */
+	private void tap(int x, int y) {
+		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
+	}
+
+	/** Slides the HUD's left icons in (the arrow) and taps icon i. */
+	private void leftIcon(int i) {
+		LiaoZhaiUi lz = d.view().lz;
+		Image icon = lz.menuIcon_1[1];
+		if (!lz.moveType[0]) {
+			tap(lz.moveDestPos[0][0] - (lz.arrow.getHeight() >> 2) * 3 + lz.arrow.getHeight() / 2,
+					lz.moveDestPos[0][1] + (icon.getWidth() * 3 - lz.arrow.getWidth() >> 1) + lz.arrow.getWidth() / 2);
+			d.waitFor("the left icons", () -> !lz.isMove[0], 30000);
+		}
+		tap(lz.moveDestPos[0][0] + (i % 2) * icon.getWidth() + icon.getWidth() / 2,
+				lz.moveDestPos[0][1] + (i / 2) * icon.getHeight() + icon.getHeight() / 2);
+	}
+
+	/** On the chat screen: 发言 (bottom left), then 发送消息, the menu's first row. */
+	private void speak() {
+		Image left = GameView.getUiClip(805);
+		tap(5 + left.getWidth() / 2, GameView.SCREEN_HEIGHT - left.getHeight() / 2);
+		d.waitFor("the chat menu", () -> d.view().gameGui2Menu.isSecond, 20000);
+		menu("发送消息");
+		d.waitFor("the chat form", () -> LiaoZhaiUi.isShowForm, 20000);
+	}
+
+	/** Chooses a row of the open second menu: a tap selects it, a tap on the selected row acts. */
+	private void menu(String label) {
+		String[] rows = d.view().gameGui2Menu.secondMenuText;
+		int i = java.util.Arrays.asList(rows).indexOf(label);
+		Image popup = GameView.getUiClip(495);
+		int y = (GameView.SCREEN_HEIGHT - rows.length * IConst.FONT_HEIGHT - (popup.getHeight() >> 2) >> 1)
+				+ (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2;
+		if (d.view().gameGui2Menu.secondIndex != i) {
+			tap(GameView.SCREEN_WIDTH / 2, y);
+		}
+		tap(GameView.SCREEN_WIDTH / 2, y);
+	}
+
+	/** The lines of a chat channel as they arrived ("name说:text"). */
+	private List<String> lines(int channel) {
+		List<String> out = new ArrayList<>();
+		for (Object m : (Vector<?>) d.view().gameChat.msgRecord[channel]) {
+			out.add((String) get(m, "msg"));
+		}
+		return out;
+	}
+
+	private static Object get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
