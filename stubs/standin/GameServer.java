@@ -70,13 +70,14 @@ public class GameServer {
         default void mapShown(Conn c, MapDef m) throws IOException { }
     }
 
+    // before MODULES: the modules' constructors register their services in it
+    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
     static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
             new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
 
     /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
     interface Service { void run(Conn c) throws IOException; }
     record Option(String text, byte point, Service service) {}
-    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
 
     /** Adds an option to an NPC's dialog; modules call it from their constructor. */
     static void service(int npcId, String text, Service s) {

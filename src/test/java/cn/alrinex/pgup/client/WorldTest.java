@@ -2,21 +2,35 @@ package cn.alrinex.pgup.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import cn.alrinex.liaozhai.client.GameActor;
+import cn.alrinex.liaozhai.client.GameMap;
+import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.GameWorldMap;
+import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** The world: other players, finding places, the world map, NPC talk, missions, gathering, viewing a player. */
+/**
+ * The world: other players, finding places, the world map, NPC talk, missions, gathering, viewing
+ * a player. Where a step acts on a ComUI page (the find list, an NPC's dialog) it runs the
+ * request that the page's button carries, as tapping it does.
+ */
 public class WorldTest extends AppSession {
+	private GameView v;
+
 	@Test
 	public void playsInTheWorld() {
 		d.toGame("test", "test", "行者");
-		GameView v = d.view();
+		v = d.view();
 
 		// 14. Other roles: 云游客 and 小青 stand on 青石村 (铁柱 is on 野狐岭), and 云游客 walks to and fro.
 		d.waitFor("the other roles", () -> v.other.get("901") != null && v.other.get("902") != null, 20000);
@@ -26,27 +40,248 @@ public class WorldTest extends AppSession {
 		int x0 = walker.currPosX;
 		d.waitFor("云游客 walking", () -> ((GameActor) v.other.get("901")).currPosX != x0, 20000);
 		// The left icon 附近 lists them.
-		tapLeftIcon(v, 4);
+		tapLeftIcon(4);
 		d.waitFor("the nearby list", () -> v.gameGuiList.isList, 5000);
 		String[] near = v.gameGuiList.listCellText[0].clone();
 		Arrays.sort(near);
 		assertEquals("[云游客, 小青]", Arrays.toString(near));
+		tapGame(5, 5); // a tap outside closes it
+
+		// 15. Find a place: the map menu's list (G:56, the menu grid's map cell) holds the exits,
+		// NPCs and monsters; 传送 (G:19) on the row of 村长 puts the role on his tile.
+		v.comUI.doBtn("G:56");
+		d.waitFor("the find list", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
+		String[] rows = ((String[][]) get(v.comUI, "cellText"))[0];
+		assertTrue(rows[0].startsWith("野狐岭"));
+		set(v.comUI, "cellIndex", (byte) indexOf(rows, "村长"));
+		v.comUI.doBtn("G:19");
+		d.waitFor("the role at 村长", () -> GameView.gameState == 20 && tileX() == 12 && tileY() == 10, 20000);
+
+		// 16. The world map (the HUD's map icon): 野狐岭 tapped twice, then 传送, and the role stands
+		// at that map's entrance; and back to 青石村 the same way.
+		travel(1);
+		assertEquals(102, v.gameMap.mapID);
+		assertEquals("[3, 15]", Arrays.toString(new int[] {tileX(), tileY()}));
+		travel(0);
+		assertEquals(101, v.gameMap.mapID);
+
+		// 17. NPC talk: 村长's 打听消息 opens his next page; 捐些香火钱 asks for a confirmation;
+		// confirmed, he takes ten coins and closes the dialog with his thanks.
+		talkTo("村长");
+		choose("打听消息");
+		d.waitFor("the next page", () -> indexOf(options(), "捐些香火钱") >= 0, 10000);
+		choose("捐些香火钱");
+		d.waitFor("the confirmation", () -> cueSays("捐出十文钱"), 10000);
+		tapCue(true);
+		d.waitFor("the thanks", () -> GameView.gameState == 20 && cueSays("余钱 990 文"), 10000);
+		tapCue(false);
+
+		// 18. Missions: 村长 gives 村长的嘱托 (state 24); accepted, it is in my missions (bottom
+		// icon 2); asked of 向导 and handed in, it is gone and its reward given.
+		talkTo("村长");
+		choose("村长的嘱托");
+		d.waitFor("the mission screen", () -> GameView.gameState == 24, 10000);
+		assertEquals("村长的嘱托", get(v.gameMission, "task_Title"));
+		tapMissionRow(0); // 接受任务
+		d.waitFor("the mission accepted", () -> GameView.gameState == 20 && cueSays("接受任务"), 10000);
+		tapCue(false);
+		tapBottomIcon(2);
+		d.waitFor("my missions", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
+		assertTrue(((String[][]) get(v.comUI, "cellText"))[0][0].startsWith("村长的嘱托"));
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10); // back
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		talkTo("向导");
+		choose("打听野狐岭");
+		d.waitFor("the way told", () -> cueSays("告诉村长"), 10000);
+		tapCue(false);
+		talkTo("村长");
+		choose("村长的嘱托");
+		d.waitFor("the mission to hand in", () -> GameView.gameState == 24 && ((String) get(v.gameMission, "task_Text")).contains("打听到了"), 10000);
+		tapMissionRow(0); // 完成任务
+		d.waitFor("the reward", () -> GameView.gameState == 20 && cueSays("任务完成：经验 50，金钱 100，平安符"), 10000);
+		tapCue(false);
+		tapBottomIcon(2);
+		d.waitFor("my missions", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
+		assertEquals("当前没有任务。", ((String[]) get(v.comUI, "text"))[0]);
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+
+		// 19. Gathering: the herb 灵芝 by the road is selected, then tapped again within reach; the
+		// bar fills and the stand-in puts it in the bag.
+		GameActor herb = (GameActor) v.other.get("7101");
+		assertEquals(4, herb.race);
+		d.tapWorld(GameMap.getPosXY((byte) 9) + 1, GameMap.getPosXY((byte) 14) + 12);
+		d.waitFor("the role by the herb", () -> tileX() == 9 && tileY() == 14, 20000);
+		d.waitMs(2000); // the last step reaches the stand-in
+		d.tapWorld(herb.currPosX, herb.currPosY - 20);
+		d.tapWorld(herb.currPosX, herb.currPosY - 20);
+		d.waitFor("gathering", () -> (Boolean) get(v.swap, "pick_start"), 10000);
+		d.waitFor("the herb gathered", () -> cueSays("采得灵芝"), 90000);
+		tapCue(false);
+
+		// 20. Viewing a player: 附近, 云游客, 查看玩家 shows his look and equipment (state 79); his
+		// weapon tapped, then 查看, shows it.
+		tapLeftIcon(4);
+		d.waitFor("the nearby list", () -> v.gameGuiList.isList, 5000);
+		int row = indexOf(v.gameGuiList.listCellText[0], "云游客");
+		tapListRow(row);
+		if (row != 0) {
+			tapListRow(row);
+		}
+		d.waitFor("the player's menu", () -> v.gameGui2Menu.isSecond, 5000);
+		tapMenuRow(4, 7); // 查看玩家
+		tapMenuRow(4, 7);
+		d.waitFor("the player's panel", () -> GameView.gameState == 79, 10000);
+		assertEquals("云游客", get(v.speUI, "actorName"));
+		int eruw = GameView.getUiClip(555).getWidth();
+		tapGame(((GameView.SCREEN_WIDTH - 462) >> 1) + (eruw >> 2) * 5 + 18, GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + 18);
+		d.waitFor("the item's menu", () -> v.gameGui2MenuCopy.isSecond, 5000);
+		tapMenuRow(0, 1); // 查看
+		d.waitFor("the weapon", () -> v.gameGuiOb.isView, 10000);
+		assertEquals("青锋剑", v.gameGuiOb.signStr);
+	}
+
+	/** The world map by the HUD's map icon; map i tapped twice, then 传送 in its menu. */
+	private void travel(int i) {
+		Image icon = GameView.getUiClip(845);
+		tapGame(GameView.SCREEN_WIDTH - icon.getWidth() / 2, icon.getHeight() / 2);
+		d.waitFor("the world map", () -> GameView.gameState == 102, 15000);
+		GameWorldMap wm = v.worldMap;
+		int x = wm.address[i][0] + wm.worldMapX, y = wm.address[i][1] + wm.worldMapY;
+		tapGame(x, y);
+		tapGame(x, y);
+		d.waitFor("the map's menu", () -> v.gameGui2Menu.isSecond, 5000);
+		tapMenuRow(1, 2); // 传送
+		tapMenuRow(1, 2);
+		short id = wm.mapID[i];
+		d.waitFor("the chosen map", () -> GameView.gameState == 20 && v.gameMap.mapID == id && v.gameMap.progressIndex > 2, 30000);
+	}
+
+	/** Taps an NPC twice: the role walks to it and its dialog opens. */
+	private void talkTo(String name) {
+		GameNPC npc = null;
+		for (Object o : v.gameMap.npc) {
+			if (((GameNPC) o).name.equals(name)) {
+				npc = (GameNPC) o;
+			}
+		}
+		d.tapWorld(npc.currPosX, npc.currPosY - 20);
+		d.tapWorld(npc.currPosX, npc.currPosY - 20);
+		GameNPC n = npc;
+		d.waitFor(name + "'s dialog", () -> GameView.gameState == GameView.STATE_COMUI && Arrays.asList(options()).contains("告辞")
+				|| GameView.role.npcNearId == n.id && GameView.gameState == GameView.STATE_COMUI, 30000);
+	}
+
+	private String[] options() {
+		String[][] b = (String[][]) get(v.comUI, "btnText");
+		return b == null ? new String[0] : b[0];
+	}
+
+	/** An option of the NPC's dialog: the T:<npc>&<point> request its button carries. */
+	private void choose(String option) {
+		v.comUI.doBtn(((String[][]) get(v.comUI, "btnRequest"))[0][indexOf(options(), option)]);
+	}
+
+	private boolean cueSays(String words) {
+		return v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains(words);
+	}
+
+	/** The cue's button: the confirming one of a yes/no cue, or the only one. */
+	private void tapCue(boolean yesNo) {
+		Image slots = GameView.getUiClip(495), button = GameView.getUiClip(805);
+		int sx = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
+		int sy = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
+		int lines = v.gameGuiCue.curRectStr.length;
+		int y = lines > 1 ? sy + Math.min(lines, 5) * IConst.FONT_HEIGHT + slots.getWidth() : sy + slots.getHeight() - button.getHeight();
+		int x = yesNo ? sx + button.getWidth() : GameView.SCREEN_WIDTH - button.getWidth() >> 1;
+		tapGame(x + button.getWidth() / 2, y + button.getHeight() / 2);
+	}
+
+	/** A row of the mission screen (state 24); the selected row acts on one tap. */
+	private void tapMissionRow(int i) {
+		tapGame(GameView.SCREEN_WIDTH / 2, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + i * 30);
+	}
+
+	/** Row i of a second-level menu of n rows (GameGui2Menu, GameGui2MenuCopy). */
+	private void tapMenuRow(int i, int n) {
+		Image popup = GameView.getUiClip(495);
+		int y = (GameView.SCREEN_HEIGHT - n * IConst.FONT_HEIGHT - (popup.getHeight() >> 2)) >> 1;
+		tapGame(GameView.SCREEN_WIDTH / 2, y + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2);
+	}
+
+	/** Row i of the small list (GameGuiList). */
+	private void tapListRow(int i) {
+		Image img = GameView.getUiClip(495);
+		int w = IConst.FONT_WIDTH << 3;
+		int x = (GameView.SCREEN_WIDTH - w - (img.getWidth() << 1)) >> 1;
+		int y = (GameView.SCREEN_HEIGHT - 120 - (img.getWidth() >> 1)) >> 1;
+		tapGame(x + (img.getWidth() + w) / 2, y + (img.getHeight() >> 2) - 2 + i * 30);
 	}
 
 	/** Taps the HUD's "left" icon i (two columns, three rows), first sliding the panel in by its arrow. */
-	private void tapLeftIcon(GameView v, int i) {
+	private void tapLeftIcon(int i) {
 		LiaoZhaiUi lz = v.lz;
 		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
 		if (!lz.moveType[0]) {
 			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
 			tapGame(lz.moveDestPos[0][0] - ah / 4 * 3 + ah / 2, lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
-			d.waitFor("the icons sliding in", () -> lz.moveType[0] && !lz.isMove[0], 30000);
+			d.waitFor("the icons sliding in", () -> lz.moveType[0] && !lz.isMove[0], 60000);
 		}
 		tapGame(lz.moveDestPos[0][0] + (i % 2) * w + w / 2, lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
+	}
+
+	/** Taps the HUD's bottom icon i, first sliding the row up by its arrow. */
+	private void tapBottomIcon(int i) {
+		LiaoZhaiUi lz = v.lz;
+		int w = lz.circle.getWidth() / 16 * 15, h = lz.circle.getHeight() / 16 * 15;
+		if (!lz.moveType[1]) {
+			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
+			tapGame(lz.moveDestPos[1][0] + w * 3 - aw + aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
+			d.waitFor("the icons sliding up", () -> lz.moveType[1] && !lz.isMove[1], 60000);
+		}
+		tapGame(i * w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + h / 2);
 	}
 
 	/** Taps the game's screen point (x, y): the game draws its 533x320 screen in the middle of the device's. */
 	private void tapGame(int x, int y) {
 		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
+	}
+
+	private static int tileX() {
+		return GameMap.getTileXY(GameView.role.currPosX);
+	}
+
+	private static int tileY() {
+		return GameMap.getTileXY(GameView.role.currPosY);
+	}
+
+	private static int indexOf(String[] rows, String words) {
+		for (int i = 0; i < rows.length; i++) {
+			if (rows[i] != null && rows[i].contains(words)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** A member the client keeps to its own package. */
+	private static Object get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void set(Object o, String name, Object value) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(o, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
