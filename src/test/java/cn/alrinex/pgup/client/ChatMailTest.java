@@ -76,6 +76,102 @@ public class ChatMailTest extends AppSession {
 		d.click("#9");
 		d.waitFor("the 阵营 line", () -> lines(3).contains("阿青说:阵营的话"), 20000);
 		assertTrue(lines(1).isEmpty());
+		tap(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2); // 返回
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+
+		// 24. Menu cell 3, tab 0: the inbox (10000 page) holds the welcome mail; 查看 → 10093 (state
+		// 93); 领取 on its item → 10094 empties the slot; 删除 → 10092, and the inbox is empty.
+		menuCell(3);
+		d.waitFor("the inbox", () -> GameView.gameState == GameView.STATE_COMUI, 40000);
+		assertEquals(1, rows());
+		pageRow(0);
+		menu("查看");
+		d.waitFor("the mail", () -> GameView.gameState == 93, 20000);
+		assertEquals("新手礼包", v.speUI.emailTitle);
+		assertEquals("回春丹", v.speUI.acc[0].des);
+		int y0 = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT * 10;
+		tap(IConst.FONT_WIDTH * 4 + 16, y0 + 16); // the item's slot
+		softLeft();
+		menu("领取");
+		d.waitFor("the item taken", () -> v.speUI.acc[0] == null, 20000);
+		softLeft();
+		menu("删除");
+		cue(true);
+		d.waitFor("the empty inbox", () -> GameView.gameState == GameView.STATE_COMUI && rows() == 0, 20000);
+
+		// 25. Tab 1 (L:590): the compose screen; the form fills recipient, title and text; 发邮件 →
+		// 10090. The stand-in puts the mail in 云游客's box, answers with its cue, and he writes back.
+		tap((GameView.SCREEN_WIDTH >> 3) + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(95).getHeight() / 2);
+		d.waitFor("the compose screen", () -> GameView.gameState == 90, 20000);
+		int y = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + IConst.FONT_HEIGHT / 2;
+		tap(IConst.FONT_WIDTH * 6, y); // the recipient
+		if (!LiaoZhaiUi.isShowForm) {
+			tap(IConst.FONT_WIDTH * 6, y);
+		}
+		d.waitFor("the mail form", () -> LiaoZhaiUi.isShowForm, 20000);
+		d.text(0, "云游客");
+		d.text(1, "问候");
+		d.text(2, "近来可好");
+		d.click("#0");
+		softLeft();
+		menu("发邮件");
+		d.waitFor("the cue", () -> v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains("邮件已发送给云游客"), 20000);
+		cue(true);
+		menuCell(3);
+		d.waitFor("the inbox with his answer", () -> GameView.gameState == GameView.STATE_COMUI && rows() == 1, 20000);
+		assertTrue(((String[][]) get(v.comUI, "cellText"))[0][0].startsWith("回复:问候&云游客"));
+	}
+
+	/** Opens the main menu (bottom icon 0, sliding the bottom icons in first) and taps its cell n. */
+	private void menuCell(int n) {
+		LiaoZhaiUi lz = d.view().lz;
+		int cw = lz.circle.getWidth(), ch = lz.circle.getHeight(), wide = cw / 16 * 15;
+		if (!lz.moveType[1]) {
+			tap(lz.moveDestPos[1][0] + wide * 3 - lz.arrow.getWidth() / 2, lz.moveDestPos[1][1] - (lz.arrow.getHeight() >> 3) * 6 + lz.arrow.getHeight() / 2);
+			d.waitFor("the bottom icons", () -> !lz.isMove[1], 30000);
+		}
+		tap(lz.moveDestPos[1][0] + cw / 8 + wide / 2, lz.moveDestPos[1][1] + ch / 2);
+		d.waitFor("the main menu", () -> GameView.gameState == 23, 20000);
+		d.waitFor("the menu loaded", () -> d.view().comUI.menuGround != null && !d.view().isOpenLoading, 20000);
+		d.waitMs(1000);
+		tap((GameView.SCREEN_WIDTH - 4 * cw) / 2 + cw * (n / 3) + cw / 2, (GameView.SCREEN_HEIGHT - 3 * ch) / 2 + ch * (n % 3) + ch / 2);
+	}
+
+	/** The rows of the 10000 table page on screen. */
+	private int rows() {
+		return ((String[][]) get(d.view().comUI, "cellText"))[0].length;
+	}
+
+	/** Row i of a 10000 table page: a tap selects it, a tap on the selected row opens its buttons. */
+	private void pageRow(int i) {
+		int bh = GameView.getUiClip(835).getHeight();
+		int y = bh + bh / 4 + IConst.FONT_HEIGHT * 3 + i * 30 - (30 - IConst.FONT_HEIGHT) / 2 + 15;
+		tap(GameView.SCREEN_WIDTH / 2, y);
+		if (!d.view().gameGui2Menu.isSecond) {
+			tap(GameView.SCREEN_WIDTH / 2, y);
+		}
+		d.waitFor("the row's buttons", () -> d.view().gameGui2Menu.isSecond, 20000);
+	}
+
+	/** The screen's left soft key (bottom left), which opens the screen's menu. */
+	private void softLeft() {
+		Image left = GameView.getUiClip(805);
+		tap(5 + left.getWidth() / 2, GameView.SCREEN_HEIGHT - left.getHeight() / 2);
+		d.waitFor("the menu", () -> d.view().gameGui2Menu.isSecond, 20000);
+	}
+
+	/** Answers the message box on screen: its confirm button, or (yes false) its refuse button. */
+	private void cue(boolean yes) {
+		GameView v = d.view();
+		d.waitFor("the message box", () -> v.gameGuiCue.isCueRect, 20000);
+		Image slots = GameView.getUiClip(495), ok = GameView.getUiClip(805), no = GameView.getUiClip(815);
+		int sX = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
+		int sY = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
+		String[] text = v.gameGuiCue.curRectStr;
+		int heg = text.length > 1 ? sY + Math.min(5, text.length) * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - ok.getHeight();
+		int x = (Byte) get(v.gameGuiCue, "cueType") == 0 ? (GameView.SCREEN_WIDTH - ok.getWidth()) / 2 : yes ? sX + ok.getWidth() : GameView.SCREEN_WIDTH - sX - (no.getWidth() << 1);
+		tap(x + ok.getWidth() / 2, heg + ok.getHeight() / 2);
+		d.waitFor("the box closed", () -> !v.gameGuiCue.isCueRect, 20000);
 	}
 
 	/** On the chat screen: the line shown in row p (0 on top): a tap selects it, a tap on it opens its menu. */
