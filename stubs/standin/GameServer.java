@@ -66,15 +66,18 @@ public class GameServer {
         default void created(Role r) { }
         /** The role has just entered the game (after 10011). */
         default void enter(Conn c) throws IOException { }
+        /** The client has just loaded game map m (after its 10040): whatever else stands on it. */
+        default void mapShown(Conn c, MapDef m) throws IOException { }
     }
 
+    // before MODULES: the modules' constructors register their services in it
+    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
     static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
             new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
 
     /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
     interface Service { void run(Conn c) throws IOException; }
     record Option(String text, byte point, Service service) {}
-    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
 
     /** Adds an option to an NPC's dialog; modules call it from their constructor. */
     static void service(int npcId, String text, Service s) {
@@ -416,7 +419,8 @@ public class GameServer {
             }
         }
 
-        synchronized void send(int type, Body b) throws IOException {   // other threads (chat) send too
+        /** One frame; synchronized, as modules may also push frames from their own threads. */
+        synchronized void send(int type, Body b) throws IOException {
             byte[] body = b.bytes();
             if (body.length + 4 > 0xFFFE) throw new IllegalStateException("frame too big: type " + type);
             out.writeShort(body.length + 4);
@@ -641,6 +645,7 @@ public class GameServer {
             if (m.id < 10000) {   // game maps: monsters and NPC task states
                 sendMonsters(m);
                 sendTaskStates(m);
+                for (Module mod : MODULES) mod.mapShown(this, m);
             }
         }
 
