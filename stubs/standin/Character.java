@@ -18,7 +18,8 @@ class Character implements GameServer.Module {
     static final int SKILL_MAX = 5;
     /** Skills in each of the two trees: the client's tree page draws 12 slots (4 rows of 3). */
     static final int SKILLS = 12;
-    static final String[] ACHI_TYPES = {"成长", "生活"};
+    /** The achievement kinds, as many as the client's achievement page names (一般 社交 任务 战绩 副本 荣誉). */
+    static final int ACHI_TYPES = 6;
 
     record Title(short id, String name, String info) {}
     record Buff(short icon, String name, String info) {}
@@ -46,7 +47,7 @@ class Character implements GameServer.Module {
         s.talent = 2;
         s.titles.add(new Title((short) 1, "初出茅庐", "新入江湖者皆有此称号"));
         s.titles.add(new Title((short) 2, "青石村民", "在青石村落脚的人"));
-        s.buffs.add(new Buff((short) 209, "新手护佑", "十级以前获得的经验加倍"));
+        s.buffs.add(new Buff((short) 209, "新手护佑", "持续至10级"));
         Land.created(r, s);
     }
 
@@ -112,7 +113,7 @@ class Character implements GameServer.Module {
             }
             case 10463: {
                 Body b = new Body().b(s.buffs.size());
-                for (Buff x : s.buffs) b.u(x.name() + "ξ" + x.info());
+                for (Buff x : s.buffs) b.u(x.name() + "(!)1" + x.info());   // a line: left (!)1 right
                 c.send(10463, b);
                 return true;
             }
@@ -121,13 +122,13 @@ class Character implements GameServer.Module {
             case 10464: {
                 int done = 0, all = 0;
                 Body list = new Body();
-                for (int t = 0; t < ACHI_TYPES.length; t++) {
+                for (int t = 0; t < ACHI_TYPES; t++) {
                     int d = 0;
                     for (boolean x : achieved(r, t)) if (x) d++;
                     list.s(d).s(achieved(r, t).length);
                     done += d; all += achieved(r, t).length;
                 }
-                Body b = new Body().i(done * 10).i(all * 10).s(done).s(all).b(ACHI_TYPES.length);
+                Body b = new Body().i(done * 10).i(all * 10).s(done).s(all).b(ACHI_TYPES);
                 b.write(list.bytes());
                 c.send(10464, b);
                 return true;
@@ -186,17 +187,17 @@ class Character implements GameServer.Module {
             }
             case 10465: {   // byte type, byte page
                 int t = in.readByte(), page = in.readByte();
-                if (t < 0 || t >= ACHI_TYPES.length) t = 0;
+                if (t < 0 || t >= ACHI_TYPES) t = 0;
                 boolean[] got = achieved(r, t);
                 Body b = new Body().b(0).b(1).s(0).s(0).b(got.length);
                 for (int i = 0; i < got.length; i++)
-                    b.s(t * 10 + i).u(ACHI[t][i][0] + "ξ" + ACHI[t][i][1] + "ξ" + (got[i] ? "已达成" : "未达成"));
+                    b.s(t * 10 + i).u(ACHI[t][i][0] + (got[i] ? " (已达成)" : " (未达成)") + "ξ" + ACHI[t][i][1]);   // two lines a row
                 c.send(10465, b);
                 return true;
             }
             case 10466: {
                 int id = in.readShort(), t = id / 10, i = id % 10;
-                if (t < 0 || t >= ACHI_TYPES.length || i >= ACHI[t].length) { c.error("没有这个成就"); return true; }
+                if (t < 0 || t >= ACHI_TYPES || i >= ACHI[t].length) { c.error("没有这个成就"); return true; }
                 c.send(10466, new Body().u(ACHI[t][i][0]).u(ACHI[t][i][1] + "ξ" + (achieved(r, t)[i] ? "已达成" : "未达成")));
                 return true;
             }
@@ -240,13 +241,16 @@ class Character implements GameServer.Module {
     }
 
     static final String[][][] ACHI = {
-        {{"初入江湖", "创建角色，踏入青石村"}, {"小有所成", "角色达到2级"}, {"略有积蓄", "身上铜钱达到1000"}},
-        {{"巧手匠人", "制作一件物品"}, {"春种秋收", "收获一次田地"}},
+        {{"初入江湖", "创建角色，踏入青石村"}, {"小有所成", "角色达到2级"}, {"略有积蓄", "身上铜钱达到1000"},
+            {"巧手匠人", "制作一件物品"}, {"春种秋收", "收获一次田地"}},
+        {}, {}, {}, {},
+        {{"名号在身", "佩戴一个称号"}},
     };
 
     /** Which achievements of a kind the role has, from what it did in the world. */
     static boolean[] achieved(Role r, int t) {
         Sheet s = sheet(r);
-        return t == 0 ? new boolean[] {true, r.level >= 2, r.money >= 1000} : new boolean[] {s.made > 0, s.reaped > 0};
+        if (t == 0) return new boolean[] {true, r.level >= 2, r.money >= 1000, s.made > 0, s.reaped > 0};
+        return t == 5 ? new boolean[] {!s.title.isEmpty()} : new boolean[0];
     }
 }

@@ -48,7 +48,7 @@ public class CharacterTest extends AppSession {
 		assertTrue(((String[]) get(v.speUI, "combat"))[0].contains("阿石"));
 		tab(5);
 		d.waitFor("the buff page", () -> GameView.gameState == 88, 20000);
-		assertEquals("新手护佑", ((String[][]) get(v.speUI, "buffStr"))[0][0]);
+		assertTrue(((String[][]) get(v.speUI, "buffStr"))[0][0].startsWith("新手护佑"));
 		assertEquals(1, GameView.role.buffID.length);
 
 		// 32. Tab 4: the skill tree of the role's job (10300); the first skill's menu: 查看 shows
