@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 import cn.alrinex.liaozhai.client.GameItem;
+import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
@@ -55,6 +56,158 @@ public class ItemsTest extends AppSession {
 		menu(cell("小还丹"), "移动");
 		listRow(0);
 		d.waitFor("the potions moved", () -> find("小还丹") == null, 20000);
+
+		// Job 37: the pet bag takes the role's pet and gives it back; the container shows what is in it.
+		menu(cell("乾坤袋"), "放入宠物");
+		listRow(0);
+		row("放入宠物");
+		d.waitFor("the pet in its bag", () -> item("乾坤袋").useState == 1, 20000);
+		menu(cell("乾坤袋"), "取出宠物");
+		d.waitFor("the pet out of its bag", () -> item("乾坤袋").useState == 0, 20000);
+		menu(cell("包裹"), "打开");
+		d.waitFor("the container's items", () -> v.speUI.isOpenBag && v.speUI.bagItems.size() == 2, 20000);
+		int[] close = {((GameView.SCREEN_WIDTH - 294) >> 1) + 252 + 20, ((GameView.SCREEN_HEIGHT - 3 * 42) >> 1) + 2 * 42 + 10};
+		at(close[0], close[1]);
+		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10); // the bag's return
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+
+		// Job 38: NPC 4 sets a lock password, locks an item; a wrong password does not unlock it.
+		talk(4, "安全锁");
+		option("设置密码");
+		d.waitFor("the lock screen", () -> GameView.gameState == 116, 20000);
+		int h5 = GameView.getUiClip(835).getHeight() + (IConst.FONT_HEIGHT >> 1) * 3 + IConst.FONT_HEIGHT / 2;
+		at(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 6); // the new password
+		form("1234");
+		at(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 8); // its confirmation
+		at(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 8);
+		form("1234");
+		at(30, GameView.SCREEN_HEIGHT - 10); // 确定
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		talk(4, "安全锁");
+		option("物品加锁");
+		d.waitFor("the item lock screen", () -> GameView.gameState == 117, 20000);
+		GameItem locked = (GameItem) ((Vector<?>) get(v.speUI, "lockItem")).get(0);
+		lockMenu("加锁");
+		cueYes();
+		d.waitFor("the item locked", () -> locked.isLock == 1, 20000);
+		lockMenu("解锁");
+		form("9999");
+		cueOk();
+		assertEquals(1, locked.isLock);
+		lockMenu("解锁");
+		form("1234");
+		d.waitFor("the item unlocked", () -> locked.isLock == 0, 20000);
+		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+
+		// Job 39: refining the sword with a refine stone makes it 铁剑+1.
+		talk(4, "锻造装备");
+		option("精炼");
+		d.waitFor("the refine screen", () -> GameView.gameState == 105, 20000);
+		refineAdd("铁剑");
+		refineAdd("精炼石");
+		int ry = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + (24 + (IConst.FONT_HEIGHT >> 1)) * 3 + (IConst.FONT_HEIGHT >> 1) * 3 + 12;
+		at(IConst.FONT_WIDTH * 5, ry);
+		at(IConst.FONT_WIDTH * 5, ry);
+		d.waitFor("the refined sword", () -> v.speUI.defineOb[0][0] != null && v.speUI.defineOb[0][0].des.startsWith("铁剑+1"), 20000);
+		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+
+		// Job 40: the timed item is renewed for a day.
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		talk(4, "道具续费");
+		d.waitFor("the timed items", () -> v.gameGuiGird.isGird, 20000);
+		d.waitFor("the renewal menu", () -> {
+			at(85 + 21 + 18, 55 + 21 + 30 + 18);
+			return v.gameGui2MenuCopy.isSecond;
+		}, 10000);
+		row("续费");
+		d.waitFor("the renewal screen", () -> GameView.gameState == 122, 20000);
+		String[] before = (String[]) get(v.speUI, "costStr");
+		int y122 = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + before.length * 30 + (IConst.FONT_HEIGHT << 1) + IConst.FONT_HEIGHT / 2;
+		at(GameView.SCREEN_WIDTH >> 1, y122);
+		at(GameView.SCREEN_WIDTH >> 1, y122);
+		d.waitFor("a day longer", () -> get(v.speUI, "costStr") != before && ((String[]) get(v.speUI, "costStr"))[1].contains("4"), 20000);
+	}
+
+	private static Object get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Walks to the NPC and opens its dialog, then chooses the option. */
+	private void talk(int id, String option) {
+		GameNPC npc = null;
+		for (Object o : v.gameMap.npc) {
+			if (((GameNPC) o).id == id) {
+				npc = (GameNPC) o;
+			}
+		}
+		for (int i = 0; i < 8 && GameView.gameState != GameView.STATE_COMUI; i++) {
+			d.tapWorld(npc.currPosX, npc.currPosY - 20);
+			d.waitMs(1500);
+		}
+		option(option);
+	}
+
+	/** Chooses a row of the dialog on screen (ComUI type 30): the arrows move to it, a tap acts. */
+	private void option(String label) {
+		try {
+			d.waitFor("the option " + label, () -> GameView.gameState == GameView.STATE_COMUI
+					&& java.util.Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains(label), 20000);
+		} finally {
+			System.out.println("DBG " + java.util.Arrays.deepToString((String[][]) get(v.comUI, "btnText")) + " i" + get(v.comUI, "index") + " b" + get(v.comUI, "btnIndex") + " t" + java.util.Arrays.toString((byte[]) get(v.comUI, "type")));
+		}
+		String[] rows = ((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")];
+		int target = java.util.Arrays.asList(rows).indexOf(label);
+		Image arrow = GameView.getUiClip(905);
+		while ((Byte) get(v.comUI, "btnIndex") != target) {
+			boolean down = (Byte) get(v.comUI, "btnIndex") < target;
+			at(GameView.SCREEN_WIDTH >> 1, down ? (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2
+					: (GameView.SCREEN_HEIGHT >> 1) + IConst.FONT_HEIGHT);
+		}
+		int a = rows.length > 3 ? Math.max(0, target - 2) : 0;
+		at(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
+	}
+
+	/** Types the password into the form and confirms it. */
+	private void form(String text) {
+		d.waitFor("the form", () -> LiaoZhaiUi.isShowForm, 10000);
+		d.text(0, text);
+		d.click("#0");
+		d.waitFor("the form closed", () -> !LiaoZhaiUi.isShowForm, 10000);
+	}
+
+	/** The first cell of the item lock screen, until its menu opens, then the row. */
+	private void lockMenu(String label) {
+		d.waitFor("the lock menu", () -> {
+			at(IConst.FONT_WIDTH + 12, GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + 12);
+			return v.gameGui2Menu.isSecond;
+		}, 10000);
+		row(label);
+	}
+
+	/** Puts the named item of the refine screen's grid into its slot (SpecialUI.OnPointerPress_My_Refine). */
+	private void refineAdd(String name) {
+		int n = -1;
+		for (int i = 0; i < v.speUI.myMade.size(); i++) {
+			if (((GameItem) v.speUI.myMade.get(i)).des.startsWith(name)) {
+				n = i;
+			}
+		}
+		int x = (GameView.SCREEN_WIDTH >> 1) + (n % 5) * (24 + (IConst.FONT_WIDTH >> 1)) - IConst.FONT_WIDTH + 12;
+		int y = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + (n / 5) * (24 + (IConst.FONT_HEIGHT >> 1)) + 12;
+		d.waitFor("添加 " + name, () -> {
+			at(x, y);
+			if (v.gameGui2MenuCopy.isSecond && !java.util.Arrays.asList(v.gameGui2MenuCopy.secondMenuText).contains("添加")) {
+				at(5, 5); // a menu for another item: a tap outside closes it
+			}
+			return v.gameGui2MenuCopy.isSecond;
+		}, 15000);
+		row("添加");
 	}
 
 	/** Taps the game's logical screen point (x, y). */
@@ -111,14 +264,29 @@ public class ItemsTest extends AppSession {
 			at(cell[0], cell[1]);
 			return v.gameGui2MenuCopy.isSecond;
 		}, 10000);
-		String[] rows = v.gameGui2MenuCopy.secondMenuText;
+		row(label);
+	}
+
+	/** Taps the row of the open pop-up menu (GameGui2Menu or its copy): once if selected, else twice. */
+	private void row(String label) {
+		d.waitFor("the menu", () -> v.gameGui2Menu.isSecond || v.gameGui2MenuCopy.isSecond, 10000);
+		boolean copy = !v.gameGui2Menu.isSecond;
+		String[] rows = copy ? v.gameGui2MenuCopy.secondMenuText : v.gameGui2Menu.secondMenuText;
 		int row = java.util.Arrays.asList(rows).indexOf(label);
 		Image p = GameView.getUiClip(495);
 		int y = (GameView.SCREEN_HEIGHT - rows.length * IConst.FONT_HEIGHT - (p.getHeight() >> 2)) >> 1;
 		at(GameView.SCREEN_WIDTH >> 1, y + (p.getHeight() >> 2) + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2);
-		if (row != 0) {
+		if ((copy ? v.gameGui2MenuCopy.isSecond : v.gameGui2Menu.isSecond)) {
 			at(GameView.SCREEN_WIDTH >> 1, y + (p.getHeight() >> 2) + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2);
 		}
+	}
+
+	/** The one button of a message box (GameGuiCue, type 0). */
+	private void cueOk() {
+		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 10000);
+		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
+		int y = ((GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1) + slots.getHeight() - b.getHeight();
+		at(GameView.SCREEN_WIDTH >> 1, y + b.getHeight() / 2);
 	}
 
 	/** The left (confirming) button of a question box (GameGuiCue, type 2). */
@@ -138,7 +306,9 @@ public class ItemsTest extends AppSession {
 		int x = (GameView.SCREEN_WIDTH - w - (img.getWidth() << 1)) >> 1;
 		int y = (GameView.SCREEN_HEIGHT - 120 - (img.getWidth() >> 1)) >> 1;
 		int ry = y + (img.getHeight() >> 2) - 2 + i * 30;
-		at(x + w / 2, ry);
-		at(x + w / 2, ry);
+		d.waitFor("the list used", () -> {
+			at(x + w / 2, ry);
+			return !v.gameGuiList.isList || v.gameGui2Menu.isSecond; // some lists open a menu on top
+		}, 10000);
 	}
 }
