@@ -16,10 +16,8 @@ import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Issue 18: the bag and its items, container bags, locks, forging, renewing timed items. */
-@Config(shadows = LegacyCanvas.class)
 public class ItemsTest extends AppSession {
 	private GameView v;
 

@@ -10,11 +10,11 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /**
- * Robolectric's legacy graphics throws when a bitmap lies wholly left or right of the canvas (a
- * negative copy length); a device draws nothing there. The game draws actors and menus partly off
- * screen, so its frame would stop before the HUD: this draws nothing, as a device does.
+ * Robolectric's legacy graphics fails (a negative arraycopy length) on an image drawn wholly
+ * outside the canvas, which the game does every frame (an exit off screen, say), ending the frame
+ * before the HUD is drawn and moved. A device draws nothing there; so does this.
  */
-@Implements(value = Canvas.class, isInAndroidSdk = false)
+@Implements(Canvas.class)
 public class LegacyCanvas extends ShadowLegacyCanvas {
 	@RealObject
 	private Canvas canvas;
@@ -22,7 +22,8 @@ public class LegacyCanvas extends ShadowLegacyCanvas {
 	@Implementation
 	@Override
 	protected void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
-		if (left >= canvas.getWidth() || left + bitmap.getWidth() <= 0) {
+		if (left >= canvas.getWidth() || top >= canvas.getHeight() || left + bitmap.getWidth() <= 0
+				|| top + bitmap.getHeight() <= 0) {
 			return;
 		}
 		super.drawBitmap(bitmap, left, top, paint);
