@@ -58,6 +58,7 @@ class Character implements GameServer.Module {
         Body b = new Body().b(sheet(c.role).buffs.size());
         for (Buff x : sheet(c.role).buffs) b.s(x.icon());
         c.send(10462, b);
+        if (!sheet(c.role).title.isEmpty()) c.send(10461, new Body().s(c.role.actorId).u(sheet(c.role).title));
     }
 
     /** Tells the client the role's money (10033) after it changed. */
