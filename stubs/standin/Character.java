@@ -61,7 +61,7 @@ class Character implements GameServer.Module {
         if (!sheet(c.role).title.isEmpty()) c.send(10461, new Body().s(c.role.actorId).u(sheet(c.role).title));
     }
 
-    /** Tells the client the role's money (10033) after it changed. */
+    /** Tells the client the role's money (10033: 铜钱 = money, 银两 = none here, 元宝 = gold) after it changed. */
     static void moneyChanged(Conn c) throws IOException {
         c.send(10033, new Body().i(c.role.money).i(0).i(c.role.gold));
     }
