@@ -15,7 +15,7 @@ public class AppTest extends AppSession {
 		d.toGame("test", "test", "小白");
 		GameMap map = d.view().gameMap;
 		assertEquals(101, map.mapID);
-		assertEquals(2, map.npc.size());
+		assertEquals(9, map.npc.size());
 		assertEquals("村长", ((GameNPC) map.npc.elementAt(0)).name);
 		assertEquals("小白", GameView.role.name);
 	}
