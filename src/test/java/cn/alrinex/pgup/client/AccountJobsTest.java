@@ -1,6 +1,7 @@
 package cn.alrinex.pgup.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,21 @@ public class AccountJobsTest extends AppSession {
 		// Job 3: 更新 opens the update site in the browser
 		d.tap2(466, 314);
 		assertEquals("http://www.example.com/update", shadowOf(d.app).getNextStartedActivity().getData().toString());
+
+		// Job 2 (music): 设置, the options; 游戏声音 switched on plays music/1.mid, switched off stops it
+		d.tap2(466, 280);
+		d.waitFor("the options", () -> GameView.gameState == 5, 5000);
+		int sx = (GameView.SCREEN_WIDTH >> 2) + (GameView.DTW >> 1);
+		int sy = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT * 3 + IConst.FONT_HEIGHT / 2 + (GameView.DTH >> 1);
+		d.waitFor("sound on", () -> {
+			d.tap(sx, sy);
+			return IConst.GAME_SET[1];
+		}, 5000);
+		assertTrue("music plays", playing());
+		d.tap(sx, sy);
+		assertFalse("music stopped", playing());
+		d.tap(632, 379); // back to the login screen
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 5000);
 
 		// Job 5: a wrong password: the stand-in's 10001 text in a cue
 		d.logIn("test", "wrong");
@@ -93,6 +109,18 @@ public class AccountJobsTest extends AppSession {
 		d.waitMs(1000);
 		d.tap(632, 379);
 		d.waitFor("the login screen", () -> GameView.gameState == 4, 10000);
+
+		// Job 3: quitting with Back and 确定 opens the exit address
+		d.key(android.view.KeyEvent.KEYCODE_BACK);
+		d.click("确定");
+		assertEquals("http://www.example.com/", shadowOf(d.app).getNextStartedActivity().getData().toString());
+	}
+
+	private boolean playing() throws ReflectiveOperationException {
+		java.lang.reflect.Field f = javax.microedition.media.Media.class.getDeclaredField("musicPlayer");
+		f.setAccessible(true);
+		android.media.MediaPlayer p = (android.media.MediaPlayer) f.get(d.view().media);
+		return p != null && p.isPlaying();
 	}
 
 	private String cueText() {
