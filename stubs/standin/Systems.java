@@ -64,6 +64,9 @@ class Systems implements GameServer.Module {
                 MapDef m = GameServer.MAPS.get(r.mapId);
                 r.x = m.spawnX; r.y = m.spawnY;
                 c.send(10202, new Body().s(m.id).b(r.x).b(r.y));
+                // the cue a moment later: the client's map load (10202) closes any cue on screen
+                c.out.flush();
+                try { Thread.sleep(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 c.send(10001, new Body().b(0).u("你回到了" + m.name + "的入口，歇一歇吧。"));
                 return true;
             }

@@ -633,7 +633,8 @@ public class GameLoading implements IConst {
 			case 55:
 				gameView.loadStr = "其他玩家数据清除";
 				gameView.other.clear();
-				gameView.comUI = null;
+				// a fresh menu, as OnCreateSecond makes one: the HUD's icons use it in the next role's game
+				gameView.comUI = new ComUI(gameView);
 				gameView.lz.clearNormalIcon();
 				gameView.lz.clearNormal();
 				break;

@@ -33,14 +33,16 @@ public class SystemTest extends AppSession {
 		rankRow(row); // selects the row, then its menu (G2M 85)
 		rankRow(row);
 		d.waitFor("the row menu", () -> v.gameGui2Menu.isSecond, 5000);
-		menuRow(0); // 私聊: a private chat with that role
-		d.waitFor("the chat with the ranked role", () -> GameView.gameState == 71, 5000);
+		menuRow(0); // 私聊: the private-chat form, to that role
+		d.waitFor("the chat form", () -> LiaoZhaiUi.isShowForm, 5000);
+		assertTrue(v.gameChat.receiverName.contains("云游客"));
+		d.click("#4"); // back (after the face, item and pet buttons and OK)
+		d.waitFor("the rankings again", () -> GameView.gameState == 69 && !LiaoZhaiUi.isShowForm, 5000);
 		d.tap(632, 379);
 		d.waitFor("normal play", () -> GameView.gameState == 20, 5000);
 
 		// Job 67: the system icon (left icon 5) opens the traffic page, counted by the client
-		leftIcon(5);
-		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		systemPage();
 		assertTrue(OutPut.sendSize > 0);
 		// Job 67: tab 4, the settings: effects tab, music "on", saved
 		tab(4);
@@ -57,8 +59,7 @@ public class SystemTest extends AppSession {
 		d.tap(398, 228); // closes the cue
 
 		// Job 68: system tab 7, 打坐: back to the map's entrance (10202) with the stand-in's cue
-		leftIcon(5);
-		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		systemPage();
 		tab(7);
 		d.waitFor("the rest cue", () -> cueText().contains("入口"), 10000);
 		d.tap(398, 228);
@@ -88,8 +89,7 @@ public class SystemTest extends AppSession {
 		d.tap(398, 228);
 
 		// Job 69: tab 6, change role: cue 23, 10016, the role list; the role enters again
-		leftIcon(5);
-		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		systemPage();
 		tab(6);
 		d.waitFor("the change-role question", () -> cueText().contains("更换角色"), 5000);
 		d.cueButton(true);
@@ -105,8 +105,7 @@ public class SystemTest extends AppSession {
 		d.cueButton(false);
 
 		// Job 69: tab 8 (after swiping the tab bar), leave: cue 2, 10469, the login screen, the activity ends
-		leftIcon(5);
-		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		systemPage();
 		swipe(w / 2, w / 2 - w / 8 - 10);
 		tab(8);
 		d.waitFor("the leave question", () -> cueText().contains("退出游戏"), 5000);
@@ -143,9 +142,31 @@ public class SystemTest extends AppSession {
 		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
 	}
 
+	/** The system icon (left icon 5): the traffic page with the system tabs, its tip closed. */
+	private void systemPage() {
+		leftIcon(5);
+		d.waitFor("the traffic page", () -> GameView.gameState == 25, 5000);
+		d.waitFor("the tip closed", () -> { // a tap closes the page's tip
+			if (d.view().gameGuiTis.isTis) {
+				d.tap(400, 300);
+			}
+			return !d.view().gameGuiTis.isTis;
+		}, 5000);
+	}
+
 	private void leftIcon(int i) {
 		LiaoZhaiUi lz = d.view().lz;
 		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
+		if (lz.moveDestPos[0][0] >= GameView.SCREEN_WIDTH) { // slid out: their arrow brings them in
+			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
+			tapGame(lz.moveDestPos[0][0] - (ah >> 2) * 3 + ah / 2, lz.moveDestPos[0][1] + ((w * 3 - aw) >> 1) + aw / 2);
+			d.waitMs(1000);
+			// the frames slide them in; Robolectric's legacy graphics end the HUD's frame early
+			// (its drawBitmap throws on a partly visible image), so the slide is finished here
+			lz.moveDestPos[0][0] += lz.moveSpeed[0] * (10 - lz.moveTime[0]);
+			lz.moveSpeed[0] = 0;
+			lz.isMove[0] = false;
+		}
 		tapGame(lz.moveDestPos[0][0] + (i % 2) * w + w / 2, lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
 	}
 
