@@ -136,7 +136,9 @@ class Items implements GameServer.Module {
         Item potion = new Item("小还丹", 0, 11, 10);
         potion.count = 5;
         Item sword = gift("铁剑", 1, 21, 10);
+        sword.dur = 60;
         Item cloth = gift("布衣", 2, 31, 20);
+        cloth.dur = 90;
         Item pack = new Item("包裹", 3, 41, 20);
         Item petBag = new Item("乾坤袋", 7, 42, 20);
         Item box = new Item("新手礼盒", 5, 51, 0);
@@ -238,6 +240,15 @@ class Items implements GameServer.Module {
                 r.bag.add(got);
                 c.send(10001, new Body().b(0).u("获得" + got.name));
                 c.send(10220, bag(r));
+                return true;
+            }
+            case 11225: {   // the bag's items for an attachment grid (SpecialUI.recv_Package_Item)
+                in.readByte();
+                List<Item> l = loose(r);
+                Body b = new Body().b(l.size());
+                for (Item it : l)
+                    b.l(it.id).b(it.count).s(it.icon).u(info(it)).b(it.color).b(itemize(it)).b(useState(r, it)).b(it.locked ? 1 : 0).b(type(it));
+                c.send(11225, b);
                 return true;
             }
             case 10230: {

@@ -42,6 +42,8 @@ class Trade implements GameServer.Module {
     }
 
     static final List<Lot> LOTS = new ArrayList<>();
+    /** The listing fee of each time the form offers (IConst.AUC_PRICE_SET). */
+    static final int[] FEES = {50, 100, 150, 280, 400};
 
     Trade() {
         GameServer.service(7, "我的寄售", c -> sendMine(c, 1, 1));
@@ -216,15 +218,19 @@ class Trade implements GameServer.Module {
                 Item it = r.item(in.readLong());
                 byte num = in.readByte();
                 int start = in.readInt(), buyNow = in.readInt();
-                in.readByte();
+                byte time = in.readByte();
+                int fee = FEES[Math.max(0, Math.min(time, FEES.length - 1))];
                 if (it == null || it.slot > 0) { c.error("没有这件物品"); return true; }
                 if (it.locked || it.bound) { c.error("该物品已加锁或绑定，无法寄售"); return true; }
                 if (start <= 0 && buyNow <= 0) { c.error("请填写价格"); return true; }
+                if (r.money < fee) { c.error("手续费不足"); return true; }
+                r.money -= fee;
+                Character.moneyChanged(c);
                 Role market = new Role();
                 Item lotItem = give(r, market, it, Math.max(1, Math.min(num, it.count)));
                 seed();
                 LOTS.add(new Lot(r, lotItem, Math.max(start, 0), Math.max(buyNow, 0), currency));
-                c.send(10001, new Body().b(0).u(lotItem.name + "已寄售"));
+                c.send(10001, new Body().b(0).u(lotItem.name + "已寄售，手续费" + fee + "铜币"));
                 Items.bagChanged(c);
                 return true;
             }

@@ -29,8 +29,10 @@ public class ItemsTest extends AppSession {
 		// Job 36: the arrow slides the bottom icons in; icon 1 opens the bag with the new role's items.
 		LiaoZhaiUi lz = v.lz;
 		int w = lz.circle.getWidth() / 16 * 15, aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
-		at(lz.moveDestPos[1][0] + w * 3 - aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
-		d.waitFor("the bottom icons", () -> !lz.isMove[1] && lz.moveDestPos[1][1] < GameView.SCREEN_HEIGHT, 10000);
+		if (!lz.moveType[1]) {
+			at(lz.moveDestPos[1][0] + w * 3 - aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
+		}
+		d.waitFor("the bottom icons", () -> lz.moveType[1] && !lz.isMove[1], 30000);
 		at(w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + 10);
 		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
 		GameItem potion = item("小还丹");
@@ -143,6 +145,10 @@ public class ItemsTest extends AppSession {
 			if (((GameNPC) o).id == id) {
 				npc = (GameNPC) o;
 			}
+		}
+		d.waitMs(1000);
+		if (v.gameGuiCue.isCueRect) {
+			cueOk(); // the last step's message
 		}
 		for (int i = 0; i < 8 && GameView.gameState != GameView.STATE_COMUI; i++) {
 			d.tapWorld(npc.currPosX, npc.currPosY - 20);
@@ -279,22 +285,7 @@ public class ItemsTest extends AppSession {
 		}
 	}
 
-	/** The one button of a message box (GameGuiCue, type 0). */
-	private void cueOk() {
-		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 10000);
-		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
-		int y = ((GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1) + slots.getHeight() - b.getHeight();
-		at(GameView.SCREEN_WIDTH >> 1, y + b.getHeight() / 2);
-	}
 
-	/** The left (confirming) button of a question box (GameGuiCue, type 2). */
-	private void cueYes() {
-		d.waitFor("the question", () -> v.gameGuiCue.isCueRect, 10000);
-		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
-		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
-		int y = ((GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1) + slots.getHeight() - b.getHeight();
-		at(x + b.getWidth() + b.getWidth() / 2, y + b.getHeight() / 2);
-	}
 
 	/** Taps a row of the list menu (GameGuiList) twice: select, then act. */
 	private void listRow(int i) {
@@ -308,5 +299,27 @@ public class ItemsTest extends AppSession {
 			at(x + w / 2, ry);
 			return !v.gameGuiList.isList || v.gameGui2Menu.isSecond; // some lists open a menu on top
 		}, 10000);
+	}
+
+	/** The left (confirming) button of a question box (GameGuiCue, type 2). */
+	private void cueYes() {
+		d.waitFor("the question", () -> v.gameGuiCue.isCueRect, 10000);
+		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
+		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
+		at(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
+	}
+
+	/** The one button of a message box (GameGuiCue, type 0). */
+	private void cueOk() {
+		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 10000);
+		at(GameView.SCREEN_WIDTH >> 1, cueButtonY());
+	}
+
+	/** The middle of the box's buttons, below its lines of text (GameGuiCue.OnPointerPress_Cue). */
+	private int cueButtonY() {
+		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
+		int sY = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
+		int lines = v.gameGuiCue.curRectStr == null ? 1 : Math.min(5, v.gameGuiCue.curRectStr.length);
+		return (lines > 1 ? sY + lines * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - b.getHeight()) + b.getHeight() / 2;
 	}
 }

@@ -72,7 +72,7 @@ public class TradeTest extends AppSession {
 		d.text(0, "1");
 		d.text(1, "100");
 		d.text(2, "200");
-		d.click("#0");
+		d.click("#" + (2 + IConst.AUC_PRICE_SET.length)); // OK, after the form's radio buttons
 		d.waitFor("the sword listed", () -> index("铁剑") < 0, 20000);
 		talk(7, "我的寄售");
 		d.waitFor("the sell page", () -> GameView.gameState == 120
@@ -125,6 +125,10 @@ public class TradeTest extends AppSession {
 				npc = (GameNPC) o;
 			}
 		}
+		d.waitMs(1000);
+		if (v.gameGuiCue.isCueRect) {
+			cueOk(); // the last step's message
+		}
 		for (int i = 0; i < 10 && GameView.gameState != GameView.STATE_COMUI; i++) {
 			d.tapWorld(npc.currPosX, npc.currPosY - 20);
 			d.waitMs(1500);
@@ -170,12 +174,27 @@ public class TradeTest extends AppSession {
 		}
 	}
 
+
+
 	/** The left (confirming) button of a question box (GameGuiCue, type 2). */
 	private void cueYes() {
 		d.waitFor("the question", () -> v.gameGuiCue.isCueRect, 10000);
 		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
 		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
-		int y = ((GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1) + slots.getHeight() - b.getHeight();
-		at(x + b.getWidth() + b.getWidth() / 2, y + b.getHeight() / 2);
+		at(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
+	}
+
+	/** The one button of a message box (GameGuiCue, type 0). */
+	private void cueOk() {
+		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 10000);
+		at(GameView.SCREEN_WIDTH >> 1, cueButtonY());
+	}
+
+	/** The middle of the box's buttons, below its lines of text (GameGuiCue.OnPointerPress_Cue). */
+	private int cueButtonY() {
+		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
+		int sY = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
+		int lines = v.gameGuiCue.curRectStr == null ? 1 : Math.min(5, v.gameGuiCue.curRectStr.length);
+		return (lines > 1 ? sY + lines * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - b.getHeight()) + b.getHeight() / 2;
 	}
 }
