@@ -159,12 +159,8 @@ public class ItemsTest extends AppSession {
 
 	/** Chooses a row of the dialog on screen (ComUI type 30): the arrows move to it, a tap acts. */
 	private void option(String label) {
-		try {
-			d.waitFor("the option " + label, () -> GameView.gameState == GameView.STATE_COMUI
-					&& java.util.Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains(label), 20000);
-		} finally {
-			System.out.println("DBG " + java.util.Arrays.deepToString((String[][]) get(v.comUI, "btnText")) + " i" + get(v.comUI, "index") + " b" + get(v.comUI, "btnIndex") + " t" + java.util.Arrays.toString((byte[]) get(v.comUI, "type")));
-		}
+		d.waitFor("the option " + label, () -> GameView.gameState == GameView.STATE_COMUI
+				&& java.util.Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains(label), 20000);
 		String[] rows = ((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")];
 		int target = java.util.Arrays.asList(rows).indexOf(label);
 		Image arrow = GameView.getUiClip(905);
