@@ -29,10 +29,10 @@ public class ShopsTest extends AppSession {
 		H = GameView.SCREEN_HEIGHT;
 		int fh = IConst.FONT_HEIGHT, h835 = clip(835).getHeight(), bagY = ((H - clip(865).getHeight()) >> 1) + 2 * fh;
 
-		// 41. The merchant's shop: buy one 小还丹 (20 coins), fail to buy nine 铁剑, sell the 小还丹 back, view a good.
+		int gridX = (W - 420) >> 1, fw = IConst.FONT_WIDTH;
+		// 41. The merchant's shop: buy a 小还丹 (20 coins), fail to buy nine 铁剑, buy a 兽骨 (10), sell the 小还丹 (10), view a good.
 		talk(2, 0);
 		d.waitFor("the shop", () -> GameView.gameState == 30 && v.speUI.shopItems.size() == 4, 20000);
-		int gridX = (W - 420) >> 1;
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
 		pick(0); // 购买
 		okSetNum();
@@ -44,17 +44,145 @@ public class ShopsTest extends AppSession {
 		okSetNum();
 		d.waitFor("the refusal", () -> cue().contains("银两不足"), 20000);
 		closeCue();
+		openMenu(gridX + 3 * 42 + 18, h835 + fh / 2 + 18); // 兽骨
+		pick(0);
+		okSetNum();
+		d.waitFor("the 兽骨 in the shop's bag", () -> bagHas("兽骨"), 20000);
 		openMenu(gridX + 18, bagY + 18); // the bag's first cell
 		pick(0); // 出售
 		okSetNum();
 		d.waitFor("the 小还丹 sold", () -> !bagHas("小还丹"), 20000);
-		assertEquals(990, world("money"));
+		assertEquals(980, world("money"));
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
 		pick(1); // 查看
 		d.waitFor("the good's pop-up", () -> v.gameGuiOb.isView && "小还丹".equals(v.gameGuiOb.signStr), 20000);
 		back();
 		back();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
+
+		// 43. The pawnshop keeps the 兽骨 and gives it back; the bank takes 100 coins and gives 1 back.
+		talk(2, 1);
+		d.waitFor("the pawnshop", () -> GameView.gameState == 103 && bagHas("兽骨"), 20000);
+		openMenu(gridX + 18, bagY + 18);
+		pick(0); // 存入
+		d.waitFor("the 兽骨 pawned", () -> !bagHas("兽骨") && ((List<?>) field(v.speUI, "myPawn")).size() == 1, 20000);
+		openMenu(gridX + 18, h835 + fh / 2 + 18);
+		pick(0); // 取出
+		d.waitFor("the 兽骨 back in the bag", () -> bagHas("兽骨") && ((List<?>) field(v.speUI, "myPawn")).isEmpty(), 20000);
+		back();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
+		talk(2, 2);
+		d.waitFor("the bank", () -> GameView.gameState == 104 && GameView.role.coin == 980, 20000);
+		int bankRow = h835 + fh / 2 * 3 + 4 * fh + fh / 2;
+		openMenu(fw * 16, bankRow);
+		pick(0); // 存入
+		typeSetNum("100");
+		okSetNum();
+		d.waitFor("100 coins in the bank", () -> (int) field(v.speUI, "deposit") == 100 && GameView.role.coin == 880, 20000);
+		openMenu(fw * 16, bankRow);
+		pick(1); // 取出
+		okSetNum();
+		d.waitFor("1 coin taken out", () -> (int) field(v.speUI, "deposit") == 99 && GameView.role.coin == 881, 20000);
+		assertEquals(881, world("money"));
+		back();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
+
+
+		// 45. The mall (bottom icon 4, cell 0): buy a 大还丹 for 5 of the role's 100 gold, view it.
+		mallCell(0);
+		d.waitFor("the mall", () -> GameView.gameState == 123, 20000);
+		int mallY = h835 + (h835 >> 2) + fh / 2 * 3 + 18;
+		openMenu(gridX + 18, mallY);
+		pick(0); // 购买
+		okSetNum();
+		d.waitFor("the price to confirm", () -> cue().contains("5元宝"), 10000);
+		Image slots = clip(495), f8 = clip(805);
+		at(((W - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1) + f8.getWidth() * 3 / 2, cueButtonY()); // 确定
+		d.waitFor("the purchase", () -> cue().contains("购买成功"), 20000);
+		assertEquals(95, world("gold"));
+		closeCue();
+		openMenu(gridX + 18, mallY);
+		pick(1); // 查看
+		d.waitFor("the mall good's pop-up", () -> v.gameGuiOb.isView && "大还丹".equals(v.gameGuiOb.signStr), 20000);
+		back();
+		back();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
+
+		// 46. Recharge (bottom icon 4, cell 2): a channel, its card form, and the stand-in's unpaid answer.
+		mallCell(2);
+		d.waitFor("the channels", () -> GameView.gameState == 125, 20000);
+		d.waitFor("the card values", () -> {
+			at(W / 2, h835 + fh / 2 + fh / 2);
+			return GameView.gameState == 126;
+		}, 20000);
+		int cardRow = h835 + fh + fh / 2 * 3 + fh / 2;
+		at(fw * 16, cardRow);
+		at(fw * 16, cardRow);
+		d.waitFor("the card form", () -> cn.alrinex.liaozhai.client.LiaoZhaiUi.isShowForm, 10000);
+		d.text(0, "1234567890");
+		d.text(1, "abc123");
+		d.text(2, "50");
+		d.click("#0");
+		at(5 + f8.getWidth() / 2, H - clip(805).getHeight() / 2); // 确定
+		d.waitFor("the unpaid answer", () -> cue().contains("未到账"), 20000);
+		assertEquals(95, world("gold"));
+		closeCue();
+
+		// 47. VIP (bottom icon 4, cell 1): the page shows VIP 2; the daily gift once; the privileges; the shop.
+		mallCell(1);
+		d.waitFor("the VIP page", () -> GameView.gameState == 15, 20000);
+		assertTrue(String.join("", (String[]) field(v.speUI, "vipInfo")).contains("VIP等级：2"));
+		vipButton(4); // 每日礼包
+		d.waitFor("the gift", () -> cue().contains("VIP礼包已放入背包"), 20000);
+		closeCue();
+		vipButton(4);
+		d.waitFor("once a day", () -> cue().contains("已领取"), 20000);
+		closeCue();
+		vipButton(5); // 特权列表
+		d.waitFor("the privileges", () -> v.gameGuiOb.isView, 20000);
+		back();
+		vipButton(3); // 随身商店
+		d.waitFor("the shop", () -> GameView.gameState == 30, 20000);
+		back();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
+
+		// 48. The online gift, ready a minute after entering: the HUD icon claims it; the gift code XINSHOU works once.
+		d.waitFor("the online gift ready", () -> v.giftOL_Time < 0, 90000);
+		at(W - clip(845).getWidth() - 60, 15);
+		d.waitFor("the online gift", () -> cue().contains("在线礼包已放入背包") && v.giftOL_Time > 0, 20000);
+		closeCue();
+		for (String answer : new String[] { "新手礼包已放入背包", "已领取过" }) {
+			talk(2, 3);
+			d.waitFor("the gift code form", () -> cn.alrinex.liaozhai.client.LiaoZhaiUi.isShowForm, 20000);
+			d.text(0, "XINSHOU");
+			d.click("#0");
+			d.waitFor(answer, () -> cue().contains(answer), 20000);
+			closeCue();
+			back();
+			d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
+		}
+	}
+
+	/**
+	 * Runs cell 0 (mall), 1 (VIP) or 2 (recharge) of the mall's grid, which bottom icon 4 opens, as
+	 * the cell's tap does (ComUI.OnPointerPress_Menu). Tapping there is impractical here: under
+	 * legacy graphics each frame stops at the hidden left menu drawn past the screen's edge, so the
+	 * bottom bar never slides in.
+	 */
+	private void mallCell(int cell) {
+		v.comUI.reout();
+		v.comUI.loadMenuSign((byte) 1, (byte) cell);
+		v.comUI.doBtn(v.comUI.instStr[1][cell][0]);
+	}
+
+	/** Runs VIP button i: the first tap selects it, the second runs it. */
+	private void vipButton(int i) {
+		int fw = IConst.FONT_WIDTH, fh = IConst.FONT_HEIGHT;
+		int x = ((W - fw * 14) >> 1) + (i % 2) * (fh << 3) - fw + fw * 3, y = clip(835).getHeight() + (fh << 2) + (fh << 1) * (i / 2) + fh / 2;
+		if (v.speUI.menuIndex0 != i) {
+			at(x, y);
+		}
+		at(x, y);
 	}
 
 	/** Taps the game's pixel (x, y): the game's 533x320 screen sits in the middle of the device's. */
@@ -64,15 +192,16 @@ public class ShopsTest extends AppSession {
 
 	/** Walks to the NPC, opens its dialog and chooses its option (from 0). */
 	private void talk(int npcId, int option) {
-		GameNPC npc = null;
 		for (Object o : v.gameMap.npc) {
-			if (((GameNPC) o).id == npcId) {
-				npc = (GameNPC) o;
+			GameNPC npc = (GameNPC) o;
+			if (npc.id == npcId) { // the first tap selects the NPC, the next walks there and talks
+				d.waitFor("the dialog", () -> {
+					d.tapWorld(npc.currPosX, npc.currPosY - 20);
+					d.waitMs(1500);
+					return GameView.gameState == 22;
+				}, 30000);
 			}
 		}
-		d.tapWorld(npc.currPosX, npc.currPosY - 20); // selects the NPC
-		d.tapWorld(npc.currPosX, npc.currPosY - 20); // walks there and talks
-		d.waitFor("the dialog", () -> GameView.gameState == 22, 20000);
 		d.waitMs(500);
 		Image arrow = clip(905);
 		for (int i = 0; i < option; i++) {
