@@ -87,7 +87,6 @@ public class ShopsTest extends AppSession {
 		back();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
-
 		// 45. The mall (bottom icon 4, cell 0): buy a 大还丹 for 5 of the role's 100 gold, view it.
 		mallCell(0);
 		d.waitFor("the mall", () -> GameView.gameState == 123, 20000);
@@ -100,7 +99,12 @@ public class ShopsTest extends AppSession {
 		at(((W - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1) + f8.getWidth() * 3 / 2, cueButtonY()); // 确定
 		d.waitFor("the purchase", () -> cue().contains("购买成功"), 20000);
 		assertEquals(95, world("gold"));
+		assertTrue(bagHas("大还丹"));
 		closeCue();
+		at((W >> 3) * 5 + (W >> 4), h835 / 2); // tab 5 pays through the UC SDK, whose stand-in answers unpaid
+		d.waitMs(1000);
+		assertEquals(123, GameView.gameState);
+		assertEquals(95, world("gold"));
 		openMenu(gridX + 18, mallY);
 		pick(1); // 查看
 		d.waitFor("the mall good's pop-up", () -> v.gameGuiOb.isView && "大还丹".equals(v.gameGuiOb.signStr), 20000);
@@ -146,15 +150,17 @@ public class ShopsTest extends AppSession {
 		back();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
-		// 48. The online gift, ready a minute after entering: the HUD icon claims it; the gift code XINSHOU works once.
+		// 48. The online gift, ready a minute after entering: the HUD icon claims it. The gift code XINSHOU works once, others never.
 		d.waitFor("the online gift ready", () -> v.giftOL_Time < 0, 90000);
 		at(W - clip(845).getWidth() - 60, 15);
 		d.waitFor("the online gift", () -> cue().contains("在线礼包已放入背包") && v.giftOL_Time > 0, 20000);
 		closeCue();
-		for (String answer : new String[] { "新手礼包已放入背包", "已领取过" }) {
+		String[][] codes = { { "XINSHOU", "新手礼包已放入背包" }, { "XINSHOU", "已领取过" }, { "ABC123", "礼包码无效" } };
+		for (String[] code : codes) {
+			String answer = code[1];
 			talk(2, 3);
 			d.waitFor("the gift code form", () -> cn.alrinex.liaozhai.client.LiaoZhaiUi.isShowForm, 20000);
-			d.text(0, "XINSHOU");
+			d.text(0, code[0]);
 			d.click("#0");
 			d.waitFor(answer, () -> cue().contains(answer), 20000);
 			closeCue();
