@@ -51,6 +51,10 @@ public class GameServer {
 
     static final class Pet {
         long id = nextItemId++; String name; short ani = 3001; byte level = 1; int hp = 80, maxHp = 80;
+        // panels, points, equipment, storage, substitute care (see Pets)
+        int mp = 40, maxMp = 40, exp, points = 5, grade; final int[] pro = {5, 5, 5, 5, 5};
+        byte baby = 1, star = 1, loyalty = 100, sex; boolean war, stored, training; String foster = "";
+        final Item[] equip = new Item[3];
         Pet(String name) { this.name = name; }
     }
 
@@ -68,13 +72,15 @@ public class GameServer {
         default void enter(Conn c) throws IOException { }
     }
 
+    // before MODULES: the modules' constructors register their services here
+    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
+
     static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
             new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
 
     /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
     interface Service { void run(Conn c) throws IOException; }
     record Option(String text, byte point, Service service) {}
-    static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
 
     /** Adds an option to an NPC's dialog; modules call it from their constructor. */
     static void service(int npcId, String text, Service s) {
@@ -130,7 +136,7 @@ public class GameServer {
             end();
             Body out = new Body().b(0).b(parts.size());
             for (Body d : parts) out.write(d.bytes());
-            c.send(10000, out);
+            c.send(10000, new Body().blob(out.bytes()));   // ComUI.recvData reads one length-prefixed blob
         }
     }
 
