@@ -38,7 +38,8 @@ public class PetsTest extends AppSession {
 
 		// 49. Left icon 2: the page of the role's pets; its first row's 属性 opens the points panel.
 		leftIcon(2);
-		d.waitFor("the pet list", () -> { 		pageRow(0, 0);
+		d.waitFor("the pet list", () -> GameView.gameState == 22 && cell(0).startsWith("小白"), 20000);
+		pageRow(0, 0);
 		d.waitFor("the points panel", () -> GameView.gameState == 82, 20000);
 		assertEquals("小白", get(v.speUI, "petName"));
 		long petId = (Long) get(v.speUI, "petId");
