@@ -350,7 +350,9 @@ class Pets implements GameServer.Module {
             }
             case 10237: case 10238: {   // cultivation with an item: the war pet practises; ending it gives the pet exp
                 if (type == 10238) in.readByte();
-                Item i = r.item(in.readLong());
+                long id = in.readLong();
+                Item i = r.item(id);
+                for (Pet p : r.pets) for (Item e : p.equip) if (e != null && e.id == id) i = e;
                 Pet w = null;
                 for (Pet p : carried(r)) if (p.war) w = p;
                 if (i == null || w == null) { cue(c, "需要出战的宠物"); return true; }

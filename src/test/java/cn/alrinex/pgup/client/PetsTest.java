@@ -69,11 +69,12 @@ public class PetsTest extends AppSession {
 		at(GameView.getUiClip(215).getWidth() / 4 * 4 + GameView.getUiClip(225).getWidth() / 2, GameView.getUiClip(225).getHeight() / 2);
 		d.waitFor("the points panel from the avatar", () -> GameView.gameState == 82, 20000);
 
-		// 50. Info panel: the first slot, tapped twice, lists the equipment (10233); equipping
-		// the collar (what the grid's 装备 sends) puts it on the pet.
+		// 50. Info panel: its first equipment slot, tapped twice, lists the equipment (10233; sent
+		// here as the slot sends it: with the placeholder art the slots lie under the panel's drag
+		// area); equipping the collar (what the grid's 装备 sends) puts it on the pet.
 		petTab(1);
 		d.waitFor("the info panel", () -> GameView.gameState == 81, 20000);
-		equipSlot();
+		v.speUI.send_Package_Open_Pet_Equip(petId, (byte) 0);
 		d.waitFor("the equipment grid", () -> v.gameGuiGird.isGird, 20000);
 		GameItem collar = gridItem(0);
 		v.speUI.send_Package_Pet_Equip(petId, collar.id);
@@ -81,9 +82,10 @@ public class PetsTest extends AppSession {
 				&& ((GameItem) ((java.util.Hashtable<?, ?>) get(v.speUI, "petEqu")).get("0")).id == collar.id, 20000);
 		// cultivating with it (the item menu's 开始修炼 / 结束修炼) gives the pet a level
 		v.speUI.send_Package_Cultivation(collar.id);
-		d.waitMs(1500);
+		closeCue();
 		v.speUI.send_Package_End_Cultivation((byte) 0, collar.id);
 		d.waitFor("the pet's new level", () -> v.gameSlecteSomeOne.pet_Fight_Lev == 2, 20000);
+		closeCue();
 		// pet items: the list's 道具 (11126), then using the first (what the grid's 使用 sends, 11127)
 		softRight();
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
@@ -190,14 +192,15 @@ public class PetsTest extends AppSession {
 		at(x + ok.getWidth() * 3 / 2, h + ok.getHeight() / 2);
 	}
 
-	/** The info panel's first equipment slot, until it asks for the equipment. */
-	private void equipSlot() {
-		int x = GameView.SCREEN_WIDTH / 3 + (GameView.getUiClip(555).getWidth() >> 3) * 10 + 10;
-		int y = (v.lz.pet_3[0].getHeight() << 1) + GameView.getUiClip(835).getHeight() * 5 / 4 + 10;
-		d.waitFor("the equipment grid", () -> {
-			at(x, y);
-			return v.gameGuiGird.isGird;
-		}, 10000);
+	/** Waits for the stand-in's message box and closes it with its button. */
+	private void closeCue() {
+		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 20000);
+		Image slots = GameView.getUiClip(495), ok = GameView.getUiClip(805);
+		int top = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
+		int lines = v.gameGuiCue.curRectStr.length;
+		int h = lines > 1 ? top + Math.min(5, lines) * IConst.FONT_HEIGHT + slots.getWidth() : top + slots.getHeight() - ok.getHeight();
+		at(GameView.SCREEN_WIDTH / 2, h + ok.getHeight() / 2);
+		d.waitFor("the message closed", () -> !v.gameGuiCue.isCueRect, 10000);
 	}
 
 	private void shopRow(int j) {
