@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-import cn.alrinex.liaozhai.client.GameGui2Menu;
+import cn.alrinex.liaozhai.client.GameGui2MenuCopy;
 import cn.alrinex.liaozhai.client.GameItem;
 import cn.alrinex.liaozhai.client.GameMap;
 import cn.alrinex.liaozhai.client.GameNPC;
@@ -77,7 +77,7 @@ public class PetsTest extends AppSession {
 		v.speUI.send_Package_Open_Pet_Equip(petId, (byte) 0);
 		d.waitFor("the equipment grid", () -> v.gameGuiGird.isGird, 20000);
 		GameItem collar = gridItem(0);
-		v.speUI.send_Package_Pet_Equip(petId, collar.id);
+		gridFirst(); // 装备
 		d.waitFor("the collar on the pet", () -> GameView.gameState == 81 && get(v.speUI, "petEqu").toString().contains("=")
 				&& ((GameItem) ((java.util.Hashtable<?, ?>) get(v.speUI, "petEqu")).get("0")).id == collar.id, 20000);
 		// cultivating with it (the item menu's 开始修炼 / 结束修炼) gives the pet a level
@@ -86,13 +86,14 @@ public class PetsTest extends AppSession {
 		v.speUI.send_Package_End_Cultivation((byte) 0, collar.id);
 		d.waitFor("the pet's new level", () -> v.gameSlecteSomeOne.pet_Fight_Lev == 2, 20000);
 		closeCue();
-		// pet items: the list's 道具 (11126), then using the first (what the grid's 使用 sends, 11127)
+		// pet items: the list's 道具 (11126), then the first one's 使用 (11127)
 		softRight();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		leftIcon(2);
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
 		pageRow(0, 4);
 		d.waitFor("the pet item grid", () -> v.gameGuiGird.isGird, 20000);
-		GameItem food = gridItem(0);
-		v.speUI.send_Pet_Use_Item(food.id, food.itemize, petId, false);
+		gridFirst(); // 使用
 		d.waitFor("the fed pet", () -> GameView.gameState == 82 && (Byte) get(v.speUI, "petLv") == 2 && (Integer) get(v.speUI, "petExp") == 100, 20000);
 
 		// 51. Pet shop (tab 3 of the pet pages): buy the first pet for 500 coins, then refresh.
@@ -163,8 +164,7 @@ public class PetsTest extends AppSession {
 		d.waitFor("the mount list", () -> GameView.gameState == 22, 20000);
 		pageRow(0, 3);
 		d.waitFor("the mount item grid", () -> v.gameGuiGird.isGird, 20000);
-		GameItem feed = gridItem(0);
-		v.speUI.send_Mount_Use_Item(mountId(), feed.id); // what the grid's 使用 sends
+		gridFirst(); // 使用
 		d.waitFor("the fed mount", () -> GameView.gameState == 89 && (Integer) get(v.speUI, "mountExp") == 50, 20000);
 		softRight();
 		d.waitFor("the mount list", () -> GameView.gameState == 22, 20000);
@@ -273,13 +273,26 @@ public class PetsTest extends AppSession {
 		menuRow(button);
 	}
 
-	/** A row of the pop-up menu: the first tap selects, the second acts. */
+	/** The grid's first item, tapped until its menu opens, then the menu's first row. */
+	private void gridFirst() {
+		int x = (GameView.SCREEN_WIDTH - (GameView.SCREEN_WIDTH >> 4) * 11 >> 1) + 21 + 18;
+		int y = (GameView.SCREEN_HEIGHT - 210 >> 1) + 21 + 30 + 18;
+		d.waitFor("the item's menu", () -> {
+			at(x, y);
+			return v.gameGui2MenuCopy.isSecond;
+		}, 10000);
+		menuRow(0);
+	}
+
+	/** A row of the pop-up menu on screen: the first tap selects, the second acts. */
 	private void menuRow(int i) {
-		GameGui2Menu m = v.gameGui2Menu;
+		GameGui2MenuCopy c = v.gameGui2MenuCopy;
+		boolean copy = c.isSecond;
+		String[] text = copy ? c.secondMenuText : v.gameGui2Menu.secondMenuText;
 		Image popup = GameView.getUiClip(495);
-		int h = m.secondMenuText.length * IConst.FONT_HEIGHT;
+		int h = text.length * IConst.FONT_HEIGHT;
 		int y = ((GameView.SCREEN_HEIGHT - h - (popup.getHeight() >> 2)) >> 1) + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2;
-		if (m.secondIndex != i) {
+		if ((copy ? c.secondIndex : v.gameGui2Menu.secondIndex) != i) {
 			at(GameView.SCREEN_WIDTH / 2, y);
 		}
 		at(GameView.SCREEN_WIDTH / 2, y);
@@ -313,10 +326,6 @@ public class PetsTest extends AppSession {
 
 	private long[] offer() {
 		return (long[]) get(v.speUI, "goods_Pet_ID");
-	}
-
-	private long mountId() {
-		return (Long) get(v.speUI, "mountID");
 	}
 
 	private static Object get(Object o, String name) {
