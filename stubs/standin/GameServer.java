@@ -61,6 +61,10 @@ public class GameServer {
 
     static final class Pet {
         long id = nextItemId++; String name; short ani = 3001; byte level = 1; int hp = 80, maxHp = 80;
+        // panels, points, equipment, storage, substitute care (see Pets)
+        int mp = 40, maxMp = 40, exp, points = 5, grade; final int[] pro = {5, 5, 5, 5, 5};
+        byte baby = 1, star = 1, loyalty = 100, sex; boolean war, stored, training; String foster = "";
+        final Item[] equip = new Item[3];
         Pet(String name) { this.name = name; }
     }
 
