@@ -4,13 +4,12 @@ package standin;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.GameServer.Body;
 import standin.GameServer.Conn;
@@ -24,7 +23,7 @@ import standin.GameServer.Role;
  * entering, then every 30 minutes; the gift code XINSHOU gives its gift once to each role.
  */
 class Shops implements GameServer.Module {
-    /** A good on sale: its template's name, kind, icon and price; area and table for the mall. */
+    /** A good on sale: its template's name, kind, icon and price, and its mall area (tab); a mall table (sub-tab) 0 lists all, others one item type. */
     record Good(int id, String name, int kind, int icon, int price, int area) {}
 
     static final List<Good> SHOP = List.of(new Good(1, "小还丹", 0, 11, 20, 0), new Good(2, "铁剑", 1, 21, 200, 0),
@@ -35,11 +34,11 @@ class Shops implements GameServer.Module {
     static final Map<String, Good> CODES = Map.of("XINSHOU", new Good(0, "新手礼包", 5, 72, 0, 0));
 
     // What the roles keep here, by role id.
-    final Map<Long, List<Item>> pawned = new HashMap<>();
-    final Map<Long, Integer> bank = new HashMap<>();
-    final Map<Long, Long> vipGiftDay = new HashMap<>();
-    final Map<Long, Long> giftReadyAt = new HashMap<>();
-    final Set<String> codesUsed = new HashSet<>();
+    final Map<Long, List<Item>> pawned = new ConcurrentHashMap<>();
+    final Map<Long, Integer> bank = new ConcurrentHashMap<>();
+    final Map<Long, Long> vipGiftDay = new ConcurrentHashMap<>();
+    final Map<Long, Long> giftReadyAt = new ConcurrentHashMap<>();
+    final Set<String> codesUsed = ConcurrentHashMap.newKeySet();
     static final Timer TIMER = new Timer("standin-gifts", true);
 
     Shops() {
