@@ -182,6 +182,7 @@ public class Device {
 	public Device restart() {
 		GameView.exit = true;
 		waitFor("the app's end", () -> app.isFinishing(), 10000);
+		PGUPMidlet.isRuning = false; // as Exit does: the closing socket flags no restart
 		app.game.stopNetwork();
 		waitMs(500);
 		GameView.exit = false;
