@@ -26,8 +26,10 @@ class Chat implements GameServer.Module {
 
     /** A mail in a role's box; type 1 is a system mail (the client's view reads it so). */
     static final class Mail {
-        final long id = GameServer.nextItemId++; byte type; long fromId; String from, title, text; Item item; int money;
+        final long id = nextMailId++; byte type; long fromId; String from, title, text; Item item; int money;
     }
+    /** Mail ids stay apart from role ids: the compose screen takes a leftover id for the receiver's. */
+    static long nextMailId = 100001;
     static final Map<Long, List<Mail>> BOXES = new ConcurrentHashMap<>();
     static List<Mail> box(long roleId) { return BOXES.computeIfAbsent(roleId, k -> new CopyOnWriteArrayList<>()); }
 

@@ -115,7 +115,8 @@ public class ChatMailTest extends AppSession {
 		d.click("#0");
 		softLeft();
 		menu("发邮件");
-		d.waitFor("the cue", () -> v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains("邮件已发送给云游客"), 20000);
+		d.waitFor("the cue", () -> v.gameGuiCue.isCueRect, 20000);
+		assertTrue(String.join("", v.gameGuiCue.curRectStr).contains("邮件已发送给云游客"));
 		cue(true);
 		menuCell(3);
 		d.waitFor("the inbox with his answer", () -> GameView.gameState == GameView.STATE_COMUI && rows() == 1, 20000);
