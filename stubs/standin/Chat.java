@@ -175,7 +175,7 @@ class Chat implements GameServer.Module {
 
     /** The inbox: a 10000 list page, a row a mail ("title&from"), its buttons view, reply and delete. */
     static void mailList(Conn c) throws IOException {
-        Page p = new Page().part(5, "收件箱", "", "返回").table("标题", 20, "发件人", 24);
+        Page p = new Page().part(5, "收件箱", "", "L:520").table("标题", 20, "发件人", 24);
         p.btn("查看", "S:510093").btn("回复", "S:510097");
         for (Mail m : box(c.role.roleId))
             p.cell(m.title + (m.item != null || m.money > 0 ? "(附件)" : "") + "&" + m.from, "6" + m.id, m.type == 1 ? 1 : 3);

@@ -165,19 +165,19 @@ class Social implements GameServer.Module {
         return o.name + "&Lv." + o.level + "&" + (GameServer.OTHERS.contains(o) || Chat.conn(o.roleId) != null ? "在线" : "离线");
     }
 
-    /** The friend, blacklist, enemy and world pages: tables whose rows offer the page's buttons. */
+    /** The friend, blacklist, enemy and world pages: tables whose rows offer the page's buttons ("L:520", the right soft key, goes back to play). */
     static void listPage(Conn c, int action) throws IOException {
         Page p = new Page();
         List<Role> rows;
         int bits;
         switch (action) {
-            case 10185: p.part(5, "好友", "", "返回"); rows = list(FRIENDS, c.role); bits = 7;
+            case 10185: p.part(5, "好友", "", "L:520"); rows = list(FRIENDS, c.role); bits = 7;
                 p.btn("写信", "S:510097").btn("删除好友", "S:510188").btn("加入黑名单", "S:510183&10"); break;
-            case 10186: p.part(5, "黑名单", "", "返回"); rows = list(BLACKS, c.role); bits = 3;
+            case 10186: p.part(5, "黑名单", "", "L:520"); rows = list(BLACKS, c.role); bits = 3;
                 p.btn("移出黑名单", "S:510189").btn("加为好友", "S:510180"); break;
-            case 10187: p.part(5, "仇人", "", "返回"); rows = list(ENEMIES, c.role); bits = 7;
+            case 10187: p.part(5, "仇人", "", "L:520"); rows = list(ENEMIES, c.role); bits = 7;
                 p.btn("删除仇人", "S:510190").btn("加入黑名单", "S:510183&10").btn("写信", "S:510097"); break;
-            default: p.part(5, "玩家", "", "返回"); rows = new ArrayList<>(GameServer.OTHERS); bits = 7;
+            default: p.part(5, "玩家", "", "L:520"); rows = new ArrayList<>(GameServer.OTHERS); bits = 7;
                 for (Conn o : Chat.online()) if (o.role != c.role) rows.add(o.role);
                 p.btn("加为好友", "S:510180").btn("加入黑名单", "S:510183&10").btn("写信", "S:510097"); break;
         }
@@ -192,32 +192,32 @@ class Social implements GameServer.Module {
         Page p = new Page();
         switch (action) {
             case 10324:   // masters to choose from: the roles of the world
-                p.part(5, "拜师", "", "返回").btn("拜师", "S:510322").table("名字", 20, "等级", 17, "状态", 24);
+                p.part(5, "拜师", "", "L:520").btn("拜师", "S:510322").table("名字", 20, "等级", 17, "状态", 24);
                 for (Role o : GameServer.OTHERS) p.cell(line(o), "6" + o.roleId, 1);
                 break;
             case 10325:   // apprentices to take
-                p.part(5, "收徒", "", "返回").btn("收徒", "S:510323").table("名字", 20, "等级", 17, "状态", 24);
+                p.part(5, "收徒", "", "L:520").btn("收徒", "S:510323").table("名字", 20, "等级", 17, "状态", 24);
                 for (Role o : GameServer.OTHERS) if (!ids(APPRENTICES, r).contains(o.roleId)) p.cell(line(o), "6" + o.roleId, 1);
                 break;
             case 10320:   // my master
-                p.part(5, "我的师父", "", "返回").btn("离开师门", "S:510330").table("名字", 20, "等级", 17, "状态", 24);
+                p.part(5, "我的师父", "", "L:520").btn("离开师门", "S:510330").table("名字", 20, "等级", 17, "状态", 24);
                 if (master != null) p.cell(line(master), "6" + master.roleId, 1);
                 break;
             case 10321:   // my apprentices
-                p.part(5, "我的徒弟", "", "返回").btn("逐出师门", "S:510329").table("名字", 20, "等级", 17, "状态", 24);
+                p.part(5, "我的徒弟", "", "L:520").btn("逐出师门", "S:510329").table("名字", 20, "等级", 17, "状态", 24);
                 for (Role o : list(APPRENTICES, r)) p.cell(line(o), "6" + o.roleId, 1);
                 break;
             case 10331: {   // sworn brothers
-                p.part(5, "结拜", "", "返回").table("名字", 20, "称号", 24);
+                p.part(5, "结拜", "", "L:520").table("名字", 20, "称号", 24);
                 Role s = role(SWORN_WITH.getOrDefault(r.roleId, 0L));
                 if (s != null && SWORN_TITLE.containsKey(r.roleId)) p.cell(s.name + "&" + SWORN_TITLE.get(r.roleId), "6" + s.roleId, 0);
                 break;
             }
             case 10332:
-                p.part(7, "师徒说明", "在“拜师”页选一位师父拜师，在“收徒”页收徒弟；月老处可以结拜。", "返回");
+                p.part(7, "师徒说明", "在“拜师”页选一位师父拜师，在“收徒”页收徒弟；月老处可以结拜。", "L:520");
                 break;
             default: {   // 10328: relations
-                p.part(5, "师徒关系", "", "返回").table("关系", 20, "名字", 24);
+                p.part(5, "师徒关系", "", "L:520").table("关系", 20, "名字", 24);
                 p.cell("师父&" + (master == null ? "无" : master.name), "", 0);
                 for (Role o : list(APPRENTICES, r)) p.cell("徒弟&" + o.name, "6" + o.roleId, 0);
                 break;
