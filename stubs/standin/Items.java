@@ -238,8 +238,7 @@ class Items implements GameServer.Module {
                 Item got = box.choices.get(choice);
                 r.bag.remove(box);
                 r.bag.add(got);
-                c.send(10001, new Body().b(0).u("获得" + got.name));
-                c.send(10220, bag(r));
+                c.send(10220, bag(r));   // the bag opens again with the chosen item
                 return true;
             }
             case 11225: {   // the bag's items for an attachment grid (SpecialUI.recv_Package_Item)

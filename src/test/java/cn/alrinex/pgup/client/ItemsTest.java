@@ -41,6 +41,11 @@ public class ItemsTest extends AppSession {
 		// use a potion: one fewer in the bag
 		menu(cell("小还丹"), "使用");
 		d.waitFor("a potion used", () -> potion.num == 4, 20000);
+		// the gift box asks which of its items to take (11224, state 19): the first, 青锋剑, goes into the bag
+		menu(cell("新手礼盒"), "使用");
+		d.waitFor("the gift's choice", () -> GameView.gameState == 19, 20000);
+		at(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + IConst.FONT_HEIGHT / 2);
+		d.waitFor("the chosen sword", () -> GameView.gameState == 84 && find("青锋剑") != null && find("新手礼盒") == null, 20000);
 		// equip the sword: it moves to the weapon slot (4)
 		menu(cell("铁剑"), "装备");
 		d.waitFor("the sword worn", () -> slot(3) != null, 20000);
@@ -68,8 +73,10 @@ public class ItemsTest extends AppSession {
 		d.waitFor("the container's items", () -> v.speUI.isOpenBag && v.speUI.bagItems.size() == 2, 20000);
 		int[] close = {((GameView.SCREEN_WIDTH - 294) >> 1) + 252 + 20, ((GameView.SCREEN_HEIGHT - 3 * 42) >> 1) + 2 * 42 + 10};
 		at(close[0], close[1]);
-		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10); // the bag's return
-		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		d.waitFor("the map", () -> { // the bag's return; the gift's choice left the bag on the way back too
+			at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+			return GameView.gameState == 20;
+		}, 10000);
 
 		// Job 38: NPC 4 sets a lock password, locks an item; a wrong password does not unlock it.
 		talk(4, "安全锁");
