@@ -80,9 +80,8 @@ public class GameServer {
         default void mapShown(Conn c, MapDef m) throws IOException { }
     }
 
-    // Before MODULES: the modules' constructors register their services in it.
+    // before MODULES: the modules' constructors register their services in it
     static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
-
     static final List<Module> MODULES = List.of(new Accounts(), new World(), new Chat(), new Social(), new Character(),
             new Items(), new Shops(), new Trade(), new Pets(), new Teams(), new Combat(), new Systems());
 
