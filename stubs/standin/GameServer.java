@@ -86,7 +86,7 @@ public class GameServer {
         default void mapShown(Conn c, MapDef m) throws IOException { }
     }
 
-    // Before MODULES: the modules' constructors register their services in it.
+    // before MODULES: the modules' constructors register their services in it
     static final Map<Short, List<Option>> SERVICES = new ConcurrentHashMap<>();
 
     /** An NPC's service: an option of its dialog (10143) that runs the service when chosen. */
