@@ -132,6 +132,7 @@ public class PetsTest extends AppSession {
 		d.waitFor("the pair", () -> v.speUI.artifice[0] != null && v.speUI.artifice[1] != null, 20000);
 		breedButton();
 		d.waitFor("a third pet", () -> GameView.gameState == 20 && GameView.role.petId.length == 3, 20000);
+		closeCue();
 		talk(5, 0);
 		d.waitFor("refining", () -> GameView.gameState == 53, 20000);
 		Vector<?> pets = (Vector<?>) get(v.speUI, "artificeList");
@@ -139,6 +140,7 @@ public class PetsTest extends AppSession {
 		// the 妖化 button with both slots filled
 		v.speUI.send_Artifice(((GameActor) pets.get(0)).readId, ((GameActor) pets.get(2)).readId);
 		d.waitFor("two pets left", () -> GameView.gameState == 20 && GameView.role.petId.length == 2, 20000);
+		closeCue();
 
 		// 54. Substitute baby (tab 2): the first pet goes into 云游客's care (好友领养, then the friend list).
 		leftIcon(2);
@@ -148,7 +150,7 @@ public class PetsTest extends AppSession {
 		substituteRow(0);
 		menuRow(0); // 好友领养
 		d.waitFor("the friend list", () -> v.gameGuiList.isList, 20000);
-		v.speUI.send_Substitute_Adopt(901, petId); // what the list's first row, 云游客, sends
+		listFirst(); // 云游客
 		d.waitFor("the pet in care", () -> GameView.gameState == 51 && ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("云游客"), 20000);
 
 		// 55. Mounts (tab 1): details, feeding, riding.
@@ -242,9 +244,12 @@ public class PetsTest extends AppSession {
 			}
 		}
 		GameNPC n = npc;
-		d.tapWorld(n.currPosX, n.currPosY - 20);
-		d.tapWorld(n.currPosX, n.currPosY - 20);
-		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 30000);
+		d.waitFor("the dialog", () -> {
+			d.tapWorld(n.currPosX, n.currPosY - 20); // selects the NPC, then walks there and talks
+			d.tapWorld(n.currPosX, n.currPosY - 20);
+			d.waitMs(3000);
+			return GameView.gameState == GameView.STATE_COMUI;
+		}, 60000);
 		d.waitMs(500);
 		int y = GameView.SCREEN_HEIGHT / 2 + IConst.FONT_HEIGHT * 2 + 30 * option + IConst.FONT_HEIGHT / 2;
 		for (int i = 0; i <= option; i++) {
@@ -271,6 +276,18 @@ public class PetsTest extends AppSession {
 			return v.gameGui2Menu.isSecond;
 		}, 10000);
 		menuRow(button);
+	}
+
+	/** The first row of the list box on screen: the first tap selects, the second acts. */
+	private void listFirst() {
+		Image img = GameView.getUiClip(495);
+		int w = IConst.FONT_WIDTH << 3;
+		int x = (GameView.SCREEN_WIDTH - w - (img.getWidth() << 1)) >> 1;
+		int y = (GameView.SCREEN_HEIGHT - 120 - (img.getWidth() >> 1)) >> 1;
+		d.waitFor("the row chosen", () -> {
+			at(x + (img.getWidth() + w) / 2, y + (img.getHeight() >> 2) - 2);
+			return !v.gameGuiList.isList;
+		}, 10000);
 	}
 
 	/** The grid's first item, tapped until its menu opens, then the menu's first row. */
