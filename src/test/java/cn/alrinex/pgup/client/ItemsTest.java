@@ -133,6 +133,16 @@ public class ItemsTest extends AppSession {
 		at(GameView.SCREEN_WIDTH >> 1, y122);
 		at(GameView.SCREEN_WIDTH >> 1, y122);
 		d.waitFor("a day longer", () -> get(v.speUI, "costStr") != before && ((String[]) get(v.speUI, "costStr"))[1].contains("4"), 20000);
+		cueOk(); // the price taken
+		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+
+		// Job 36, repair: 铁匠's 修理装备 opens the bag to repair; the worn sword's durability comes back.
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		talk(4, "修理装备");
+		d.waitFor("the bag to repair", () -> GameView.gameState == 84 && v.speUI.isRepair && find("铁剑") != null, 20000);
+		assertTrue(item("铁剑").des.contains("耐久:60/100"));
+		menu(cell("铁剑"), "修理");
+		d.waitFor("the sword repaired", () -> item("铁剑").des.contains("耐久:100/100"), 20000);
 	}
 
 	private static Object get(Object o, String name) {
