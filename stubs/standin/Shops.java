@@ -155,6 +155,7 @@ class Shops implements GameServer.Module {
     void sell(Conn c, long id, int n) throws IOException {
         Item i = c.role.item(id);
         if (i == null || n <= 0 || n > i.count) { c.error("没有这么多可出售的物品"); return; }
+        if (i.locked) { c.error("物品已加锁，请先解锁"); return; }
         i.count -= n;
         if (i.count == 0) c.role.bag.remove(i);
         c.role.money += i.price / 2 * n;
