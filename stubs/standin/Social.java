@@ -28,12 +28,7 @@ class Social implements GameServer.Module {
     static final Map<Long, Long> ASKED = new ConcurrentHashMap<>();
     static final int ASK_TEAM = 10193;   // the action of the team invitation's answer, "S:510193&1<1|2>&<asker>"
 
-    private static boolean offered;
-
-    /** NPC 9 月老's options; registered on the first entry, as GameServer.SERVICES is made after the modules. */
-    static synchronized void offer() {
-        if (offered) return;
-        offered = true;
+    Social() {   // NPC 9 月老's options
         GameServer.service(9, "结拜", c -> {   // sworn brotherhood with the nearest role of the world on the map
             Role o = nearest(c);
             if (o == null) { c.error("附近没有可以结拜的人"); return; }
@@ -91,8 +86,6 @@ class Social implements GameServer.Module {
         ids(BLACKS, c.role).remove(o.roleId);
         c.error("已将" + o.name + "加为好友");
     }
-
-    @Override public void enter(Conn c) { offer(); }
 
     @Override public void created(Role r) {
         ROLES.put(r.roleId, r);
