@@ -133,7 +133,7 @@ public class GameServer {
             end();
             Body out = new Body().b(0).b(parts.size());
             for (Body d : parts) out.write(d.bytes());
-            c.send(10000, out);
+            c.send(10000, new Body().blob(out.bytes()));   // ComUI.recvData reads the page as one length-prefixed block (Message.getBytes)
         }
     }
 

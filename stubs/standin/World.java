@@ -293,9 +293,9 @@ class World implements GameServer.Module {
         Integer stage = STAGE.get(c.role.roleId);
         GameServer.Page p = new GameServer.Page();
         if (stage == null || stage == 2) {
-            p.part(7, "我的任务", "当前没有任务。", "");
+            p.part(7, "我的任务", "当前没有任务。", "L:520");   // its button: back to the map (state 20)
         } else {
-            p.part(4, "我的任务", "", "").cell(MISSION_NAME + (stage == 0 ? "：去问向导野狐岭的路" : "：回村长处交付"), "", 0);
+            p.part(4, "我的任务", "", "L:520").cell(MISSION_NAME + (stage == 0 ? "：去问向导野狐岭的路" : "：回村长处交付"), "", 0);
         }
         p.send(c);
     }

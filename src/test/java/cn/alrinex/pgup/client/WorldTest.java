@@ -46,6 +46,7 @@ public class WorldTest extends AppSession {
 		Arrays.sort(near);
 		assertEquals("[云游客, 小青]", Arrays.toString(near));
 		tapGame(5, 5); // a tap outside closes it
+		slideLeft(); // the icons out of the way again
 
 		// 15. Find a place: the map menu's list (G:56, the menu grid's map cell) holds the exits,
 		// NPCs and monsters; 传送 (G:19) on the row of 村长 puts the role on his tile.
@@ -88,8 +89,9 @@ public class WorldTest extends AppSession {
 		tapBottomIcon(2);
 		d.waitFor("my missions", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
 		assertTrue(((String[][]) get(v.comUI, "cellText"))[0][0].startsWith("村长的嘱托"));
-		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10); // back
+		tapBack();
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		slideBottom();
 		talkTo("向导");
 		choose("打听野狐岭");
 		d.waitFor("the way told", () -> cueSays("告诉村长"), 10000);
@@ -103,15 +105,15 @@ public class WorldTest extends AppSession {
 		tapBottomIcon(2);
 		d.waitFor("my missions", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
 		assertEquals("当前没有任务。", ((String[]) get(v.comUI, "text"))[0]);
-		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		tapBack();
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		slideBottom();
 
 		// 19. Gathering: the herb 灵芝 by the road is selected, then tapped again within reach; the
 		// bar fills and the stand-in puts it in the bag.
 		GameActor herb = (GameActor) v.other.get("7101");
 		assertEquals(4, herb.race);
-		d.tapWorld(GameMap.getPosXY((byte) 9) + 1, GameMap.getPosXY((byte) 14) + 12);
-		d.waitFor("the role by the herb", () -> tileX() == 9 && tileY() == 14, 20000);
+		walkTo(9, 14);
 		d.waitMs(2000); // the last step reaches the stand-in
 		d.tapWorld(herb.currPosX, herb.currPosY - 20);
 		d.tapWorld(herb.currPosX, herb.currPosY - 20);
@@ -165,11 +167,66 @@ public class WorldTest extends AppSession {
 				npc = (GameNPC) o;
 			}
 		}
+		// first to a tile by it whose tap touches no one, so that it stands mid-screen, clear of the HUD's top row
+		int[][] by = {{0, 2}, {-2, 0}, {2, 0}, {0, -2}};
+		for (int[] o : by) {
+			int tx = GameMap.getTileXY(npc.currPosX) + o[0], ty = GameMap.getTileXY(npc.currPosY) + o[1];
+			if (!touchesSomeone(tx * 16 + 8, ty * 16 + 8)) {
+				walkTo(tx, ty);
+				break;
+			}
+		}
 		d.tapWorld(npc.currPosX, npc.currPosY - 20);
 		d.tapWorld(npc.currPosX, npc.currPosY - 20);
-		GameNPC n = npc;
-		d.waitFor(name + "'s dialog", () -> GameView.gameState == GameView.STATE_COMUI && Arrays.asList(options()).contains("告辞")
-				|| GameView.role.npcNearId == n.id && GameView.gameState == GameView.STATE_COMUI, 30000);
+		d.waitFor(name + "'s dialog", () -> GameView.gameState == GameView.STATE_COMUI && GameView.role.npcNearId == n(name), 60000);
+		d.waitMs(4000); // the walk's end may open it once more
+		d.waitFor(name + "'s dialog", () -> GameView.gameState == GameView.STATE_COMUI && GameView.role.npcNearId == n(name), 10000);
+	}
+
+	private short n(String name) {
+		for (Object o : v.gameMap.npc) {
+			if (((GameNPC) o).name.equals(name)) {
+				return ((GameNPC) o).id;
+			}
+		}
+		return -1;
+	}
+
+	/** Whether a tap at the map's pixel (x, y) would select an NPC or another actor (their 50x50 boxes). */
+	private boolean touchesSomeone(int x, int y) {
+		java.util.List<int[]> at = new java.util.ArrayList<>();
+		for (Object o : v.gameMap.npc) {
+			at.add(new int[] {((GameNPC) o).currPosX, ((GameNPC) o).currPosY});
+		}
+		for (Object o : v.other.values()) {
+			at.add(new int[] {((GameActor) o).currPosX, ((GameActor) o).currPosY});
+		}
+		for (int[] a : at) {
+			if (x >= a[0] - 25 && x < a[0] + 25 && y >= a[1] - 50 && y < a[1]) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Walks to a tile by taps on the ground a few tiles at a time, as the camera follows the role,
+	 * so that no tap lands on the HUD or on someone.
+	 */
+	private void walkTo(int tx, int ty) {
+		for (int i = 0; i < 12 && !(tileX() == tx && tileY() == ty); i++) {
+			int hx = tileX() + Math.max(-4, Math.min(4, tx - tileX())), hy = tileY() + Math.max(-3, Math.min(3, ty - tileY()));
+			for (int k = 1; touchesSomeone(hx * 16 + 8, hy * 16 + 8) && k < 4; k++) {
+				hx += hx < tx ? 1 : -1;
+			}
+			int x = hx, y = hy;
+			d.tapWorld(x * 16 + 8, y * 16 + 8);
+			long end = System.currentTimeMillis() + 15000;
+			while (!(tileX() == x && tileY() == y) && System.currentTimeMillis() < end) {
+				d.waitMs(200);
+			}
+		}
+		d.waitFor("the role at " + tx + "," + ty, () -> tileX() == tx && tileY() == ty, 1000);
 	}
 
 	private String[] options() {
@@ -197,6 +254,12 @@ public class WorldTest extends AppSession {
 		tapGame(x + button.getWidth() / 2, y + button.getHeight() / 2);
 	}
 
+	/** The page's bottom-right button: its request, back to the map. */
+	private void tapBack() {
+		Image b = GameView.getUiClip(815);
+		tapGame(GameView.SCREEN_WIDTH - 5 - b.getWidth() / 2, GameView.SCREEN_HEIGHT - b.getHeight() / 2);
+	}
+
 	/** A row of the mission screen (state 24); the selected row acts on one tap. */
 	private void tapMissionRow(int i) {
 		tapGame(GameView.SCREEN_WIDTH / 2, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + i * 30);
@@ -218,14 +281,30 @@ public class WorldTest extends AppSession {
 		tapGame(x + (img.getWidth() + w) / 2, y + (img.getHeight() >> 2) - 2 + i * 30);
 	}
 
+	/** Slides the "left" icons in or out by their arrow. */
+	private void slideLeft() {
+		LiaoZhaiUi lz = v.lz;
+		boolean in = lz.moveType[0];
+		int w = lz.menuIcon_1[1].getWidth(), aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
+		tapGame(lz.moveDestPos[0][0] - ah / 4 * 3 + ah / 2, lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
+		d.waitFor("the icons sliding", () -> lz.moveType[0] != in && !lz.isMove[0], 60000);
+	}
+
+	/** Slides the bottom icons up or down by their arrow. */
+	private void slideBottom() {
+		LiaoZhaiUi lz = v.lz;
+		boolean up = lz.moveType[1];
+		int w = lz.circle.getWidth() / 16 * 15, aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
+		tapGame(lz.moveDestPos[1][0] + w * 3 - aw + aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
+		d.waitFor("the icons sliding", () -> lz.moveType[1] != up && !lz.isMove[1], 60000);
+	}
+
 	/** Taps the HUD's "left" icon i (two columns, three rows), first sliding the panel in by its arrow. */
 	private void tapLeftIcon(int i) {
 		LiaoZhaiUi lz = v.lz;
 		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
 		if (!lz.moveType[0]) {
-			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
-			tapGame(lz.moveDestPos[0][0] - ah / 4 * 3 + ah / 2, lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
-			d.waitFor("the icons sliding in", () -> lz.moveType[0] && !lz.isMove[0], 60000);
+			slideLeft();
 		}
 		tapGame(lz.moveDestPos[0][0] + (i % 2) * w + w / 2, lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
 	}
@@ -235,9 +314,7 @@ public class WorldTest extends AppSession {
 		LiaoZhaiUi lz = v.lz;
 		int w = lz.circle.getWidth() / 16 * 15, h = lz.circle.getHeight() / 16 * 15;
 		if (!lz.moveType[1]) {
-			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
-			tapGame(lz.moveDestPos[1][0] + w * 3 - aw + aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
-			d.waitFor("the icons sliding up", () -> lz.moveType[1] && !lz.isMove[1], 60000);
+			slideBottom();
 		}
 		tapGame(i * w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + h / 2);
 	}
