@@ -42,6 +42,7 @@ class Combat implements GameServer.Module {
     static final class Battle {
         final List<Fighter> fighters = new ArrayList<>();
         short bout;
+        int stake;   // a spar's wager: the winner takes it from the loser
         Fighter at(int camp, int slot) {
             for (Fighter f : fighters) if (f.camp == camp && f.slot == slot) return f;
             return null;
@@ -58,9 +59,8 @@ class Combat implements GameServer.Module {
     }
 
     static final Map<Conn, Battle> BATTLES = new ConcurrentHashMap<>();
-    /** Monsters beaten on the map the role stands on (they are back when it walks on another map). */
+    /** Monsters beaten on the map the role stands on (they are back when the map is loaded again). */
     static final Map<Conn, Set<Short>> BEATEN = new ConcurrentHashMap<>();
-    static final Map<Conn, Short> LAST_MAP = new ConcurrentHashMap<>();
     /** The monster last fought: it starts no battle again until the role has stepped away from it. */
     static final Map<Conn, Mon> SHY = new ConcurrentHashMap<>();
     /** Roles on auto-hang (10475): they fight monsters within HOOK_RANGE tiles by themselves. */
@@ -86,7 +86,6 @@ class Combat implements GameServer.Module {
     public void moved(Conn c) throws IOException {
         Role r = c.role;
         if (BATTLES.containsKey(c)) return;
-        if (!Short.valueOf(r.mapId).equals(LAST_MAP.put(c, r.mapId))) BEATEN.remove(c);
         MapDef m = GameServer.MAPS.get(r.mapId);
         if (m == null) return;
         Mon shy = SHY.get(c);
@@ -101,6 +100,11 @@ class Combat implements GameServer.Module {
         }
     }
 
+    @Override
+    public void mapShown(Conn c, MapDef m) {
+        BEATEN.remove(c);   // the map's monsters were all sent again
+    }
+
     static int dist(Role r, Mon o) { return Math.max(Math.abs(r.x - o.x()), Math.abs(r.y - o.y())); }
 
     static void fightMonster(Conn c, Mon o) throws IOException {
@@ -112,8 +116,9 @@ class Combat implements GameServer.Module {
     }
 
     /** A battle against another role of the world (PK, sparring, the arena): the stand-in plays its side. */
-    static void fightRole(Conn c, Role foe) throws IOException {
+    static void fightRole(Conn c, Role foe, int stake) throws IOException {
         Battle b = new Battle();
+        b.stake = stake;
         Fighter f = new Fighter(2, 1, 1, foe.actorId, 0, foe.name, foe.maxHp, foe.maxHp, foe.maxMp, foe.maxMp);
         f.role = foe;
         b.fighters.add(f);
@@ -172,6 +177,7 @@ class Combat implements GameServer.Module {
             case 10080: warItems(c); return true;
             case 10110: pets(c); return true;
             case 10085: challenge(c, in); return true;
+            case 10075: spar(c, in); return true;
             case 10910: usePotion(c, in); return true;
             case 10475: hook(c); return true;
             case 10474: help(c); return true;
@@ -387,6 +393,12 @@ class Combat implements GameServer.Module {
             if (f.mon != null) SHY.put(c, f.mon);
             if (f.role != null && f.camp == 2) notifyWar(c, f.role, false);
         }
+        if (b.stake > 0 && foe != null && foe.role != null && res != 2) {
+            int won = res == 1 ? b.stake : -b.stake;
+            r.money += won;
+            foe.role.money -= won;
+            if (res == 0) Character.moneyChanged(c);
+        }
         if (res == 1) {
             int foes = 0;
             for (Fighter f : b.fighters) if (f.camp == 2) foes++;
@@ -394,7 +406,7 @@ class Combat implements GameServer.Module {
             Character.gainExp(c, 20 * foes);
             r.money += 10 * foes;
             Character.moneyChanged(c);
-            c.send(10077, new Body().i(r.exp).u("获得经验" + 20 * foes + "，金钱" + 10 * foes));
+            c.send(10077, new Body().i(r.exp).u("获得经验" + 20 * foes + "，金钱" + 10 * foes + (b.stake > 0 ? "，赌注" + b.stake : "")));
             for (Fighter f : b.fighters) if (f.mon != null) {
                 BEATEN.computeIfAbsent(c, k -> ConcurrentHashMap.newKeySet()).add(f.mon.id());
                 c.send(10244, new Body().s(f.mon.id()));   // MONSTER_DEAD_NOTIFY: gone from the map
@@ -405,7 +417,36 @@ class Combat implements GameServer.Module {
             r.mapId = home.id; r.x = home.spawnX; r.y = home.spawnY;
             c.send(10202, new Body().s(r.mapId).b(r.x).b(r.y));
         }
-        if (foe != null && foe.role != null && res != 2) GameServer.log("battle with " + foe.name + " over: " + res);
+    }
+
+    // ------------------------------------------------------------ PK and sparring
+
+    static Role other(String idArg) {
+        long id = Long.parseLong(idArg.substring(1));
+        for (Role o : GameServer.OTHERS) if (o.roleId == id) return o;
+        return null;
+    }
+
+    /** S:510076&6<id>&8<name> (FIGHT_PK_FORCE): a PK against that role, who stands up to it. */
+    @Override
+    public boolean request(Conn c, int action, String[] args) throws IOException {
+        if (action != 10076) return false;
+        Role foe = args.length > 0 && args[0].startsWith("6") ? other(args[0]) : null;
+        if (foe == null) { c.error("对方不在"); return true; }
+        fightRole(c, foe, 0);
+        return true;
+    }
+
+    /** 10075 [byte 0; long id; int stake] (切磋): the other role accepts and the spar starts. */
+    static void spar(Conn c, DataInputStream in) throws IOException {
+        in.readByte();
+        long id = in.readLong();
+        int stake = in.readInt();
+        Role foe = null;
+        for (Role o : GameServer.OTHERS) if (o.roleId == id) foe = o;
+        if (foe == null) { c.error("对方不在"); return; }
+        if (stake < 0 || stake > c.role.money || stake > foe.money) { c.error("赌注不足"); return; }
+        fightRole(c, foe, stake);
     }
 
     // ------------------------------------------------------------ the arena (NPC 8)
@@ -425,7 +466,7 @@ class Combat implements GameServer.Module {
         if (in.available() < 9) { sendChallengers(c); return; }
         in.readByte();
         long id = in.readLong();
-        for (Role o : GameServer.OTHERS) if (o.roleId == id) { fightRole(c, o); return; }
+        for (Role o : GameServer.OTHERS) if (o.roleId == id) { fightRole(c, o, 0); return; }
         c.error("对手不在");
     }
 
