@@ -151,9 +151,10 @@ class Items implements GameServer.Module {
         talisman.kind = 4;
         talisman.expires = System.currentTimeMillis() + 24 * 3600000L;
         r.bag.addAll(List.of(potion, sword, cloth, pack, petBag, box, stone, talisman));
-        Item herb = new Item("草药", 4, 62, 5);
+        Item herb = null;   // the 草药 Character gave for production (Land), if any: one herb, not two
+        for (Item i : r.bag) if (i.name.equals("草药")) herb = i;
+        if (herb == null) r.bag.add(herb = new Item("草药", 4, 62, 5));
         herb.in = pack.id;
-        r.bag.add(herb);
         if (r.pets.isEmpty()) r.pets.add(new Pet("小灵狐"));
     }
 
