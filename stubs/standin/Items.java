@@ -133,7 +133,7 @@ class Items implements GameServer.Module {
 
     @Override
     public void created(Role r) {
-        Item potion = new Item("小还丹", 0, 11, 10);
+        Item potion = new Item("小还丹", 0, 11, 20);   // the merchant's price (Shops.SHOP)
         potion.count = 5;
         Item sword = gift("铁剑", 1, 21, 10);
         sword.dur = 60;

@@ -126,14 +126,6 @@ class Shops implements GameServer.Module {
         c.send(type, new Body().u(g.name()).u(des(g.name(), g.price()) + "\u03be" + (g.kind() == 0 ? "恢复气血" : "商店出售的物品")));
     }
 
-    /** 10222 PACKAGE_INFO: the bag under the shop's and mall's goods. */
-    static void sendBag(Conn c) throws IOException {
-        Body b = new Body().b(40).b(0).b(c.role.bag.size());
-        for (Item i : c.role.bag)
-            b.l(i.id).b(i.count).s(i.icon).u(des(i.name, i.price)).b(1).b(itemType(i.kind)).b(i.kind == 3 ? 7 : 0).b(0).b(0).b(0);
-        c.send(10222, b);
-    }
-
     // ------------------------------------------------ NPC shop
 
     /** 10260: byte n; n x {short id; short icon; UTF description; byte colour}, then the bag. */
@@ -141,7 +133,7 @@ class Shops implements GameServer.Module {
         Body b = new Body().b(SHOP.size());
         for (Good g : SHOP) b.s(g.id()).s(g.icon()).u(des(g.name(), g.price())).b(1);
         c.send(10260, b);
-        sendBag(c);
+        Items.bagChanged(c);
     }
 
     void buy(Conn c, Good g, int n) throws IOException {
@@ -163,8 +155,7 @@ class Shops implements GameServer.Module {
 
     static void changed(Conn c) throws IOException {
         Character.moneyChanged(c);
-        Items.bagChanged(c);
-        sendBag(c);
+        Items.bagChanged(c);   // 10222, the bag under the shop's and mall's goods
     }
 
     // ------------------------------------------------ pawnshop
@@ -241,7 +232,7 @@ class Shops implements GameServer.Module {
         Body b = new Body().b(area).b(table).b(list.size());
         for (Good g : list) b.s(g.id()).s(g.icon()).b(1).u(g.name() + "\u03be价格：" + g.price() + "元宝").b(1).u(g.name()).i(g.price());
         c.send(10269, b);
-        sendBag(c);
+        Items.bagChanged(c);
     }
 
     void mallBuy(Conn c, Good g, int n) throws IOException {

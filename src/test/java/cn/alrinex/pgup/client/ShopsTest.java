@@ -33,10 +33,11 @@ public class ShopsTest extends AppSession {
 		// 41. The merchant's shop: buy a 小还丹 (20 coins), fail to buy nine 铁剑, buy a 兽骨 (10), sell the 小还丹 (10), view a good.
 		talk(2, 0);
 		d.waitFor("the shop", () -> GameView.gameState == 30 && v.speUI.shopItems.size() == 4, 20000);
+		int potions = count("小还丹"); // the new role's own 小还丹
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
 		pick(0); // 购买
 		okSetNum();
-		d.waitFor("the 小还丹 in the shop's bag", () -> bagHas("小还丹"), 20000);
+		d.waitFor("the 小还丹 in the shop's bag", () -> count("小还丹") == potions + 1, 20000);
 		assertEquals(980, world("money"));
 		openMenu(gridX + 60, h835 + fh / 2 + 18); // 铁剑, 200 each
 		pick(0);
@@ -48,10 +49,10 @@ public class ShopsTest extends AppSession {
 		pick(0);
 		okSetNum();
 		d.waitFor("the 兽骨 in the shop's bag", () -> bagHas("兽骨"), 20000);
-		openMenu(gridX + 18, bagY + 18); // the bag's first cell
+		openMenu(bagCellX(gridX, "小还丹"), bagCellY(bagY, "小还丹"));
 		pick(0); // 出售
 		okSetNum();
-		d.waitFor("the 小还丹 sold", () -> !bagHas("小还丹"), 20000);
+		d.waitFor("the 小还丹 sold", () -> count("小还丹") == potions, 20000);
 		assertEquals(980, world("money"));
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
 		pick(1); // 查看
@@ -63,7 +64,7 @@ public class ShopsTest extends AppSession {
 		// 43. The pawnshop keeps the 兽骨 and gives it back; the bank takes 100 coins and gives 1 back.
 		talk(2, 1);
 		d.waitFor("the pawnshop", () -> GameView.gameState == 103 && bagHas("兽骨"), 20000);
-		openMenu(gridX + 18, bagY + 18);
+		openMenu(bagCellX(gridX, "兽骨"), bagCellY(bagY, "兽骨"));
 		pick(0); // 存入
 		d.waitFor("the 兽骨 pawned", () -> !bagHas("兽骨") && ((List<?>) field(v.speUI, "myPawn")).size() == 1, 20000);
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
@@ -282,15 +283,33 @@ public class ShopsTest extends AppSession {
 	}
 
 	private boolean bagHas(String name) {
+		return bagIndex(name) >= 0;
+	}
+
+	/** The index of the named item in the bag under the goods, -1 when none. */
+	private int bagIndex(String name) {
 		List<?> bag = v.speUI.packageItems;
-		if (bag != null) {
-			for (Object o : bag) {
-				if (((GameItem) o).des.startsWith(name)) {
-					return true;
-				}
+		for (int i = 0; bag != null && i < bag.size(); i++) {
+			if (((GameItem) bag.get(i)).des.startsWith(name)) {
+				return i;
 			}
 		}
-		return false;
+		return -1;
+	}
+
+	/** How many of the named item the bag holds, 0 when none. */
+	private int count(String name) {
+		int i = bagIndex(name);
+		return i < 0 ? 0 : ((GameItem) v.speUI.packageItems.get(i)).num;
+	}
+
+	/** The centre of the named item's cell in the bag's grid (10 cells of 42 px a row, two rows shown). */
+	private int bagCellX(int gridX, String name) {
+		return gridX + bagIndex(name) % 10 * 42 + 18;
+	}
+
+	private int bagCellY(int bagY, String name) {
+		return bagY + bagIndex(name) / 10 * 42 + 18;
 	}
 
 	private static Image clip(int id) {
