@@ -26,8 +26,10 @@ class Chat implements GameServer.Module {
 
     /** A mail in a role's box; type 1 is a system mail (the client's view reads it so). */
     static final class Mail {
-        final long id = GameServer.nextItemId++; byte type; long fromId; String from, title, text; Item item; int money;
+        final long id = nextMailId++; byte type; long fromId; String from, title, text; Item item; int money;
     }
+    /** Mail ids stay apart from role ids: the compose screen takes a leftover id for the receiver's. */
+    static long nextMailId = 100001;
     static final Map<Long, List<Mail>> BOXES = new ConcurrentHashMap<>();
     static List<Mail> box(long roleId) { return BOXES.computeIfAbsent(roleId, k -> new CopyOnWriteArrayList<>()); }
 
@@ -173,7 +175,7 @@ class Chat implements GameServer.Module {
 
     /** The inbox: a 10000 list page, a row a mail ("title&from"), its buttons view, reply and delete. */
     static void mailList(Conn c) throws IOException {
-        Page p = new Page().part(5, "收件箱", "", "返回").table("标题", 20, "发件人", 24);
+        Page p = new Page().part(5, "收件箱", "", "L:520").table("标题", 20, "发件人", 24);
         p.btn("查看", "S:510093").btn("回复", "S:510097");
         for (Mail m : box(c.role.roleId))
             p.cell(m.title + (m.item != null || m.money > 0 ? "(附件)" : "") + "&" + m.from, "6" + m.id, m.type == 1 ? 1 : 3);
