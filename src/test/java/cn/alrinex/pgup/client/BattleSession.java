@@ -1,8 +1,5 @@
 package cn.alrinex.pgup.client;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -11,13 +8,10 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Image;
 
 import cn.alrinex.liaozhai.client.GameActor;
-import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.GameWar;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
-
-import org.junit.Test;
 
 /** The helpers of the battle tests: taps on the battle's ring menu, its foes, the HUD. */
 public abstract class BattleSession extends AppSession {

@@ -5,21 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
-
-import javax.microedition.lcdui.Image;
-
-import cn.alrinex.liaozhai.client.GameActor;
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
-import cn.alrinex.liaozhai.client.GameWar;
 import cn.alrinex.liaozhai.client.IConst;
-import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import org.junit.Test;
 
-/** Battles (issue 23): against the map's monsters, PK and sparring, the arena, the shortcut panel. */
+/** Battles (issue 23): against the map's monsters (won by attacking, left by fleeing) and the arena. */
 public class CombatTest extends BattleSession {
 	@Test
 	public void fights() {

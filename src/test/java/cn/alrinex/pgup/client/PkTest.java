@@ -1,21 +1,11 @@
 package cn.alrinex.pgup.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Image;
 
-import cn.alrinex.liaozhai.client.GameActor;
-import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
-import cn.alrinex.liaozhai.client.GameWar;
-import cn.alrinex.liaozhai.client.IConst;
-import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import org.junit.Test;
 
