@@ -92,7 +92,7 @@ public class GameMapTest {
 		assertArrayEquals(new byte[] { 37 }, map.exitX);
 		assertArrayEquals(new byte[] { 15 }, map.exitY);
 		assertEquals("野狐岭", map.exitName[0][0]);
-		assertEquals(2, map.npc.size());
+		assertEquals(9, map.npc.size());
 		GameNPC chief = (GameNPC) map.npc.elementAt(0);
 		assertEquals("村长", chief.name);
 		assertEquals(12 * 16, chief.currPosX);
