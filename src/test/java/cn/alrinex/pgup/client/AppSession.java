@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
  * class of its own: surefire runs each class in a new JVM, as the game keeps its state in statics.
  */
 @RunWith(AppRunner.class)
-@Config(shadows = { LegacyFonts.class, LegacyCanvas.class })
+@Config(shadows = LegacyFonts.class)
 public abstract class AppSession {
 	protected Device d;
 

@@ -120,7 +120,7 @@ public class Device {
 	}
 
 	/** Without native graphics, text gets a device's size (see LegacyFonts). */
-	@Config(shadows = { LegacyFonts.class, LegacyCanvas.class })
+	@Config(shadows = LegacyFonts.class)
 	public static class LegacySession extends Session {
 	}
 

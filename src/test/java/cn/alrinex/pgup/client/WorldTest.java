@@ -18,12 +18,14 @@ import java.util.Arrays;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * The world: other players, finding places, the world map, NPC talk, missions, gathering, viewing
  * a player. Where a step acts on a ComUI page (the find list, an NPC's dialog) it runs the
  * request that the page's button carries, as tapping it does.
  */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class WorldTest extends AppSession {
 	private GameView v;
 
