@@ -74,8 +74,10 @@ public class SystemTest extends AppSession {
 		d.tapWorld(guide.currPosX, guide.currPosY - 20);
 		d.tapWorld(guide.currPosX, guide.currPosY - 20);
 		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 20000);
-		// the dialog's first option (point 1, 领取干粮), as its row sends it
-		GameView.gameApp.send_Npc_InterActive((short) 10, (byte) 1, null);
+		// the dialog's option 领取干粮, as its row sends it
+		GameNPC npc = guide;
+		d.waitFor("the options", () -> npc.info != null && java.util.Arrays.asList(npc.info).contains("领取干粮"), 10000);
+		GameView.gameApp.send_Npc_InterActive((short) 10, npc.pointTo[java.util.Arrays.asList(npc.info).indexOf("领取干粮")], null);
 		d.waitFor("the number box", () -> GameView.gameState == 20 && v.gameGuiSetNum.isSetNum, 10000);
 		Image img = GameView.getUiClip(495);
 		int y = (GameView.SCREEN_HEIGHT - img.getHeight()) >> 1;
