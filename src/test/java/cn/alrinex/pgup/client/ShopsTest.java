@@ -51,6 +51,7 @@ public class ShopsTest extends AppSession {
 		d.waitFor("the 兽骨 in the shop's bag", () -> bagHas("兽骨"), 20000);
 		openMenu(bagCellX(gridX, "小还丹"), bagCellY(bagY, "小还丹"));
 		pick(0); // 出售
+		typeSetNum("1"); // the box offers the whole stack
 		okSetNum();
 		d.waitFor("the 小还丹 sold", () -> count("小还丹") == potions, 20000);
 		assertEquals(980, world("money"));
