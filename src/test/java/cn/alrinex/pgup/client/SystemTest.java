@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
 
+import cn.alrinex.liaozhai.client.ComUI;
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
@@ -74,8 +75,17 @@ public class SystemTest extends AppSession {
 		d.tapWorld(guide.currPosX, guide.currPosY - 20);
 		d.tapWorld(guide.currPosX, guide.currPosY - 20);
 		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 20000);
-		// the dialog's first option (point 1, 领取干粮), as its row sends it
-		GameView.gameApp.send_Npc_InterActive((short) 10, (byte) 1, null);
+		// the dialog's option 领取干粮 (other topics' options share 向导's dialog): the T:10&<point>
+		// request its row carries
+		Field text = ComUI.class.getDeclaredField("btnText"), request = ComUI.class.getDeclaredField("btnRequest");
+		text.setAccessible(true);
+		request.setAccessible(true);
+		String[] rows = ((String[][]) text.get(v.comUI))[0];
+		int opt = 0;
+		while (!rows[opt].contains("领取干粮")) {
+			opt++;
+		}
+		v.comUI.doBtn(((String[][]) request.get(v.comUI))[0][opt]);
 		d.waitFor("the number box", () -> GameView.gameState == 20 && v.gameGuiSetNum.isSetNum, 10000);
 		Image img = GameView.getUiClip(495);
 		int y = (GameView.SCREEN_HEIGHT - img.getHeight()) >> 1;
