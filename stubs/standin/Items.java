@@ -155,7 +155,7 @@ class Items implements GameServer.Module {
         for (Item i : r.bag) if (i.name.equals("草药")) herb = i;
         if (herb == null) r.bag.add(herb = new Item("草药", 4, 62, 5));
         herb.in = pack.id;
-        if (r.pets.isEmpty()) r.pets.add(new Pet("小灵狐"));
+        // the pet for the pet bag is the one Pets gives each new role (小白), not a second one
     }
 
     @Override
