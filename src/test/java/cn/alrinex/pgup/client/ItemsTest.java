@@ -130,7 +130,8 @@ public class ItemsTest extends AppSession {
 		d.waitFor("the renewal screen", () -> GameView.gameState == 122, 20000);
 		String[] before = (String[]) get(v.speUI, "costStr");
 		int y122 = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + before.length * 30 + (IConst.FONT_HEIGHT << 1) + IConst.FONT_HEIGHT / 2;
-		at(GameView.SCREEN_WIDTH >> 1, y122);
+		// row 0 is selected as the window opens (menuIndex0 0), so one tap renews; a second tap
+		// would race the answer's message box
 		at(GameView.SCREEN_WIDTH >> 1, y122);
 		d.waitFor("a day longer", () -> get(v.speUI, "costStr") != before && ((String[]) get(v.speUI, "costStr"))[1].contains("4"), 20000);
 		cueOk(); // the price taken
