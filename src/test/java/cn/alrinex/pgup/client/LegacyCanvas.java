@@ -28,4 +28,12 @@ public class LegacyCanvas extends ShadowLegacyCanvas {
 		}
 		super.drawBitmap(bitmap, left, top, paint);
 	}
+
+	/**
+	 * Keeps no text description of what is drawn: the game draws its buffer every frame, so the
+	 * description grew with each frame until a long test ran out of memory. No test reads it.
+	 */
+	@Override
+	public void appendDescription(String s) {
+	}
 }
