@@ -101,8 +101,8 @@ class Teams implements GameServer.Module {
                 case 10704: {   // my gang: its page, or, without one, a page that says so and offers the list
                     Gang g = gang(c.role);
                     if (g != null) info(c, g);
-                    else new GameServer.Page().part(7, "帮派", "你还没有加入帮派。可在帮派列表中申请加入，或找青石村的帮派总管创建帮派。", "")
-                            .part(2, "", "", "").btn("帮派列表", "S:510702").send(c);
+                    else new GameServer.Page().part(30, "帮派", "你还没有加入帮派。可在帮派列表中申请加入，或找青石村的帮派总管创建帮派。", "")
+                            .btn("帮派列表", "S:510702").btn("返回", "G:13").send(c);
                     return true;
                 }
                 case 10702: list(c, 0); return true;
@@ -235,7 +235,7 @@ class Teams implements GameServer.Module {
         if (t == null) {
             p.part(7, "我的队伍", "你还没有队伍。在“附近”选一位玩家，邀请组队。", "");
         } else {
-            p.part(4, "我的队伍", "", "");
+            p.part(4, "我的队伍", "", "G:13");   // the right soft key: back to the map (ComUI.gotoX 3)
             for (int i = 0; i < t.size(); i++) {
                 Role r = t.get(i);
                 p.cell(r.name + "  " + r.level + "级" + (i == 0 ? "  队长" : AWAY.contains(r) ? "  暂离" : "  跟随"),
