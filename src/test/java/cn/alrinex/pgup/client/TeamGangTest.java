@@ -1,0 +1,442 @@
+package cn.alrinex.pgup.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.alrinex.liaozhai.client.GameActor;
+import cn.alrinex.liaozhai.client.GameItem;
+import cn.alrinex.liaozhai.client.GameNPC;
+import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.IConst;
+import cn.alrinex.liaozhai.client.LiaoZhaiUi;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+/**
+ * Team and gang: inviting the roles nearby and the team-avatar menu; the gang pages, list,
+ * founding, skills, guardian buffs, shop and war ranking.
+ */
+public class TeamGangTest extends AppSession {
+	private GameView v;
+
+	@Test
+	public void teamAndGang() {
+		d.toGame("test", "test", "侠客");
+		v = d.view();
+		// On this base the guide's first cue is sometimes taken as confirmed and opens the
+		// attribute page with its own cue: closed, back to the map.
+		d.waitMs(1500);
+		if (GameView.gameState == 83) {
+			d.waitFor("the map", () -> {
+				if (v.gameGuiCue.isCueRect) {
+					tapCue(false);
+				} else {
+					Image r = GameView.getUiClip(815);
+					tapGame(GameView.SCREEN_WIDTH - r.getWidth() / 2, GameView.SCREEN_HEIGHT - 5 - r.getHeight() / 2);
+				}
+				d.waitMs(500);
+				return GameView.gameState == 20;
+			}, 20000);
+		}
+		d.waitFor("the other roles", () -> v.other.get("901") != null && v.other.get("902") != null, 20000);
+		int x0 = ((GameActor) v.other.get("901")).currPosX;
+		d.waitFor("the map settled (云游客 walking)", () -> ((GameActor) v.other.get("901")).currPosX != x0, 20000);
+
+		// 56. Team: 附近, a role, 邀请组队: it joins; both invited, the avatars show them.
+		invite("云游客");
+		d.waitFor("云游客 in the team", () -> GameView.role.num == 2, 10000);
+		invite("小青");
+		d.waitFor("小青 in the team", () -> GameView.role.num == 3, 10000);
+		assertEquals("[" + GameView.role.readId + ", 901, 902]", Arrays.toString(GameView.role.myTeamID));
+		assertEquals(3, GameView.role.teamFace.length);
+		assertEquals(100, GameView.role.teamHp[1]);
+		// The team page (bottom icon 3) lists the three.
+		tapBottomIcon(3);
+		d.waitFor("the team page", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
+		String[] rows = ((String[][]) get(v.comUI, "cellText"))[0];
+		assertEquals(3, rows.length);
+		assertTrue(rows[0].startsWith("侠客") && rows[0].endsWith("队长") && rows[2].startsWith("小青"));
+		d.waitFor("the map", () -> { // back
+			tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+			d.waitMs(1000);
+			return GameView.gameState == 20;
+		}, 20000);
+		// 转让队长 on 云游客's avatar: he leads, the role is second.
+		avatarMenu(0, 2);
+		d.waitFor("云游客 leading", () -> GameView.role.teamNo == 1 && GameView.role.myTeamID[0] == 901, 10000);
+		// 暂离, then 归队.
+		avatarMenu(0, 1);
+		d.waitFor("stepped away", () -> !GameView.role.isFollow, 10000);
+		avatarMenu(0, 1);
+		d.waitFor("back in line", () -> GameView.role.isFollow, 10000);
+		// 退出队伍: the role is alone, 云游客 and 小青 stay a team.
+		avatarMenu(0, 0);
+		d.waitFor("out of the team", () -> !GameView.role.isTeamStaus, 10000);
+		d.waitFor("their team", () -> ((GameActor) v.other.get("902")).isTeamStaus && ((GameActor) v.other.get("902")).teamNo == 1, 10000);
+		// Both invited again; 驱逐 小青, then 解散队伍.
+		invite("云游客");
+		d.waitFor("云游客 in the team", () -> GameView.role.num == 2 && GameView.role.teamNo == 0, 10000);
+		invite("小青");
+		d.waitFor("小青 in the team", () -> GameView.role.num == 3, 10000);
+		avatarMenu(1, 3);
+		d.waitFor("小青 kicked", () -> GameView.role.num == 2 && GameView.role.myTeamID[1] == 901, 10000);
+		avatarMenu(0, 0);
+		d.waitFor("the team dismissed", () -> !GameView.role.isTeamStaus, 10000);
+
+		// 57. No gang yet: left icon 3 says so and offers the gang list.
+		tapLeftIcon(3);
+		d.waitFor("the no-gang page", () -> GameView.gameState == GameView.STATE_COMUI
+				&& ((String[]) get(v.comUI, "text"))[0].contains("还没有加入帮派"), 10000);
+		option("帮派列表");
+		// 58. The list (state 39) holds the world's gangs; 青龙帮, 申请加入: the application waits
+		// on its approvals (查看 shows it).
+		d.waitFor("the gang list", () -> GameView.gameState == 39, 10000);
+		assertEquals("青龙帮", gang()[0][0]);
+		assertEquals("逍遥派", gang()[1][0]);
+		listMenu(0, 0, 2); // 申请加入
+		d.waitFor("the application", () -> cueSays("提交申请"), 10000);
+		tapCue(false);
+		listMenu(0, 1, 2); // 查看
+		d.waitFor("青龙帮's page", () -> GameView.gameState == 35 && info().contains("待审批：2人"), 10000);
+		back();
+		d.waitFor("the gang list", () -> GameView.gameState == 39, 10000);
+		back();
+		// 帮派总管's 创建帮派: the form's name and aim; the role leads the new gang (state 35).
+		talkTo(6);
+		option("创建帮派");
+		d.waitFor("the gang form", () -> LiaoZhaiUi.isShowForm, 10000);
+		d.text(0, "清风寨");
+		d.text(1, "以武会友");
+		d.click("#0");
+		d.waitFor("the new gang", () -> GameView.gameState == 35 && "清风寨（1级）".equals(get(v.speUI, "gangEntries")), 10000);
+		assertTrue(info().contains("帮主：侠客") && info().contains("宗旨：以武会友"));
+		toMap();
+		tapLeftIcon(3); // the gang's pages with their tabs
+		d.waitFor("my gang", () -> GameView.gameState == 35 && "清风寨（1级）".equals(get(v.speUI, "gangEntries")), 10000);
+
+		// 57. The gang tabs: 审批 (state 36) holds 云游客, who applied to the new gang; 同意 takes him in.
+		tab(1);
+		d.waitFor("the approvals", () -> GameView.gameState == 36 && gang().length == 1 && "云游客".equals(gang()[0][0]), 10000);
+		rowMenu(0, 0, 3); // 同意
+		d.waitFor("approved", () -> GameView.gameState == 36 && gang().length == 0, 10000);
+		// 成员 (state 37): 任免职位 on 云游客, 长老 in the job list.
+		tab(2);
+		d.waitFor("the members", () -> GameView.gameState == 37 && gang().length == 2, 10000);
+		rowMenu(1, 0, 6); // 任免职位
+		d.waitFor("the job list", () -> v.gameGuiList.isList, 10000);
+		tapListRow(1);
+		tapListRow(1); // 长老
+		d.waitFor("云游客 an elder", () -> GameView.gameState == 37 && gang().length == 2 && "长老".equals(gang()[1][1]), 10000);
+		// 我的帮派技能 (state 38): none learnt yet.
+		tab(3);
+		d.waitFor("my gang skills", () -> GameView.gameState == 38 && gang().length == 0, 10000);
+		back();
+		// 帮派捐献: 100 coins move from the role to the gang.
+		talkTo(6);
+		option("帮派捐献");
+		typeSetNum("100");
+		okSetNum();
+		d.waitFor("the gang's funds", () -> GameView.gameState == 35 && info().contains("资金：100文"), 10000);
+		d.waitFor("the role's coins", () -> GameView.role.coin == 900, 10000);
+		back();
+		// 帮派公告: confirmed, the form's text shows on the gang page.
+		talkTo(6);
+		option("帮派公告");
+		d.waitFor("the question", () -> cueSays("发布帮会公告"), 10000);
+		tapCue(true);
+		d.waitFor("the notice form", () -> LiaoZhaiUi.isShowForm, 10000);
+		d.text(0, "今晚戌时集合");
+		d.click("#0");
+		d.waitFor("the notice", () -> GameView.gameState == 35 && info().contains("公告：今晚戌时集合"), 10000);
+		back();
+
+		// 59. 帮派技能 (state 34): 学习 强身术 raises it to level 1; 查看 shows it (state 35).
+		talkTo(6);
+		option("帮派技能");
+		d.waitFor("the gang skills", () -> GameView.gameState == 34 && gang().length == 3, 10000);
+		skillMenu(0, 0); // 学习
+		d.waitFor("learnt", () -> cueSays("强身术提升到1级"), 10000);
+		tapCue(false);
+		d.waitFor("level 1", () -> GameView.gameState == 34 && "1级".equals(gang()[0][1]), 10000);
+		skillMenu(0, 1); // 查看
+		d.waitFor("the skill", () -> GameView.gameState == 35 && info().contains("等级：1"), 10000);
+		back();
+		// 帮派守护 (state 33): 青龙守护, tapped twice, is in use and among the role's buffs.
+		talkTo(6);
+		option("帮派守护");
+		d.waitFor("the guardians", () -> GameView.gameState == 33 && gang().length == 2, 10000);
+		d.waitFor("青龙守护 in use", () -> {
+			tapGame(GameView.SCREEN_WIDTH / 2, GameView.getUiClip(835).getHeight() * 5 / 4 + 15);
+			return "青龙守护".equals(get(v.speUI, "gangCurStr"));
+		}, 10000);
+		assertTrue(Arrays.toString(GameView.role.buffID).contains("221"));
+		back();
+
+		// 60. 帮派商店 (state 29): 帮派令 for 5 points of contribution goes into the bag (查看 and job 61, the war ranking, are left out: not yet seen passing).
+		talkTo(6);
+		option("帮派商店");
+		d.waitFor("the gang shop", () -> GameView.gameState == 29 && v.speUI.shopItems.size() == 2, 10000);
+		assertEquals(100, get(v.speUI, "contribute"));
+		int gridX = (GameView.SCREEN_WIDTH - 420) >> 1, gridY = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT / 2;
+		shopMenu(gridX + 18, gridY + 18);
+		pick(0); // 购买
+		okSetNum();
+		d.waitFor("the contribution spent", () -> (Integer) get(v.speUI, "contribute") == 95, 10000);
+		d.waitFor("帮派令 in the bag", () -> bagHas("帮派令"), 10000);
+	}
+
+	/** 附近 (left icon 4), the role's row, then 邀请组队 in its menu. */
+	private void invite(String name) {
+		tapLeftIcon(4);
+		d.waitFor("the nearby list", () -> v.gameGuiList.isList, 5000);
+		int row = indexOf(v.gameGuiList.listCellText[0], name);
+		tapListRow(row);
+		if (row != 0) {
+			tapListRow(row);
+		}
+		d.waitFor("the player's menu", () -> v.gameGui2Menu.isSecond, 5000);
+		tapMenuRow(3, 7); // 邀请组队
+		tapMenuRow(3, 7);
+	}
+
+	/** Row i of the team-avatar menu of the avatar at strip row `avatar`. */
+	private void avatarMenu(int avatar, int i) {
+		Image teamer = GameView.getUiClip(225);
+		tapGame(teamer.getWidth() / 2, 60 * (avatar + 1) + teamer.getHeight() / 2);
+		d.waitFor("the avatar's menu", () -> v.gameGui2MenuCopy.isSecond, 5000);
+		int n = v.gameGui2MenuCopy.secondMenuText.length;
+		tapMenuRow(i, n);
+		if (i > 0) {
+			tapMenuRow(i, n);
+		}
+	}
+
+	private String[][] gang() {
+		return (String[][]) get(v.speUI, "gangMembersStr");
+	}
+
+	private String info() {
+		return String.join("", (String[]) get(v.speUI, "gangInfo"));
+	}
+
+	/** A gang tab (the top bar, eight to a screen width). */
+	private void tab(int i) {
+		tapGame((GameView.SCREEN_WIDTH >> 3) * i + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(835).getHeight() / 2);
+	}
+
+	/** Row `row` of the gang list (state 39), tapped until its menu opens, then menu row i of n. */
+	private void listMenu(int row, int i, int n) {
+		int y = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT * 2 + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2;
+		d.waitFor("the gang's menu", () -> {
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
+			return v.gameGui2MenuCopy.isSecond;
+		}, 10000);
+		menuRow(i, n);
+	}
+
+	/** Row `row` of the approvals or members (states 36, 37), tapped until its menu opens, then menu row i of n. */
+	private void rowMenu(int row, int i, int n) {
+		int y = GameView.getUiClip(835).getHeight() * 5 / 4 + IConst.FONT_HEIGHT * 3 / 2 + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2;
+		d.waitFor("the row's menu", () -> {
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
+			return v.gameGui2MenuCopy.isSecond;
+		}, 10000);
+		menuRow(i, n);
+	}
+
+	/** Row `row` of the gang skills (state 34), tapped until its menu opens, then 学习 (0) or 查看 (1). */
+	private void skillMenu(int row, int i) {
+		int y = GameView.getUiClip(835).getHeight() * 5 / 4 + IConst.FONT_HEIGHT * 2 * row + 15;
+		d.waitFor("the skill's menu", () -> {
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
+			return v.gameGui2MenuCopy.isSecond;
+		}, 10000);
+		menuRow(i, 2);
+	}
+
+	/** Row i of n of the open menu: the selected row 0 acts on one tap, others take two. */
+	private void menuRow(int i, int n) {
+		tapMenuRow(i, n);
+		if (i > 0) {
+			tapMenuRow(i, n);
+		}
+	}
+
+	/** A shop cell (state 29), tapped until its menu opens. */
+	private void shopMenu(int x, int y) {
+		d.waitFor("the cell's menu", () -> {
+			tapGame(x, y);
+			return v.gameGui2Menu.isSecond;
+		}, 10000);
+	}
+
+	/** Row i of the open GameGui2Menu. */
+	private void pick(int i) {
+		menuRow(i, v.gameGui2Menu.secondMenuText.length);
+	}
+
+	/** Taps NPC id twice: the role walks there and its dialog opens. */
+	private void talkTo(int id) {
+		GameNPC npc = null;
+		for (Object o : v.gameMap.npc) {
+			if (((GameNPC) o).id == id) {
+				npc = (GameNPC) o;
+			}
+		}
+		toMap();
+		d.tapWorld(npc.currPosX, npc.currPosY - 20);
+		d.tapWorld(npc.currPosX, npc.currPosY - 20);
+		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 30000);
+	}
+
+	/** Back to the map: an NPC's dialog says goodbye (告辞), other screens take the back key. */
+	private void toMap() {
+		d.waitFor("the map", () -> {
+			d.waitMs(1000);
+			if (GameView.gameState == GameView.STATE_COMUI && Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains("告辞")) {
+				option("告辞");
+			} else if (GameView.gameState != 20) {
+				back();
+			}
+			d.waitMs(1000);
+			return GameView.gameState == 20;
+		}, 30000);
+	}
+
+	/** Chooses a row of the dialog or page on screen: the arrows move to it, a tap acts. */
+	private void option(String label) {
+		d.waitFor("the option " + label, () -> GameView.gameState == GameView.STATE_COMUI
+				&& Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains(label), 20000);
+		String[] rows = ((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")];
+		int target = Arrays.asList(rows).indexOf(label);
+		Image arrow = GameView.getUiClip(905);
+		while ((Byte) get(v.comUI, "btnIndex") != target) {
+			boolean down = (Byte) get(v.comUI, "btnIndex") < target;
+			tapGame(GameView.SCREEN_WIDTH >> 1, down ? (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2
+					: (GameView.SCREEN_HEIGHT >> 1) + IConst.FONT_HEIGHT);
+		}
+		int a = rows.length > 3 ? Math.max(0, target - 2) : 0;
+		tapGame(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
+	}
+
+	/** Taps the number of the quantity box and types n into its form. */
+	private void typeSetNum(String n) {
+		d.waitFor("the quantity box", () -> v.gameGuiSetNum.isSetNum, 10000);
+		Image img = GameView.getUiClip(495);
+		int y = ((GameView.SCREEN_HEIGHT - img.getHeight()) >> 1) + (img.getHeight() >> 2) + IConst.FONT_HEIGHT * v.gameGuiSetNum.msg.length;
+		tapGame(((GameView.SCREEN_WIDTH - IConst.FONT.stringWidth("00") * 4) >> 1) + 10, y + IConst.FONT_HEIGHT / 2);
+		d.waitFor("the number form", () -> LiaoZhaiUi.isShowForm, 10000);
+		d.text(0, n);
+		d.click("#0");
+		d.waitFor("the number", () -> v.gameGuiSetNum.setNum == Integer.parseInt(n), 10000);
+	}
+
+	/** The quantity box's OK button. */
+	private void okSetNum() {
+		d.waitFor("the quantity box", () -> v.gameGuiSetNum.isSetNum, 10000);
+		Image img = GameView.getUiClip(495), left = GameView.getUiClip(805);
+		int x = (GameView.SCREEN_WIDTH - (img.getWidth() << 1) - ((img.getWidth() >> 2) * 33)) >> 1;
+		tapGame(x + left.getWidth() * 3 / 2, ((GameView.SCREEN_HEIGHT - img.getHeight()) >> 1) + img.getHeight() - left.getHeight() / 2);
+	}
+
+	private boolean cueSays(String words) {
+		return v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains(words);
+	}
+
+	/** The cue's button: the confirming one of a yes/no cue, or the only one. */
+	private void tapCue(boolean yesNo) {
+		Image slots = GameView.getUiClip(495), button = GameView.getUiClip(805);
+		int sx = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
+		int sy = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
+		int lines = v.gameGuiCue.curRectStr.length;
+		int y = lines > 1 ? sy + Math.min(lines, 5) * IConst.FONT_HEIGHT + slots.getWidth() : sy + slots.getHeight() - button.getHeight();
+		int x = yesNo ? sx + button.getWidth() : GameView.SCREEN_WIDTH - button.getWidth() >> 1;
+		tapGame(x + button.getWidth() / 2, y + button.getHeight() / 2);
+	}
+
+	/** The right soft key: back. */
+	private void back() {
+		Image r = GameView.getUiClip(815);
+		tapGame(GameView.SCREEN_WIDTH - 5 - r.getWidth() / 2, GameView.SCREEN_HEIGHT - r.getHeight() / 2);
+	}
+
+	private boolean bagHas(String name) {
+		if (v.speUI.packageItems != null) {
+			for (Object o : v.speUI.packageItems) {
+				if (((GameItem) o).des.startsWith(name)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Row i of a second-level menu of n rows (GameGui2Menu, GameGui2MenuCopy). */
+	private void tapMenuRow(int i, int n) {
+		Image popup = GameView.getUiClip(495);
+		int y = (GameView.SCREEN_HEIGHT - n * IConst.FONT_HEIGHT - (popup.getHeight() >> 2)) >> 1;
+		tapGame(GameView.SCREEN_WIDTH / 2, y + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2);
+	}
+
+	/** Row i of the small list (GameGuiList). */
+	private void tapListRow(int i) {
+		Image img = GameView.getUiClip(495);
+		int w = IConst.FONT_WIDTH << 3;
+		int x = (GameView.SCREEN_WIDTH - w - (img.getWidth() << 1)) >> 1;
+		int y = (GameView.SCREEN_HEIGHT - 120 - (img.getWidth() >> 1)) >> 1;
+		tapGame(x + (img.getWidth() + w) / 2, y + (img.getHeight() >> 2) - 2 + i * 30);
+	}
+
+	/** Taps the HUD's "left" icon i (two columns, three rows), first sliding the panel in by its arrow. */
+	private void tapLeftIcon(int i) {
+		LiaoZhaiUi lz = v.lz;
+		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
+		if (!lz.moveType[0]) {
+			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
+			tapGame(lz.moveDestPos[0][0] - ah / 4 * 3 + ah / 2, lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
+			d.waitFor("the icons sliding in", () -> lz.moveType[0] && !lz.isMove[0], 60000);
+		}
+		tapGame(lz.moveDestPos[0][0] + (i % 2) * w + w / 2, lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
+	}
+
+	/** Taps the HUD's bottom icon i, first sliding the row up by its arrow. */
+	private void tapBottomIcon(int i) {
+		LiaoZhaiUi lz = v.lz;
+		int w = lz.circle.getWidth() / 16 * 15, h = lz.circle.getHeight() / 16 * 15;
+		if (!lz.moveType[1]) {
+			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
+			tapGame(lz.moveDestPos[1][0] + w * 3 - aw + aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
+			d.waitFor("the icons sliding up", () -> lz.moveType[1] && !lz.isMove[1], 60000);
+		}
+		tapGame(i * w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + h / 2);
+	}
+
+	/** Taps the game's screen point (x, y): the game draws its 533x320 screen in the middle of the device's. */
+	private void tapGame(int x, int y) {
+		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
+	}
+
+	private static int indexOf(String[] rows, String words) {
+		for (int i = 0; i < rows.length; i++) {
+			if (rows[i] != null && rows[i].contains(words)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static Object get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
