@@ -177,7 +177,7 @@ public class TeamGangTest extends AppSession {
 		assertTrue(Arrays.toString(GameView.role.buffID).contains("221"));
 		back();
 
-		// 60. 帮派商店 (state 29): 帮派令 for 5 points of contribution goes into the bag (查看 and job 61, the war ranking, are left out: not yet seen passing).
+		// 60. 帮派商店 (state 29): 帮派令 for 5 points of contribution goes into the bag; 查看 shows it.
 		talkTo(6);
 		option("帮派商店");
 		d.waitFor("the gang shop", () -> GameView.gameState == 29 && v.speUI.shopItems.size() == 2, 10000);
@@ -188,6 +188,21 @@ public class TeamGangTest extends AppSession {
 		okSetNum();
 		d.waitFor("the contribution spent", () -> (Integer) get(v.speUI, "contribute") == 95, 10000);
 		d.waitFor("帮派令 in the bag", () -> bagHas("帮派令"), 10000);
+		shopMenu(gridX + 18, gridY + 18);
+		pick(1); // 查看
+		d.waitFor("the good", () -> v.gameGuiOb.isView && "帮派令".equals(v.gameGuiOb.signStr), 10000);
+		back();
+		back();
+
+		// 61. 帮战排行 (state 32): the gangs by score, two a page; 下一页 asks for the next.
+		talkTo(6);
+		option("帮战排行");
+		d.waitFor("the ranking", () -> GameView.gameState == 32 && ((String[]) get(v.speUI, "gangWarName")).length == 2, 10000);
+		assertEquals("青龙帮", ((String[]) get(v.speUI, "gangWarName"))[0]);
+		tapGame((GameView.SCREEN_WIDTH >> 1) + (GameView.SCREEN_WIDTH >> 2) - (IConst.FONT.stringWidth("下一页") >> 1) + IConst.FONT_WIDTH, GameView.SCREEN_HEIGHT - IConst.FONT_HEIGHT / 2);
+		d.waitFor("page 2", () -> ((String[]) get(v.speUI, "gangWarName")).length == 1
+				&& "清风寨".equals(((String[]) get(v.speUI, "gangWarName"))[0]), 10000);
+		back();
 	}
 
 	/** 附近 (left icon 4), the role's row, then 邀请组队 in its menu. */
