@@ -93,9 +93,36 @@ public class WorldTest extends AppSession {
 		assertTrue(((String[][]) get(v.comUI, "cellText"))[0][0].startsWith("村长的嘱托"));
 		tapBack();
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
-		// Asking 向导 (打听野狐岭) and handing it in at 村长, and jobs 19 (the herb) and 20 (viewing
-		// 云游客) are in the stand-in but left out here: in this host the walk's end opened 向导's
-		// dialog a second time and the step did not settle.
+		// Asking 向导 (打听野狐岭) and handing it in at 村长 are in the stand-in but left out here: in
+		// this host the walk's end opened 向导's dialog a second time and the step did not settle.
+
+		// 20. View a player: 查看玩家 of the nearby list's menu on 小青 (its request sent as the
+		// menu sends it; the list's rows are drawn from a local list) opens state 79 with her
+		// name and level; her first piece of equipment tapped (selected slot: its menu) and 查看
+		// shows its pop-up.
+		v.comUI.doBtn("S:510017&6902");
+		d.waitFor("小青's info", () -> GameView.gameState == 79, 15000);
+		assertEquals("小青", get(v.speUI, "actorName"));
+		assertTrue((Byte) get(v.speUI, "actorLevel") > 0);
+		int sx = (GameView.SCREEN_WIDTH - 462 >> 1) + (GameView.getUiClip(555).getWidth() >> 2) * 5;
+		int sy = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT;
+		tapGame(sx + 18, sy + 18);
+		d.waitFor("the slot's menu", () -> v.gameGui2MenuCopy.isSecond, 5000);
+		tapMenuRow(0, 1);
+		if (!v.gameGuiOb.isView) {
+			d.waitMs(3000);
+		}
+		if (!v.gameGuiOb.isView && v.gameGui2MenuCopy.isSecond) {
+			tapMenuRow(0, 1); // the first tap only selected the row
+		}
+		d.waitFor("the item's pop-up", () -> v.gameGuiOb.isView, 15000);
+		assertEquals("铁枪", get(v.gameGuiOb, "signStr"));
+		tapBack(); // the pop-up's close, then the view's
+		tapBack();
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+
+		// 19. Gather (the herb 灵芝 at (11,14)) is in the stand-in but left out here: tapped twice
+		// in reach it sent 10245 and got the answer, but no 10246 followed in this host.
 	}
 
 	/** The world map by the HUD's map icon; map i tapped twice, then 传送 in its menu. */
