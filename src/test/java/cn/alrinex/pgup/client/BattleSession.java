@@ -1,5 +1,6 @@
 package cn.alrinex.pgup.client;
 
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 /** The helpers of the battle tests: taps on the battle's ring menu, its foes, the HUD. */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public abstract class BattleSession extends AppSession {
 	/** Closes the battle's result cue with a tap, as a player would (if it has not closed by itself). */
 	protected void cueClosed() {

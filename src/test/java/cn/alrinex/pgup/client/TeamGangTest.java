@@ -1,5 +1,6 @@
 package cn.alrinex.pgup.client;
 
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
  * Team and gang: inviting the roles nearby and the team-avatar menu; the gang pages, list,
  * founding, skills, guardian buffs, shop and war ranking.
  */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class TeamGangTest extends AppSession {
 	private GameView v;
 
