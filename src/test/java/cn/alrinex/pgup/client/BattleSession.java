@@ -123,6 +123,16 @@ public abstract class BattleSession extends AppSession {
 		tapGame((GameView.SCREEN_WIDTH >> 1) + xy[i][0], (GameView.SCREEN_HEIGHT >> 1) + xy[i][1]);
 	}
 
+	/** 逃跑 on the ring (tapped twice), and the pet's 逃跑 when it has its turn. */
+	protected void flee() {
+		ring(6);
+		ring(6);
+		if (d.view().gameWar.role_pet == 1) {
+			ring(6);
+			ring(6);
+		}
+	}
+
 	/** Taps the first foe (already marked by 攻击), then again for the pet's turn if there is one. */
 	protected void tapEnemy() {
 		GameWar w = d.view().gameWar;

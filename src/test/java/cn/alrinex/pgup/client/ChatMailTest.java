@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import cn.alrinex.liaozhai.client.GameRms;
 import cn.alrinex.liaozhai.client.GameView;
@@ -21,6 +22,7 @@ import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 /** Chat in a channel, private chat, the channel filter, reading and writing mail (issue 15). */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class ChatMailTest extends AppSession {
 	@Test
 	public void chatsAndMails() throws Exception {

@@ -31,8 +31,7 @@ public class CombatTest extends BattleSession {
 		// Leaving a battle by fleeing: the 狐妖, then 逃跑 on the ring.
 		touch(5102);
 		assertTrue(ready());
-		ring(6);
-		ring(6);
+		flee();
 		d.waitFor("the map after fleeing", () -> GameView.gameState == 20, 30000);
 		assertNotNull("the monster is still there", v.other.get("5102"));
 		cueClosed();

@@ -15,8 +15,10 @@ import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Issue 20: trading with another player, the consignment auction. */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class TradeTest extends AppSession {
 	private GameView v;
 
