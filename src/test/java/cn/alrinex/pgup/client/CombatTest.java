@@ -42,6 +42,9 @@ public class CombatTest extends AppSession {
 		assertTrue(ready());
 		ring(6);
 		ring(6);
+		if (v.gameWar.role_pet == 1 && !v.gameWar.waiting) { // the role's pet (Pets) asks for its command too; the flee goes first
+			tapGame(GameWar.POS_LEFT[0][0], GameWar.POS_LEFT[0][1] - 25);
+		}
 		d.waitFor("the map after fleeing", () -> GameView.gameState == 20, 30000);
 		assertNotNull("the monster is still there", v.other.get("5102"));
 	}
