@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.GameWar;
 import cn.alrinex.liaozhai.client.IConst;
 
 import org.junit.Test;
