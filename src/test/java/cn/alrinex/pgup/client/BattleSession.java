@@ -13,7 +13,10 @@ import cn.alrinex.liaozhai.client.GameWar;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
+import org.robolectric.annotation.Config;
+
 /** The helpers of the battle tests: taps on the battle's ring menu, its foes, the HUD. */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide in
 public abstract class BattleSession extends AppSession {
 	/** Closes the battle's result cue with a tap, as a player would (if it has not closed by itself). */
 	protected void cueClosed() {
