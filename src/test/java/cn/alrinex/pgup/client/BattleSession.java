@@ -124,6 +124,16 @@ public abstract class BattleSession extends AppSession {
 		tapGame((GameView.SCREEN_WIDTH >> 1) + xy[i][0], (GameView.SCREEN_HEIGHT >> 1) + xy[i][1]);
 	}
 
+	/** 逃跑 on the ring; the role's pet (Pets gives each role one) asks for its command too: the foe, the flee goes first. */
+	protected void flee() {
+		GameWar w = d.view().gameWar;
+		ring(6);
+		ring(6);
+		if (w.role_pet == 1 && !w.waiting) {
+			tapGame(GameWar.POS_LEFT[0][0], GameWar.POS_LEFT[0][1] - 25);
+		}
+	}
+
 	/** Taps the first foe (already marked by 攻击), then again for the pet's turn if there is one. */
 	protected void tapEnemy() {
 		GameWar w = d.view().gameWar;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
-import cn.alrinex.liaozhai.client.GameWar;
 import cn.alrinex.liaozhai.client.IConst;
 
 import org.junit.Test;
@@ -32,11 +31,7 @@ public class CombatTest extends BattleSession {
 		// Leaving a battle by fleeing: the 狐妖, then 逃跑 on the ring.
 		touch(5102);
 		assertTrue(ready());
-		ring(6);
-		ring(6);
-		if (v.gameWar.role_pet == 1 && !v.gameWar.waiting) { // the role's pet (Pets) asks for its command too; the flee goes first
-			tapGame(GameWar.POS_LEFT[0][0], GameWar.POS_LEFT[0][1] - 25);
-		}
+		flee();
 		d.waitFor("the map after fleeing", () -> GameView.gameState == 20, 30000);
 		assertNotNull("the monster is still there", v.other.get("5102"));
 		cueClosed();

@@ -32,8 +32,7 @@ public class PkTest extends BattleSession {
 		d.waitFor("the spar", () -> GameView.gameState == GameView.STATE_WAR, 20000);
 		assertEquals("小青", foe());
 		assertTrue(ready());
-		ring(6);
-		ring(6);
+		flee();
 		d.waitFor("the map after the spar", () -> GameView.gameState == 20, 30000);
 		cueClosed();
 	}
