@@ -16,8 +16,10 @@ import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Issue 18: the bag and its items, container bags, locks, forging, renewing timed items. */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide in
 public class ItemsTest extends AppSession {
 	private GameView v;
 
