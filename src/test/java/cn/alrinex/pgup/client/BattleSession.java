@@ -1,6 +1,5 @@
 package cn.alrinex.pgup.client;
 
-import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -13,6 +12,8 @@ import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.GameWar;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
+
+import org.robolectric.annotation.Config;
 
 /** The helpers of the battle tests: taps on the battle's ring menu, its foes, the HUD. */
 @Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
@@ -123,13 +124,13 @@ public abstract class BattleSession extends AppSession {
 		tapGame((GameView.SCREEN_WIDTH >> 1) + xy[i][0], (GameView.SCREEN_HEIGHT >> 1) + xy[i][1]);
 	}
 
-	/** 逃跑 on the ring (tapped twice), and the pet's 逃跑 when it has its turn. */
+	/** 逃跑 on the ring; the role's pet (Pets gives each role one) asks for its command too: the foe, the flee goes first. */
 	protected void flee() {
+		GameWar w = d.view().gameWar;
 		ring(6);
 		ring(6);
-		if (d.view().gameWar.role_pet == 1) {
-			ring(6);
-			ring(6);
+		if (w.role_pet == 1 && !w.waiting) {
+			tapGame(GameWar.POS_LEFT[0][0], GameWar.POS_LEFT[0][1] - 25);
 		}
 	}
 
