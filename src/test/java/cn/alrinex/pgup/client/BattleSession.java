@@ -124,13 +124,13 @@ public abstract class BattleSession extends AppSession {
 		tapGame((GameView.SCREEN_WIDTH >> 1) + xy[i][0], (GameView.SCREEN_HEIGHT >> 1) + xy[i][1]);
 	}
 
-	/** 逃跑 on the ring; the role's pet (Pets gives each role one) asks for its command too: the foe, the flee goes first. */
+	/** 逃跑 on the ring (tapped twice), and the pet's 逃跑 when it has its turn. */
 	protected void flee() {
-		GameWar w = d.view().gameWar;
 		ring(6);
 		ring(6);
-		if (w.role_pet == 1 && !w.waiting) {
-			tapGame(GameWar.POS_LEFT[0][0], GameWar.POS_LEFT[0][1] - 25);
+		if (d.view().gameWar.role_pet == 1) {
+			ring(6);
+			ring(6);
 		}
 	}
 

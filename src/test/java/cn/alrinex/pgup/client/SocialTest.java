@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
@@ -15,6 +16,7 @@ import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 /** Friends, blacklist and enemies; master and sworn brotherhood; questions; the online GM (issue 16). */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class SocialTest extends AppSession {
 	@Test
 	public void socialPages() {
