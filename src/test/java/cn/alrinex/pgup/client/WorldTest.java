@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.alrinex.liaozhai.client.GameActor;
+import cn.alrinex.liaozhai.client.GameItem;
 import cn.alrinex.liaozhai.client.GameMap;
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
@@ -93,8 +94,25 @@ public class WorldTest extends AppSession {
 		assertTrue(((String[][]) get(v.comUI, "cellText"))[0][0].startsWith("村长的嘱托"));
 		tapBack();
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
-		// Asking 向导 (打听野狐岭) and handing it in at 村长 are in the stand-in but left out here: in
-		// this host the walk's end opened 向导's dialog a second time and the step did not settle.
+		// Done (向导 asked the way, 打听野狐岭) and handed in at 村长 (完成任务): the reward's coins
+		// are the role's, and my missions is empty.
+		talkTo("向导");
+		choose("打听野狐岭");
+		d.waitFor("向导's answer", () -> GameView.gameState == 20 && cueSays("告诉村长"), 10000);
+		tapCue(false);
+		int coins = GameView.role.coin;
+		talkTo("村长");
+		choose("村长的嘱托");
+		d.waitFor("the mission screen", () -> GameView.gameState == 24, 10000);
+		tapMissionRow(0); // 完成任务
+		d.waitFor("the reward", () -> GameView.gameState == 20 && GameView.role.coin == coins + 100, 10000);
+		assertTrue(cueSays("任务完成"));
+		tapCue(false);
+		tapBottomIcon(2);
+		d.waitFor("my missions", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
+		assertEquals(0, ((String[][]) get(v.comUI, "cellText"))[0].length);
+		tapBack();
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 
 		// 20. View a player: 查看玩家 of the nearby list's menu on 小青 (its request sent as the
 		// menu sends it; the list's rows are drawn from a local list) opens state 79 with her
@@ -121,8 +139,22 @@ public class WorldTest extends AppSession {
 		tapBack();
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 
-		// 19. Gather (the herb 灵芝 at (11,14)) is in the stand-in but left out here: tapped twice
-		// in reach it sent 10245 and got the answer, but no 10246 followed in this host.
+		// 19. Gather: the herb 灵芝 (at 11,14) selected by a tap and tapped again in reach; at its
+		// bar's end it is in the bag, with the mission's 平安符.
+		walkTo(9, 15);
+		GameActor herb = (GameActor) v.other.get("7101");
+		d.tapWorld(herb.currPosX, herb.currPosY - 10);
+		d.waitFor("the herb selected", () -> v.gameSlecteSomeOne.shortYards == 7101, 5000);
+		d.tapWorld(herb.currPosX, herb.currPosY - 10);
+		d.waitFor("the herb gathered", () -> cueSays("采得灵芝"), 20000);
+		tapCue(false);
+		tapBottomIcon(1);
+		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		String bag = "";
+		for (Object o : v.speUI.packageItems) {
+			bag += ((GameItem) o).des;
+		}
+		assertTrue(bag, bag.contains("灵芝") && bag.contains("平安符"));
 	}
 
 	/** The world map by the HUD's map icon; map i tapped twice, then 传送 in its menu. */
@@ -158,8 +190,14 @@ public class WorldTest extends AppSession {
 				break;
 			}
 		}
-		d.tapWorld(npc.currPosX, npc.currPosY - 20);
-		d.tapWorld(npc.currPosX, npc.currPosY - 20);
+		if (GameView.gameState == GameView.STATE_COMUI && GameView.role.npcNearId != n(name)) {
+			choose("告辞"); // another's dialog, opened on the way
+			d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		}
+		if (GameView.gameState == 20) { // the walk by it may have opened its dialog already
+			d.tapWorld(npc.currPosX, npc.currPosY - 20);
+			d.tapWorld(npc.currPosX, npc.currPosY - 20);
+		}
 		d.waitFor(name + "'s dialog", () -> GameView.gameState == GameView.STATE_COMUI && GameView.role.npcNearId == n(name), 60000);
 		d.waitMs(4000); // the walk's end may open it once more
 		d.waitFor(name + "'s dialog", () -> GameView.gameState == GameView.STATE_COMUI && GameView.role.npcNearId == n(name), 10000);
@@ -193,10 +231,10 @@ public class WorldTest extends AppSession {
 
 	/**
 	 * Walks to a tile by taps on the ground a few tiles at a time, as the camera follows the role,
-	 * so that no tap lands on the HUD or on someone.
+	 * so that no tap lands on the HUD or on someone; it stops where a dialog opens on the way.
 	 */
 	private void walkTo(int tx, int ty) {
-		for (int i = 0; i < 12 && !(tileX() == tx && tileY() == ty); i++) {
+		for (int i = 0; i < 12 && GameView.gameState == 20 && !(tileX() == tx && tileY() == ty); i++) {
 			int hx = tileX() + Math.max(-4, Math.min(4, tx - tileX())), hy = tileY() + Math.max(-3, Math.min(3, ty - tileY()));
 			for (int k = 1; touchesSomeone(hx * 16 + 8, hy * 16 + 8) && k < 4; k++) {
 				hx += hx < tx ? 1 : -1;
@@ -204,11 +242,11 @@ public class WorldTest extends AppSession {
 			int x = hx, y = hy;
 			d.tapWorld(x * 16 + 8, y * 16 + 8);
 			long end = System.currentTimeMillis() + 15000;
-			while (!(tileX() == x && tileY() == y) && System.currentTimeMillis() < end) {
+			while (!(tileX() == x && tileY() == y) && GameView.gameState == 20 && System.currentTimeMillis() < end) {
 				d.waitMs(200);
 			}
 		}
-		d.waitFor("the role at " + tx + "," + ty, () -> tileX() == tx && tileY() == ty, 1000);
+		d.waitFor("the role at " + tx + "," + ty, () -> GameView.gameState != 20 || tileX() == tx && tileY() == ty, 1000);
 	}
 
 	private String[] options() {
