@@ -28,7 +28,7 @@ class Shops implements GameServer.Module {
 
     static final List<Good> SHOP = List.of(new Good(1, "小还丹", 0, 11, 20, 0), new Good(2, "铁剑", 1, 21, 200, 0),
             new Good(3, "布衣", 2, 31, 150, 0), new Good(4, "兽骨", 4, 41, 10, 0));
-    static final List<Good> MALL = List.of(new Good(101, "大还丹", 0, 12, 5, 0), new Good(102, "乾坤袋", 3, 51, 20, 0),
+    static final List<Good> MALL = List.of(new Good(101, "大还丹", 0, 12, 5, 0), new Good(102, "乾坤袋", 7, 42, 20, 0),
             new Good(103, "灵兽口粮", 6, 61, 2, 1), new Good(104, "玄铁甲", 2, 32, 50, 2), new Good(105, "福袋", 5, 71, 1, 4));
     static final int VIP_LEVEL = 2, GIFT_FIRST_MIN = 1, GIFT_NEXT_MIN = 30;
     static final Map<String, Good> CODES = Map.of("XINSHOU", new Good(0, "新手礼包", 5, 72, 0, 0));

@@ -11,7 +11,6 @@ import cn.alrinex.liaozhai.client.GameActor;
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.GameWar;
 import cn.alrinex.liaozhai.client.IConst;
-import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import org.robolectric.annotation.Config;
 
@@ -47,7 +46,7 @@ public abstract class BattleSession extends AppSession {
 	/** The left icon 附近 (nearby players), the player's row (tapped twice), then row i of its menu (twice). */
 	protected void near(String name, int i) {
 		GameView v = d.view();
-		tapLeftIcon(v, 4);
+		tapLeftIcon(4);
 		d.waitFor("the nearby list", () -> v.gameGuiList.isList, 5000);
 		int n = Arrays.asList(v.gameGuiList.listCellText[0]).indexOf(name);
 		Image img = GameView.getUiClip(495);
@@ -64,18 +63,6 @@ public abstract class BattleSession extends AppSession {
 		int rowY = y + (img.getHeight() >> 2) + IConst.FONT_HEIGHT * i + (IConst.FONT_HEIGHT >> 1);
 		tapGame(GameView.SCREEN_WIDTH >> 1, rowY);
 		tapGame(GameView.SCREEN_WIDTH >> 1, rowY);
-	}
-
-	/** Taps the HUD's "left" icon i (two columns, three rows), first sliding the panel in by its arrow (as WorldTest). */
-	protected void tapLeftIcon(GameView v, int i) {
-		LiaoZhaiUi lz = v.lz;
-		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
-		if (!lz.moveType[0]) {
-			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
-			tapGame(lz.moveDestPos[0][0] - ah / 4 * 3 + ah / 2, lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
-			d.waitFor("the icons sliding in", () -> lz.moveType[0] && !lz.isMove[0], 30000);
-		}
-		tapGame(lz.moveDestPos[0][0] + (i % 2) * w + w / 2, lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
 	}
 
 	/**
@@ -141,10 +128,5 @@ public abstract class BattleSession extends AppSession {
 		if (w.role_pet == 1 && !w.waiting) {
 			tapGame(GameWar.POS_LEFT[0][0], GameWar.POS_LEFT[0][1] - 25);
 		}
-	}
-
-	/** Taps the game's logical screen (drawn centred on the device's). */
-	protected void tapGame(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
 	}
 }

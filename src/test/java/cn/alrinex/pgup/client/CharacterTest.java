@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
@@ -21,7 +20,7 @@ public class CharacterTest extends AppSession {
 
 		// The own avatar opens the character panel (the touch's release may already land on
 		// the panel's tab 0).
-		tapG(20, 20);
+		tapGame(20, 20);
 		d.waitFor("the character panel", () -> GameView.gameState == 85 || GameView.gameState == 83, 20000);
 
 		// 30. Tab 0: the points page (10014) with the new role's 10 free points; add one to the
@@ -31,9 +30,9 @@ public class CharacterTest extends AppSession {
 		assertEquals(10, v.speUI.points);
 		int y2 = (bh >> 2) * 5 + GameView.getUiClip(555).getHeight() / 8 * 9;
 		int pw = v.lz.pro_2[0].getWidth(), ph = v.lz.pro_2[0].getHeight(), aw = GameView.getUiClip(75).getWidth();
-		tapG(pw + aw * 6 + aw, y2 + ph + ph / 2); // 加 on the first row
+		tapGame(pw + aw * 6 + aw, y2 + ph + ph / 2); // 加 on the first row
 		assertEquals(1, v.speUI.tmpPoint[0]);
-		tapG(5 + GameView.getUiClip(805).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2); // 保存
+		tapGame(5 + GameView.getUiClip(805).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2); // 保存
 		confirmCue();
 		d.waitFor("the saved points", () -> v.speUI.points == 9, 20000);
 		assertArrayEquals(new int[] {6, 5, 5, 5, 5}, (int[]) get(v.speUI, "pointType"));
@@ -57,14 +56,14 @@ public class CharacterTest extends AppSession {
 		d.waitFor("the skill tree", () -> GameView.gameState == 101, 20000);
 		int fh = IConst.FONT_HEIGHT, side = ((W >> 1) - (W >> 3)) / 3, gw = GameView.getUiClip(535).getWidth();
 		int sx = (W >> 4) + ((side - gw) >> 1) + gw / 2, sy = bh + (bh >> 2) + (fh << 1) + GameView.getUiClip(535).getHeight() / 2;
-		tapG(sx, sy); // the skill's description
-		tapG(sx, sy); // its menu
+		tapGame(sx, sy); // the skill's description
+		tapGame(sx, sy); // its menu
 		choose("查看");
 		d.waitFor("the skill's info", () -> v.gameGuiOb.isView, 20000);
 		closeView();
-		tapG(sx, sy);
+		tapGame(sx, sy);
 		if (!v.gameGui2Menu.isSecond) {
-			tapG(sx, sy);
+			tapGame(sx, sy);
 		}
 		choose("学习");
 		confirmCue();
@@ -77,17 +76,17 @@ public class CharacterTest extends AppSession {
 		d.waitFor("the titles", () -> GameView.gameState == 60, 20000);
 		d.waitMs(500);
 		int th = v.lz.pro_10[2].getHeight(), ty = bh + (bh >> 2) + (fh << 1) + ((fh - th) >> 1) + (fh >> 1) * 3 + th / 2;
-		tapG(W >> 2, ty);
-		tapG(W >> 2, ty);
+		tapGame(W >> 2, ty);
+		tapGame(W >> 2, ty);
 		d.waitFor("the new title", () -> "青石村民".equals(GameView.role.appellation), 20000);
 		// Tab 9, past the screen's edge: a swipe on the tab bar brings it in; the achievements
 		// (10464, 10465), and one of them (10466) from what the role has done.
 		swipe(400, 160);
 		tab(9);
 		d.waitFor("the achievements", () -> GameView.gameState == 61 && get(v.speUI, "achi_Zahl_This_IStr") != null, 20000);
-		tapG((W >> 1) + (W >> 2), bh + (bh >> 2) + (fh << 1) + fh);
+		tapGame((W >> 1) + (W >> 2), bh + (bh >> 2) + (fh << 1) + fh);
 		d.waitFor("an achievement", () -> v.gameGuiOb.isView, 20000);
-		assertTrue(String.join("", (String[]) getF(v.gameGuiOb, "itemInfo")).contains("已达成"));
+		assertTrue(String.join("", (String[]) get(v.gameGuiOb, "itemInfo")).contains("已达成"));
 		closeView();
 
 		// 34. Tab 7: production (10420, 10421); the first formula (10422) and make it (10423):
@@ -95,13 +94,13 @@ public class CharacterTest extends AppSession {
 		tab(7);
 		d.waitFor("production", () -> GameView.gameState == 62 && get(v.speUI, "formulaDes") != null, 20000);
 		int rh = v.lz.pro_7[7].getHeight(), start = bh + (bh >> 2) + (fh << 1);
-		tapG((W >> 1) + (W >> 2), ((fh - rh) >> 1) + start + rh / 2);
-		tapG((W >> 1) + (W >> 2), ((fh - rh) >> 1) + start + rh / 2);
+		tapGame((W >> 1) + (W >> 2), ((fh - rh) >> 1) + start + rh / 2);
+		tapGame((W >> 1) + (W >> 2), ((fh - rh) >> 1) + start + rh / 2);
 		d.waitFor("the formula", () -> GameView.gameState == 64, 20000);
 		assertTrue(((String[]) get(v.speUI, "curFormulaNeeds"))[1].contains("有2"));
-		tapG(5 + GameView.getUiClip(805).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2); // 制作
+		tapGame(5 + GameView.getUiClip(805).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2); // 制作
 		d.waitFor("the made item", () -> ((String[]) get(v.speUI, "curFormulaNeeds"))[1].contains("有0"), 20000);
-		tapG(W - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
+		tapGame(W - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
 		d.waitFor("production again", () -> GameView.gameState == 62, 20000);
 
 		// 35. Tab 8: the role's land (10500); plant the seed of the bag (10501, 10502), reap the
@@ -115,9 +114,9 @@ public class CharacterTest extends AppSession {
 		land(ly, "使用");
 		d.waitFor("the seeds", () -> v.gameGuiGird.isGird, 20000);
 		int cx = ((W - (W >> 4) * 11) >> 1) + 21 + 18, cy = ((GameView.SCREEN_HEIGHT - 210) >> 1) + 51 + 18;
-		tapG(cx, cy);
+		tapGame(cx, cy);
 		if (!v.gameGui2MenuCopy.isSecond) {
-			tapG(cx, cy);
+			tapGame(cx, cy);
 		}
 		choose("使用");
 		d.waitFor("the seed planted", () -> landDes()[0][0].contains("生长中"), 20000);
@@ -131,7 +130,7 @@ public class CharacterTest extends AppSession {
 		land(ly, "开荒");
 		d.waitFor("a second plot", () -> landDes()[0].length == 2, 20000);
 		d.waitFor("the money paid", () -> GameView.role.coin == coins - 100, 20000);
-		tapG(W >> 2, ly + v.lz.pro_8[2].getHeight()); // selects the second plot
+		tapGame(W >> 2, ly + v.lz.pro_8[2].getHeight()); // selects the second plot
 		land(ly + v.lz.pro_8[2].getHeight(), "移除");
 		d.waitFor("the plot removed", () -> landDes()[0].length == 1, 20000);
 	}
@@ -141,7 +140,7 @@ public class CharacterTest extends AppSession {
 
 	/** Opens the menu of the land row at y (a tap on the selected row) and chooses label. */
 	private void land(int y, String label) {
-		tapG(W >> 2, y);
+		tapGame(W >> 2, y);
 		choose(label);
 	}
 
@@ -158,13 +157,13 @@ public class CharacterTest extends AppSession {
 		int ph = GameView.getUiClip(495).getHeight(), fh = IConst.FONT_HEIGHT;
 		int y = (GameView.SCREEN_HEIGHT - rows.length * fh - (ph >> 2)) / 2 + (ph >> 2) + fh * i + fh / 2;
 		for (int n = 0; n < 2 && (v.gameGui2Menu.isSecond || v.gameGui2MenuCopy.isSecond); n++) {
-			tapG(GameView.SCREEN_WIDTH / 2, y);
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
 		}
 	}
 
 	/** Closes the information pop-up with its right button. */
 	private void closeView() {
-		tapG(W - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
+		tapGame(W - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
 		d.waitFor("the pop-up closed", () -> !d.view().gameGuiOb.isView, 10000);
 	}
 
@@ -174,14 +173,9 @@ public class CharacterTest extends AppSession {
 		d.drag(x0 + (GameView.DTW >> 1), y, x1 + (GameView.DTW >> 1), y);
 	}
 
-	/** Taps the game's logical screen pixel (x, y), which the device shows centred. */
-	private void tapG(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
-	}
-
 	/** Taps tab i of the character panel's tab bar, as far as the bar is dragged. */
 	private void tab(int i) {
-		tapG(d.view().gameDragged.endX[0] + (W >> 3) * i + (W >> 4), GameView.getUiClip(835).getHeight() / 2);
+		tapGame(d.view().gameDragged.endX[0] + (W >> 3) * i + (W >> 4), GameView.getUiClip(835).getHeight() / 2);
 	}
 
 	/** Taps the confirm button of the question box (GameGuiCue, type 2) on screen. */
@@ -193,20 +187,6 @@ public class CharacterTest extends AppSession {
 		int sX = (GameView.SCREEN_WIDTH - (sw << 1) - (sw >> 2) * 33) >> 1, sY = (GameView.SCREEN_HEIGHT - sh) >> 1;
 		String[] lines = v.gameGuiCue.curRectStr;
 		int heg = lines.length > 1 ? sY + Math.min(5, lines.length) * IConst.FONT_HEIGHT + sw : sY + sh - fh;
-		tapG(sX + fw + fw / 2, heg + fh / 2);
-	}
-
-	private static Object get(Object o, String name) {
-		return getF(o, name);
-	}
-
-	private static Object getF(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		tapGame(sX + fw + fw / 2, heg + fh / 2);
 	}
 }

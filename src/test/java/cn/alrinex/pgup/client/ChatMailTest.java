@@ -3,7 +3,6 @@ package cn.alrinex.pgup.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -30,7 +29,7 @@ public class ChatMailTest extends AppSession {
 		GameView v = d.view();
 
 		// 21. Left icon 0 opens the chat; 发言 → 发送消息 → the form sends the line to the world channel.
-		leftIcon(0);
+		tapLeftIcon(0);
 		d.waitFor("the chat screen", () -> GameView.gameState == 71, 10000);
 		speak();
 		d.text(0, "大家好");
@@ -46,9 +45,9 @@ public class ChatMailTest extends AppSession {
 		d.click("#3"); // OK, after 表情 道具 宠物
 		d.waitFor("the answer", () -> v.gameChat.isChatNoRead(), 20000);
 		Image back = GameView.getUiClip(815);
-		tap(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2); // 返回
+		tapGame(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2); // 返回
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
-		tap(GameView.SCREEN_WIDTH - GameView.getUiClip(845).getWidth() - GameView.getUiClip(205).getWidth() - 4 + 15, 34 + 15);
+		tapGame(GameView.SCREEN_WIDTH - GameView.getUiClip(845).getWidth() - GameView.getUiClip(205).getWidth() - 4 + 15, 34 + 15);
 		d.waitFor("the conversation window", () -> v.gameChat.isPriChat, 20000);
 		PrivateChat answer = (PrivateChat) v.gameChat.privateChat.elementAt(v.gameChat.priChatIndex);
 		assertEquals(901, answer.id);
@@ -59,11 +58,11 @@ public class ChatMailTest extends AppSession {
 		Image frame = GameView.getUiClip(495);
 		int fx = (GameView.SCREEN_WIDTH - (GameView.SCREEN_WIDTH >> 3) * 6 - frame.getWidth()) >> 2;
 		int fy = (GameView.SCREEN_HEIGHT - IConst.FONT_HEIGHT * 5) / 2 - back.getHeight() + IConst.FONT_HEIGHT * 5 + (frame.getHeight() >> 2);
-		tap(GameView.SCREEN_WIDTH - fx - back.getWidth() * 3 / 2, fy + back.getHeight() / 2); // the window's right button closes it
+		tapGame(GameView.SCREEN_WIDTH - fx - back.getWidth() * 3 / 2, fy + back.getHeight() / 2); // the window's right button closes it
 		d.waitFor("the window closed", () -> !v.gameChat.isPriChat, 20000);
-		leftIcon(0);
+		tapLeftIcon(0);
 		d.waitFor("the chat screen", () -> GameView.gameState == 71, 20000);
-		tap((GameView.SCREEN_WIDTH >> 3) * 2 + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(835).getHeight() / 2);
+		tapGame((GameView.SCREEN_WIDTH >> 3) * 2 + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(835).getHeight() / 2);
 		d.waitFor("the channel form", () -> LiaoZhaiUi.isShowForm, 20000);
 		d.click("#2"); // 区域
 		d.click("#6"); // OK
@@ -78,7 +77,7 @@ public class ChatMailTest extends AppSession {
 		d.click("#9");
 		d.waitFor("the 阵营 line", () -> lines(3).contains("阿青说:阵营的话"), 20000);
 		assertTrue(lines(1).isEmpty());
-		tap(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2); // 返回
+		tapGame(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2); // 返回
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 
 		// 24. Menu cell 3, tab 0: the inbox (10000 page) holds the welcome mail; 查看 → 10093 (state
@@ -92,7 +91,7 @@ public class ChatMailTest extends AppSession {
 		assertEquals("新手礼包", v.speUI.emailTitle);
 		assertEquals("回春丹", v.speUI.acc[0].des);
 		int y0 = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT * 10;
-		tap(IConst.FONT_WIDTH * 4 + 16, y0 + 16); // the item's slot
+		tapGame(IConst.FONT_WIDTH * 4 + 16, y0 + 16); // the item's slot
 		softLeft();
 		menu("领取");
 		d.waitFor("the item taken", () -> v.speUI.acc[0] == null, 20000);
@@ -103,12 +102,12 @@ public class ChatMailTest extends AppSession {
 
 		// 25. Tab 1 (L:590): the compose screen; the form fills recipient, title and text; 发邮件 →
 		// 10090. The stand-in puts the mail in 云游客's box, answers with its cue, and he writes back.
-		tap((GameView.SCREEN_WIDTH >> 3) + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(95).getHeight() / 2);
+		tapGame((GameView.SCREEN_WIDTH >> 3) + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(95).getHeight() / 2);
 		d.waitFor("the compose screen", () -> GameView.gameState == 90, 20000);
 		int y = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + IConst.FONT_HEIGHT / 2;
-		tap(IConst.FONT_WIDTH * 6, y); // the recipient
+		tapGame(IConst.FONT_WIDTH * 6, y); // the recipient
 		if (!LiaoZhaiUi.isShowForm) {
-			tap(IConst.FONT_WIDTH * 6, y);
+			tapGame(IConst.FONT_WIDTH * 6, y);
 		}
 		d.waitFor("the mail form", () -> LiaoZhaiUi.isShowForm, 20000);
 		d.text(0, "云游客");
@@ -130,14 +129,14 @@ public class ChatMailTest extends AppSession {
 		LiaoZhaiUi lz = d.view().lz;
 		int cw = lz.circle.getWidth(), ch = lz.circle.getHeight(), wide = cw / 16 * 15;
 		if (!lz.moveType[1]) {
-			tap(lz.moveDestPos[1][0] + wide * 3 - lz.arrow.getWidth() / 2, lz.moveDestPos[1][1] - (lz.arrow.getHeight() >> 3) * 6 + lz.arrow.getHeight() / 2);
+			tapGame(lz.moveDestPos[1][0] + wide * 3 - lz.arrow.getWidth() / 2, lz.moveDestPos[1][1] - (lz.arrow.getHeight() >> 3) * 6 + lz.arrow.getHeight() / 2);
 			d.waitFor("the bottom icons", () -> !lz.isMove[1], 30000);
 		}
-		tap(lz.moveDestPos[1][0] + cw / 8 + wide / 2, lz.moveDestPos[1][1] + ch / 2);
+		tapGame(lz.moveDestPos[1][0] + cw / 8 + wide / 2, lz.moveDestPos[1][1] + ch / 2);
 		d.waitFor("the main menu", () -> GameView.gameState == 23, 20000);
 		d.waitFor("the menu loaded", () -> d.view().comUI.menuGround != null && !d.view().isOpenLoading, 20000);
 		d.waitMs(1000);
-		tap((GameView.SCREEN_WIDTH - 4 * cw) / 2 + cw * (n / 3) + cw / 2, (GameView.SCREEN_HEIGHT - 3 * ch) / 2 + ch * (n % 3) + ch / 2);
+		tapGame((GameView.SCREEN_WIDTH - 4 * cw) / 2 + cw * (n / 3) + cw / 2, (GameView.SCREEN_HEIGHT - 3 * ch) / 2 + ch * (n % 3) + ch / 2);
 	}
 
 	/** The rows of the 10000 table page on screen. */
@@ -149,9 +148,9 @@ public class ChatMailTest extends AppSession {
 	private void pageRow(int i) {
 		int bh = GameView.getUiClip(835).getHeight();
 		int y = bh + bh / 4 + IConst.FONT_HEIGHT * 3 + i * 30 - (30 - IConst.FONT_HEIGHT) / 2 + 15;
-		tap(GameView.SCREEN_WIDTH / 2, y);
+		tapGame(GameView.SCREEN_WIDTH / 2, y);
 		if (!d.view().gameGui2Menu.isSecond) {
-			tap(GameView.SCREEN_WIDTH / 2, y);
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
 		}
 		d.waitFor("the row's buttons", () -> d.view().gameGui2Menu.isSecond, 20000);
 	}
@@ -159,7 +158,7 @@ public class ChatMailTest extends AppSession {
 	/** The screen's left soft key (bottom left), which opens the screen's menu. */
 	private void softLeft() {
 		Image left = GameView.getUiClip(805);
-		tap(5 + left.getWidth() / 2, GameView.SCREEN_HEIGHT - left.getHeight() / 2);
+		tapGame(5 + left.getWidth() / 2, GameView.SCREEN_HEIGHT - left.getHeight() / 2);
 		d.waitFor("the menu", () -> d.view().gameGui2Menu.isSecond, 20000);
 	}
 
@@ -173,42 +172,24 @@ public class ChatMailTest extends AppSession {
 		String[] text = v.gameGuiCue.curRectStr;
 		int heg = text.length > 1 ? sY + Math.min(5, text.length) * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - ok.getHeight();
 		int x = (Byte) get(v.gameGuiCue, "cueType") == 0 ? (GameView.SCREEN_WIDTH - ok.getWidth()) / 2 : yes ? sX + ok.getWidth() : GameView.SCREEN_WIDTH - sX - (no.getWidth() << 1);
-		tap(x + ok.getWidth() / 2, heg + ok.getHeight() / 2);
+		tapGame(x + ok.getWidth() / 2, heg + ok.getHeight() / 2);
 		d.waitFor("the box closed", () -> !v.gameGuiCue.isCueRect, 20000);
 	}
 
 	/** On the chat screen: the line shown in row p (0 on top): a tap selects it, a tap on it opens its menu. */
 	private void chatLine(int p) {
 		int y = GameView.getUiClip(835).getHeight() * 5 / 4 + IConst.FONT_HEIGHT + p * 30 + 15;
-		tap(IConst.FONT_WIDTH * 4, y);
+		tapGame(IConst.FONT_WIDTH * 4, y);
 		if (!d.view().gameGui2Menu.isSecond) {
-			tap(IConst.FONT_WIDTH * 4, y);
+			tapGame(IConst.FONT_WIDTH * 4, y);
 		}
 		d.waitFor("the line's menu", () -> d.view().gameGui2Menu.isSecond, 20000);
-	}
-
-	/** Taps at a point of the game's 533x320 screen. */
-	private void tap(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
-	}
-
-	/** Slides the HUD's left icons in (the arrow) and taps icon i. */
-	private void leftIcon(int i) {
-		LiaoZhaiUi lz = d.view().lz;
-		Image icon = lz.menuIcon_1[1];
-		if (!lz.moveType[0]) {
-			tap(lz.moveDestPos[0][0] - (lz.arrow.getHeight() >> 2) * 3 + lz.arrow.getHeight() / 2,
-					lz.moveDestPos[0][1] + (icon.getWidth() * 3 - lz.arrow.getWidth() >> 1) + lz.arrow.getWidth() / 2);
-			d.waitFor("the left icons", () -> !lz.isMove[0], 30000);
-		}
-		tap(lz.moveDestPos[0][0] + (i % 2) * icon.getWidth() + icon.getWidth() / 2,
-				lz.moveDestPos[0][1] + (i / 2) * icon.getHeight() + icon.getHeight() / 2);
 	}
 
 	/** On the chat screen: 发言 (bottom left), then 发送消息, the menu's first row. */
 	private void speak() {
 		Image left = GameView.getUiClip(805);
-		tap(5 + left.getWidth() / 2, GameView.SCREEN_HEIGHT - left.getHeight() / 2);
+		tapGame(5 + left.getWidth() / 2, GameView.SCREEN_HEIGHT - left.getHeight() / 2);
 		d.waitFor("the chat menu", () -> d.view().gameGui2Menu.isSecond, 20000);
 		menu("发送消息");
 		d.waitFor("the chat form", () -> LiaoZhaiUi.isShowForm, 20000);
@@ -222,9 +203,9 @@ public class ChatMailTest extends AppSession {
 		int y = (GameView.SCREEN_HEIGHT - rows.length * IConst.FONT_HEIGHT - (popup.getHeight() >> 2) >> 1)
 				+ (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2;
 		if (d.view().gameGui2Menu.secondIndex != i) {
-			tap(GameView.SCREEN_WIDTH / 2, y);
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
 		}
-		tap(GameView.SCREEN_WIDTH / 2, y);
+		tapGame(GameView.SCREEN_WIDTH / 2, y);
 	}
 
 	/** The lines of a chat channel as they arrived ("name说:text"). */
@@ -234,15 +215,5 @@ public class ChatMailTest extends AppSession {
 			out.add((String) get(m, "msg"));
 		}
 		return out;
-	}
-
-	private static Object get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

@@ -32,10 +32,10 @@ public class ItemsTest extends AppSession {
 		LiaoZhaiUi lz = v.lz;
 		int w = lz.circle.getWidth() / 16 * 15, aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
 		if (!lz.moveType[1]) {
-			at(lz.moveDestPos[1][0] + w * 3 - aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
+			tapGame(lz.moveDestPos[1][0] + w * 3 - aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
 		}
 		d.waitFor("the bottom icons", () -> lz.moveType[1] && !lz.isMove[1], 30000);
-		at(w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + 10);
+		tapGame(w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + 10);
 		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
 		GameItem potion = item("小还丹");
 		assertEquals(5, potion.num);
@@ -46,7 +46,7 @@ public class ItemsTest extends AppSession {
 		// the gift box asks which of its items to take (11224, state 19): the first, 青锋剑, goes into the bag
 		menu(cell("新手礼盒"), "使用");
 		d.waitFor("the gift's choice", () -> GameView.gameState == 19, 20000);
-		at(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + IConst.FONT_HEIGHT / 2);
+		tapGame(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + IConst.FONT_HEIGHT / 2);
 		d.waitFor("the chosen sword", () -> GameView.gameState == 84 && find("青锋剑") != null && find("新手礼盒") == null, 20000);
 		// equip the sword: it moves to the weapon slot (4)
 		menu(cell("铁剑"), "装备");
@@ -74,9 +74,9 @@ public class ItemsTest extends AppSession {
 		menu(cell("包裹"), "打开");
 		d.waitFor("the container's items", () -> v.speUI.isOpenBag && v.speUI.bagItems.size() == 2, 20000);
 		int[] close = {((GameView.SCREEN_WIDTH - 294) >> 1) + 252 + 20, ((GameView.SCREEN_HEIGHT - 3 * 42) >> 1) + 2 * 42 + 10};
-		at(close[0], close[1]);
+		tapGame(close[0], close[1]);
 		d.waitFor("the map", () -> { // the bag's return; the gift's choice left the bag on the way back too
-			at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+			tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 			return GameView.gameState == 20;
 		}, 10000);
 
@@ -85,12 +85,12 @@ public class ItemsTest extends AppSession {
 		option("设置密码");
 		d.waitFor("the lock screen", () -> GameView.gameState == 116, 20000);
 		int h5 = GameView.getUiClip(835).getHeight() + (IConst.FONT_HEIGHT >> 1) * 3 + IConst.FONT_HEIGHT / 2;
-		at(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 6); // the new password
+		tapGame(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 6); // the new password
 		form("1234");
-		at(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 8); // its confirmation
-		at(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 8);
+		tapGame(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 8); // its confirmation
+		tapGame(IConst.FONT_WIDTH * 15, h5 + IConst.FONT_HEIGHT * 8);
 		form("1234");
-		at(30, GameView.SCREEN_HEIGHT - 10); // 确定
+		tapGame(30, GameView.SCREEN_HEIGHT - 10); // 确定
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 		talk(4, "安全锁");
 		option("物品加锁");
@@ -106,7 +106,7 @@ public class ItemsTest extends AppSession {
 		lockMenu("解锁");
 		form("1234");
 		d.waitFor("the item unlocked", () -> locked.isLock == 0, 20000);
-		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
 		// Job 39: refining the sword with a refine stone makes it 铁剑+1.
 		talk(4, "锻造装备");
@@ -115,17 +115,17 @@ public class ItemsTest extends AppSession {
 		refineAdd("铁剑");
 		refineAdd("精炼石");
 		int ry = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + (24 + (IConst.FONT_HEIGHT >> 1)) * 3 + (IConst.FONT_HEIGHT >> 1) * 3 + 12;
-		at(IConst.FONT_WIDTH * 5, ry);
-		at(IConst.FONT_WIDTH * 5, ry);
+		tapGame(IConst.FONT_WIDTH * 5, ry);
+		tapGame(IConst.FONT_WIDTH * 5, ry);
 		d.waitFor("the refined sword", () -> v.speUI.defineOb[0][0] != null && v.speUI.defineOb[0][0].des.startsWith("铁剑+1"), 20000);
-		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
 		// Job 40: the timed item is renewed for a day.
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 		talk(4, "道具续费");
 		d.waitFor("the timed items", () -> v.gameGuiGird.isGird, 20000);
 		d.waitFor("the renewal menu", () -> {
-			at(85 + 21 + 18, 55 + 21 + 30 + 18);
+			tapGame(85 + 21 + 18, 55 + 21 + 30 + 18);
 			return v.gameGui2MenuCopy.isSecond;
 		}, 10000);
 		row("续费");
@@ -134,10 +134,10 @@ public class ItemsTest extends AppSession {
 		int y122 = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + before.length * 30 + (IConst.FONT_HEIGHT << 1) + IConst.FONT_HEIGHT / 2;
 		// row 0 is selected as the window opens (menuIndex0 0), so one tap renews; a second tap
 		// would race the answer's message box
-		at(GameView.SCREEN_WIDTH >> 1, y122);
+		tapGame(GameView.SCREEN_WIDTH >> 1, y122);
 		d.waitFor("a day longer", () -> get(v.speUI, "costStr") != before && ((String[]) get(v.speUI, "costStr"))[1].contains("4"), 20000);
 		cueOk(); // the price taken
-		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
 		// Job 36, repair: 铁匠's 修理装备 opens the bag to repair; the worn sword's durability comes back.
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
@@ -146,16 +146,6 @@ public class ItemsTest extends AppSession {
 		assertTrue(item("铁剑").des.contains("耐久:60/100"));
 		menu(cell("铁剑"), "修理");
 		d.waitFor("the sword repaired", () -> item("铁剑").des.contains("耐久:100/100"), 20000);
-	}
-
-	private static Object get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** Walks to the NPC and opens its dialog, then chooses the option. */
@@ -186,11 +176,11 @@ public class ItemsTest extends AppSession {
 		Image arrow = GameView.getUiClip(905);
 		while ((Byte) get(v.comUI, "btnIndex") != target) {
 			boolean down = (Byte) get(v.comUI, "btnIndex") < target;
-			at(GameView.SCREEN_WIDTH >> 1, down ? (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2
+			tapGame(GameView.SCREEN_WIDTH >> 1, down ? (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2
 					: (GameView.SCREEN_HEIGHT >> 1) + IConst.FONT_HEIGHT);
 		}
 		int a = rows.length > 3 ? Math.max(0, target - 2) : 0;
-		at(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
+		tapGame(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
 	}
 
 	/** Types the password into the form and confirms it. */
@@ -204,7 +194,7 @@ public class ItemsTest extends AppSession {
 	/** The first cell of the item lock screen, until its menu opens, then the row. */
 	private void lockMenu(String label) {
 		d.waitFor("the lock menu", () -> {
-			at(IConst.FONT_WIDTH + 12, GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + 12);
+			tapGame(IConst.FONT_WIDTH + 12, GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + 12);
 			return v.gameGui2Menu.isSecond;
 		}, 10000);
 		row(label);
@@ -221,18 +211,13 @@ public class ItemsTest extends AppSession {
 		int x = (GameView.SCREEN_WIDTH >> 1) + (n % 5) * (24 + (IConst.FONT_WIDTH >> 1)) - IConst.FONT_WIDTH + 12;
 		int y = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + (n / 5) * (24 + (IConst.FONT_HEIGHT >> 1)) + 12;
 		d.waitFor("添加 " + name, () -> {
-			at(x, y);
+			tapGame(x, y);
 			if (v.gameGui2MenuCopy.isSecond && !java.util.Arrays.asList(v.gameGui2MenuCopy.secondMenuText).contains("添加")) {
-				at(5, 5); // a menu for another item: a tap outside closes it
+				tapGame(5, 5); // a menu for another item: a tap outside closes it
 			}
 			return v.gameGui2MenuCopy.isSecond;
 		}, 15000);
 		row("添加");
-	}
-
-	/** Taps the game's logical screen point (x, y). */
-	private void at(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
 	}
 
 	private GameItem find(String name) {
@@ -281,7 +266,7 @@ public class ItemsTest extends AppSession {
 	/** Taps a cell until its item menu opens, then the menu's row with that label. */
 	private void menu(int[] cell, String label) {
 		d.waitFor("the item menu", () -> {
-			at(cell[0], cell[1]);
+			tapGame(cell[0], cell[1]);
 			return v.gameGui2MenuCopy.isSecond;
 		}, 10000);
 		row(label);
@@ -295,9 +280,9 @@ public class ItemsTest extends AppSession {
 		int row = java.util.Arrays.asList(rows).indexOf(label);
 		Image p = GameView.getUiClip(495);
 		int y = (GameView.SCREEN_HEIGHT - rows.length * IConst.FONT_HEIGHT - (p.getHeight() >> 2)) >> 1;
-		at(GameView.SCREEN_WIDTH >> 1, y + (p.getHeight() >> 2) + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2);
+		tapGame(GameView.SCREEN_WIDTH >> 1, y + (p.getHeight() >> 2) + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2);
 		if ((copy ? v.gameGui2MenuCopy.isSecond : v.gameGui2Menu.isSecond)) {
-			at(GameView.SCREEN_WIDTH >> 1, y + (p.getHeight() >> 2) + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2);
+			tapGame(GameView.SCREEN_WIDTH >> 1, y + (p.getHeight() >> 2) + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2);
 		}
 	}
 
@@ -312,7 +297,7 @@ public class ItemsTest extends AppSession {
 		int y = (GameView.SCREEN_HEIGHT - 120 - (img.getWidth() >> 1)) >> 1;
 		int ry = y + (img.getHeight() >> 2) - 2 + i * 30;
 		d.waitFor("the list used", () -> {
-			at(x + w / 2, ry);
+			tapGame(x + w / 2, ry);
 			return !v.gameGuiList.isList || v.gameGui2Menu.isSecond; // some lists open a menu on top
 		}, 10000);
 	}
@@ -322,13 +307,13 @@ public class ItemsTest extends AppSession {
 		d.waitFor("the question", () -> v.gameGuiCue.isCueRect, 10000);
 		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
 		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
-		at(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
+		tapGame(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
 	}
 
 	/** The one button of a message box (GameGuiCue, type 0). */
 	private void cueOk() {
 		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 10000);
-		at(GameView.SCREEN_WIDTH >> 1, cueButtonY());
+		tapGame(GameView.SCREEN_WIDTH >> 1, cueButtonY());
 	}
 
 	/** The middle of the box's buttons, below its lines of text (GameGuiCue.OnPointerPress_Cue). */

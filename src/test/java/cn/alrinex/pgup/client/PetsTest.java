@@ -3,7 +3,6 @@ package cn.alrinex.pgup.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -66,7 +65,7 @@ public class PetsTest extends AppSession {
 		softRight(); // the page's own request, back to the map
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 		assertTrue(v.gameSlecteSomeOne.pet_Fight_Show);
-		at(GameView.getUiClip(215).getWidth() / 4 * 4 + GameView.getUiClip(225).getWidth() / 2, GameView.getUiClip(225).getHeight() / 2);
+		tapGame(GameView.getUiClip(215).getWidth() / 4 * 4 + GameView.getUiClip(225).getWidth() / 2, GameView.getUiClip(225).getHeight() / 2);
 		d.waitFor("the points panel from the avatar", () -> GameView.gameState == 82, 20000);
 
 		// 50. Info panel: its first equipment slot, tapped twice, lists the equipment (10233; sent
@@ -108,7 +107,7 @@ public class PetsTest extends AppSession {
 		d.waitFor("the pet bought", () -> GameView.gameState == 50 && GameView.role.coin == coins - 500, 20000);
 		assertEquals(first.length - 1, offer().length);
 		int fh = IConst.FONT_HEIGHT;
-		at(GameView.SCREEN_WIDTH - IConst.FONT_WIDTH * 6, GameView.getUiClip(835).getHeight() + fh / 2 + fh * 11 + fh / 2);
+		tapGame(GameView.SCREEN_WIDTH - IConst.FONT_WIDTH * 6, GameView.getUiClip(835).getHeight() + fh / 2 + fh * 11 + fh / 2);
 		d.waitFor("a new offer", () -> offer().length == 3 && offer()[0] != first[0], 20000);
 
 		// 52. Pet storage (the VIP screen's 存入 / 取出): store the first pet, take it back.
@@ -181,17 +180,17 @@ public class PetsTest extends AppSession {
 		Image add = GameView.getUiClip(75), row = v.lz.pet_2[0];
 		int y = GameView.getUiClip(835).getHeight() / 4 * 5 + GameView.getUiClip(555).getHeight() / 8 * 9 + row.getHeight() * 3 / 2;
 		d.waitFor("a point added", () -> {
-			at(row.getWidth() + add.getWidth() * 6 + 2, y); // the second button of the row spends a point
+			tapGame(row.getWidth() + add.getWidth() * 6 + 2, y); // the second button of the row spends a point
 			return v.speUI.points == 4;
 		}, 10000);
-		at(5 + GameView.getUiClip(805).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2); // 保存
+		tapGame(5 + GameView.getUiClip(805).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2); // 保存
 		d.waitFor("the question", () -> v.gameGuiCue.isCueRect, 10000);
 		Image slots = GameView.getUiClip(495), ok = GameView.getUiClip(805);
 		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
 		int top = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
 		int lines = v.gameGuiCue.curRectStr.length;
 		int h = lines > 1 ? top + Math.min(5, lines) * IConst.FONT_HEIGHT + slots.getWidth() : top + slots.getHeight() - ok.getHeight();
-		at(x + ok.getWidth() * 3 / 2, h + ok.getHeight() / 2);
+		tapGame(x + ok.getWidth() * 3 / 2, h + ok.getHeight() / 2);
 	}
 
 	/** Waits for the stand-in's message box and closes it with its button. */
@@ -201,7 +200,7 @@ public class PetsTest extends AppSession {
 		int top = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
 		int lines = v.gameGuiCue.curRectStr.length;
 		int h = lines > 1 ? top + Math.min(5, lines) * IConst.FONT_HEIGHT + slots.getWidth() : top + slots.getHeight() - ok.getHeight();
-		at(GameView.SCREEN_WIDTH / 2, h + ok.getHeight() / 2);
+		tapGame(GameView.SCREEN_WIDTH / 2, h + ok.getHeight() / 2);
 		d.waitFor("the message closed", () -> !v.gameGuiCue.isCueRect, 10000);
 	}
 
@@ -222,7 +221,7 @@ public class PetsTest extends AppSession {
 
 	private void untilMenu(int x, int y) {
 		d.waitFor("the menu", () -> {
-			at(x, y);
+			tapGame(x, y);
 			return v.gameGui2Menu.isSecond;
 		}, 10000);
 	}
@@ -231,8 +230,8 @@ public class PetsTest extends AppSession {
 		int fh = IConst.FONT_HEIGHT;
 		Image b = GameView.getUiClip(425);
 		int y = GameView.getUiClip(835).getHeight() + fh * 4 + GameView.getUiClip(555).getHeight() + fh / 2 + b.getHeight() / 2;
-		at(IConst.FONT_WIDTH * 13 + b.getWidth() / 2, y); // selects
-		at(IConst.FONT_WIDTH * 13 + b.getWidth() / 2, y); // acts
+		tapGame(IConst.FONT_WIDTH * 13 + b.getWidth() / 2, y); // selects
+		tapGame(IConst.FONT_WIDTH * 13 + b.getWidth() / 2, y); // acts
 	}
 
 	/** Walks to an NPC, opens its dialog and chooses an option of it. */
@@ -253,7 +252,7 @@ public class PetsTest extends AppSession {
 		d.waitMs(500);
 		int y = GameView.SCREEN_HEIGHT / 2 + IConst.FONT_HEIGHT * 2 + 30 * option + IConst.FONT_HEIGHT / 2;
 		for (int i = 0; i <= option; i++) {
-			at(GameView.SCREEN_WIDTH / 2, y); // the first tap selects a row, a tap on the selected row acts
+			tapGame(GameView.SCREEN_WIDTH / 2, y); // the first tap selects a row, a tap on the selected row acts
 		}
 	}
 
@@ -262,17 +261,17 @@ public class PetsTest extends AppSession {
 		int w = v.lz.menuIcon_1[1].getWidth(), h = v.lz.menuIcon_1[1].getHeight();
 		if (v.lz.moveDestPos[0][0] > GameView.SCREEN_WIDTH - w) {
 			int aw = v.lz.arrow.getWidth(), ah = v.lz.arrow.getHeight();
-			at(v.lz.moveDestPos[0][0] - (ah >> 2) * 3 + ah / 2, v.lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
+			tapGame(v.lz.moveDestPos[0][0] - (ah >> 2) * 3 + ah / 2, v.lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
 			d.waitFor("the left icons", () -> v.lz.moveDestPos[0][0] <= GameView.SCREEN_WIDTH - w, 20000);
 		}
-		at(v.lz.moveDestPos[0][0] + (i % 2) * w + w / 2, v.lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
+		tapGame(v.lz.moveDestPos[0][0] + (i % 2) * w + w / 2, v.lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
 	}
 
 	/** A row of a table page, tapped twice, then a row of its button menu. */
 	private void pageRow(int row, int button) {
 		int y = GameView.getUiClip(835).getHeight() * 5 / 4 + IConst.FONT_HEIGHT * 3 + row * 30 + IConst.FONT_HEIGHT / 2;
 		d.waitFor("the menu", () -> {
-			at(GameView.SCREEN_WIDTH / 2, y);
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
 			return v.gameGui2Menu.isSecond;
 		}, 10000);
 		menuRow(button);
@@ -285,7 +284,7 @@ public class PetsTest extends AppSession {
 		int x = (GameView.SCREEN_WIDTH - w - (img.getWidth() << 1)) >> 1;
 		int y = (GameView.SCREEN_HEIGHT - 120 - (img.getWidth() >> 1)) >> 1;
 		d.waitFor("the row chosen", () -> {
-			at(x + (img.getWidth() + w) / 2, y + (img.getHeight() >> 2) - 2);
+			tapGame(x + (img.getWidth() + w) / 2, y + (img.getHeight() >> 2) - 2);
 			return !v.gameGuiList.isList;
 		}, 10000);
 	}
@@ -295,7 +294,7 @@ public class PetsTest extends AppSession {
 		int x = (GameView.SCREEN_WIDTH - (GameView.SCREEN_WIDTH >> 4) * 11 >> 1) + 21 + 18;
 		int y = (GameView.SCREEN_HEIGHT - 210 >> 1) + 21 + 30 + 18;
 		d.waitFor("the item's menu", () -> {
-			at(x, y);
+			tapGame(x, y);
 			return v.gameGui2MenuCopy.isSecond;
 		}, 10000);
 		menuRow(0);
@@ -310,26 +309,21 @@ public class PetsTest extends AppSession {
 		int h = text.length * IConst.FONT_HEIGHT;
 		int y = ((GameView.SCREEN_HEIGHT - h - (popup.getHeight() >> 2)) >> 1) + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2;
 		if ((copy ? c.secondIndex : v.gameGui2Menu.secondIndex) != i) {
-			at(GameView.SCREEN_WIDTH / 2, y);
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
 		}
-		at(GameView.SCREEN_WIDTH / 2, y);
+		tapGame(GameView.SCREEN_WIDTH / 2, y);
 	}
 
 	private void tab(int i) {
-		at((GameView.SCREEN_WIDTH >> 3) * i + 20, GameView.getUiClip(95).getHeight() / 2);
+		tapGame((GameView.SCREEN_WIDTH >> 3) * i + 20, GameView.getUiClip(95).getHeight() / 2);
 	}
 
 	private void petTab(int i) {
-		at((GameView.SCREEN_WIDTH >> 3) * i + 20, GameView.getUiClip(835).getHeight() / 2);
+		tapGame((GameView.SCREEN_WIDTH >> 3) * i + 20, GameView.getUiClip(835).getHeight() / 2);
 	}
 
 	private void softRight() {
-		at(GameView.SCREEN_WIDTH - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
-	}
-
-	/** A tap at a point of the game's screen, which sits centred on the device's. */
-	private void at(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
+		tapGame(GameView.SCREEN_WIDTH - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
 	}
 
 	private String cell(int i) {
@@ -343,15 +337,5 @@ public class PetsTest extends AppSession {
 
 	private long[] offer() {
 		return (long[]) get(v.speUI, "goods_Pet_ID");
-	}
-
-	private static Object get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

@@ -8,7 +8,6 @@ import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -67,10 +66,10 @@ public class ShopsTest extends AppSession {
 		d.waitFor("the pawnshop", () -> GameView.gameState == 103 && bagHas("兽骨"), 20000);
 		openMenu(bagCellX(gridX, "兽骨"), bagCellY(bagY, "兽骨"));
 		pick(0); // 存入
-		d.waitFor("the 兽骨 pawned", () -> !bagHas("兽骨") && ((List<?>) field(v.speUI, "myPawn")).size() == 1, 20000);
+		d.waitFor("the 兽骨 pawned", () -> !bagHas("兽骨") && ((List<?>) get(v.speUI, "myPawn")).size() == 1, 20000);
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
 		pick(0); // 取出
-		d.waitFor("the 兽骨 back in the bag", () -> bagHas("兽骨") && ((List<?>) field(v.speUI, "myPawn")).isEmpty(), 20000);
+		d.waitFor("the 兽骨 back in the bag", () -> bagHas("兽骨") && ((List<?>) get(v.speUI, "myPawn")).isEmpty(), 20000);
 		back();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 		talk(2, 2);
@@ -80,11 +79,11 @@ public class ShopsTest extends AppSession {
 		pick(0); // 存入
 		typeSetNum("100");
 		okSetNum();
-		d.waitFor("100 coins in the bank", () -> (int) field(v.speUI, "deposit") == 100 && GameView.role.coin == 880, 20000);
+		d.waitFor("100 coins in the bank", () -> (int) get(v.speUI, "deposit") == 100 && GameView.role.coin == 880, 20000);
 		openMenu(fw * 16, bankRow);
 		pick(1); // 取出
 		okSetNum();
-		d.waitFor("1 coin taken out", () -> (int) field(v.speUI, "deposit") == 99 && GameView.role.coin == 881, 20000);
+		d.waitFor("1 coin taken out", () -> (int) get(v.speUI, "deposit") == 99 && GameView.role.coin == 881, 20000);
 		assertEquals(881, world("money"));
 		back();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
@@ -98,12 +97,12 @@ public class ShopsTest extends AppSession {
 		okSetNum();
 		d.waitFor("the price to confirm", () -> cue().contains("5元宝"), 10000);
 		Image slots = clip(495), f8 = clip(805);
-		at(((W - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1) + f8.getWidth() * 3 / 2, cueButtonY()); // 确定
+		tapGame(((W - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1) + f8.getWidth() * 3 / 2, cueButtonY()); // 确定
 		d.waitFor("the purchase", () -> cue().contains("购买成功"), 20000);
 		assertEquals(95, world("gold"));
 		assertTrue(bagHas("大还丹"));
 		closeCue();
-		at((W >> 3) * 5 + (W >> 4), h835 / 2); // tab 5 pays through the UC SDK, whose stand-in answers unpaid
+		tapGame((W >> 3) * 5 + (W >> 4), h835 / 2); // tab 5 pays through the UC SDK, whose stand-in answers unpaid
 		d.waitMs(1000);
 		assertEquals(123, GameView.gameState);
 		assertEquals(95, world("gold"));
@@ -118,18 +117,18 @@ public class ShopsTest extends AppSession {
 		mallCell(2);
 		d.waitFor("the channels", () -> GameView.gameState == 125, 20000);
 		d.waitFor("the card values", () -> {
-			at(W / 2, h835 + fh / 2 + fh / 2);
+			tapGame(W / 2, h835 + fh / 2 + fh / 2);
 			return GameView.gameState == 126;
 		}, 20000);
 		int cardRow = h835 + fh + fh / 2 * 3 + fh / 2;
-		at(fw * 16, cardRow);
-		at(fw * 16, cardRow);
+		tapGame(fw * 16, cardRow);
+		tapGame(fw * 16, cardRow);
 		d.waitFor("the card form", () -> cn.alrinex.liaozhai.client.LiaoZhaiUi.isShowForm, 10000);
 		d.text(0, "1234567890");
 		d.text(1, "abc123");
 		d.text(2, "50");
 		d.click("#0");
-		at(5 + f8.getWidth() / 2, H - clip(805).getHeight() / 2); // 确定
+		tapGame(5 + f8.getWidth() / 2, H - clip(805).getHeight() / 2); // 确定
 		d.waitFor("the unpaid answer", () -> cue().contains("未到账"), 20000);
 		assertEquals(95, world("gold"));
 		closeCue();
@@ -137,7 +136,7 @@ public class ShopsTest extends AppSession {
 		// 47. VIP (bottom icon 4, cell 1): the page shows VIP 2; the daily gift once; the privileges; the shop.
 		mallCell(1);
 		d.waitFor("the VIP page", () -> GameView.gameState == 15, 20000);
-		assertTrue(String.join("", (String[]) field(v.speUI, "vipInfo")).contains("VIP等级：2"));
+		assertTrue(String.join("", (String[]) get(v.speUI, "vipInfo")).contains("VIP等级：2"));
 		vipButton(4); // 每日礼包
 		d.waitFor("the gift", () -> cue().contains("VIP礼包已放入背包"), 20000);
 		closeCue();
@@ -154,7 +153,7 @@ public class ShopsTest extends AppSession {
 
 		// 48. The online gift, ready a minute after entering: the HUD icon claims it. The gift code XINSHOU works once, others never.
 		d.waitFor("the online gift ready", () -> v.giftOL_Time < 0, 90000);
-		at(W - clip(845).getWidth() - 60, 15);
+		tapGame(W - clip(845).getWidth() - 60, 15);
 		d.waitFor("the online gift", () -> cue().contains("在线礼包已放入背包") && v.giftOL_Time > 0, 20000);
 		closeCue();
 		String[][] codes = { { "XINSHOU", "新手礼包已放入背包" }, { "XINSHOU", "已领取过" }, { "ABC123", "礼包码无效" } };
@@ -188,14 +187,9 @@ public class ShopsTest extends AppSession {
 		int fw = IConst.FONT_WIDTH, fh = IConst.FONT_HEIGHT;
 		int x = ((W - fw * 14) >> 1) + (i % 2) * (fh << 3) - fw + fw * 3, y = clip(835).getHeight() + (fh << 2) + (fh << 1) * (i / 2) + fh / 2;
 		if (v.speUI.menuIndex0 != i) {
-			at(x, y);
+			tapGame(x, y);
 		}
-		at(x, y);
-	}
-
-	/** Taps the game's pixel (x, y): the game's 533x320 screen sits in the middle of the device's. */
-	private void at(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
+		tapGame(x, y);
 	}
 
 	/** Walks to the NPC, opens its dialog and chooses its option (from 0). */
@@ -213,15 +207,15 @@ public class ShopsTest extends AppSession {
 		d.waitMs(500);
 		Image arrow = clip(905);
 		for (int i = 0; i < option; i++) {
-			at(W / 2, H / 2 + 120 + arrow.getHeight() * 3 / 2); // the down arrow selects the next option
+			tapGame(W / 2, H / 2 + 120 + arrow.getHeight() * 3 / 2); // the down arrow selects the next option
 		}
-		at(W / 2, H / 2 + 2 * IConst.FONT_HEIGHT + (option - Math.max(0, option - 2)) * 30); // runs the selected option
+		tapGame(W / 2, H / 2 + 2 * IConst.FONT_HEIGHT + (option - Math.max(0, option - 2)) * 30); // runs the selected option
 	}
 
 	/** Taps a grid cell (select, then act) until its menu opens. */
 	private void openMenu(int x, int y) {
 		d.waitFor("the cell's menu", () -> {
-			at(x, y);
+			tapGame(x, y);
 			return v.gameGui2Menu.isSecond;
 		}, 10000);
 	}
@@ -231,9 +225,9 @@ public class ShopsTest extends AppSession {
 		Image p = clip(495);
 		int rows = v.gameGui2Menu.secondMenuText.length, fh = IConst.FONT_HEIGHT;
 		int y = ((H - rows * fh - (p.getHeight() >> 2)) >> 1) + (p.getHeight() >> 2) + fh * i + fh / 2;
-		at(W / 2, y);
+		tapGame(W / 2, y);
 		if (i > 0) {
-			at(W / 2, y);
+			tapGame(W / 2, y);
 		}
 	}
 
@@ -246,7 +240,7 @@ public class ShopsTest extends AppSession {
 	private void typeSetNum(String n) {
 		Image img = clip(495);
 		int y = ((H - img.getHeight()) >> 1) + (img.getHeight() >> 2) + IConst.FONT_HEIGHT * v.gameGuiSetNum.msg.length;
-		at(((W - IConst.FONT.stringWidth("00") * 4) >> 1) + 10, y + IConst.FONT_HEIGHT / 2);
+		tapGame(((W - IConst.FONT.stringWidth("00") * 4) >> 1) + 10, y + IConst.FONT_HEIGHT / 2);
 		d.waitFor("the number form", () -> cn.alrinex.liaozhai.client.LiaoZhaiUi.isShowForm, 10000);
 		d.text(0, n);
 		d.click("#0");
@@ -257,7 +251,7 @@ public class ShopsTest extends AppSession {
 	private void okSetNum() {
 		d.waitFor("the quantity box", () -> v.gameGuiSetNum.isSetNum, 10000);
 		Image img = clip(495), left = clip(805);
-		at(numBoxX() + left.getWidth() * 3 / 2, ((H - img.getHeight()) >> 1) + img.getHeight() - left.getHeight() / 2);
+		tapGame(numBoxX() + left.getWidth() * 3 / 2, ((H - img.getHeight()) >> 1) + img.getHeight() - left.getHeight() / 2);
 	}
 
 	/** The cue's text, "" when none shows. */
@@ -273,14 +267,14 @@ public class ShopsTest extends AppSession {
 	}
 
 	private void closeCue() {
-		at(W / 2, cueButtonY());
+		tapGame(W / 2, cueButtonY());
 		d.waitFor("the cue closed", () -> !v.gameGuiCue.isCueRect, 10000);
 	}
 
 	/** The right soft key: back. */
 	private void back() {
 		Image r = clip(815);
-		at(W - 5 - r.getWidth() / 2, H - r.getHeight() / 2);
+		tapGame(W - 5 - r.getWidth() / 2, H - r.getHeight() / 2);
 	}
 
 	private boolean bagHas(String name) {
@@ -319,18 +313,8 @@ public class ShopsTest extends AppSession {
 
 	/** A field of the stand-in world's role of the account "test". */
 	private Object world(String name) {
-		Object accounts = field(d.server, "accounts");
-		Object role = ((List<?>) field(((Map<?, ?>) accounts).get("test"), "roles")).get(0);
-		return field(role, name);
-	}
-
-	private static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		Object accounts = get(d.server, "accounts");
+		Object role = ((List<?>) get(((Map<?, ?>) accounts).get("test"), "roles")).get(0);
+		return get(role, name);
 	}
 }

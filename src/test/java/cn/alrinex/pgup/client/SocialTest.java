@@ -3,7 +3,6 @@ package cn.alrinex.pgup.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Image;
 
@@ -25,7 +24,7 @@ public class SocialTest extends AppSession {
 
 		// 26. Left icon 1: the friend list (empty); tab 2 the enemies (铁柱); tab 3 the world's
 		// roles: 加为好友 on 云游客, and tab 0 shows him; 加入黑名单 moves him to tab 1's list.
-		leftIcon(1);
+		tapLeftIcon(1);
 		page("好友");
 		assertEquals(0, cells().length);
 		tab(2);
@@ -70,10 +69,10 @@ public class SocialTest extends AppSession {
 		assertTrue(cue().contains("你加入了"));
 
 		// 29. Left icon 5 (system), tab 2: FORM 21 → 10802; the stand-in's cue says it arrived.
-		leftIcon(5);
+		tapLeftIcon(5);
 		d.waitFor("the system page", () -> GameView.gameState == 25, 20000);
 		d.waitFor("the GM form", () -> { // the page takes no taps while it loads
-			tap((GameView.SCREEN_WIDTH >> 3) * 2 + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(835).getHeight() / 2);
+			tapGame((GameView.SCREEN_WIDTH >> 3) * 2 + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(835).getHeight() / 2);
 			d.waitMs(2000);
 			return LiaoZhaiUi.isShowForm;
 		}, 40000);
@@ -82,37 +81,19 @@ public class SocialTest extends AppSession {
 		assertTrue(cue().contains("GM已收到"));
 	}
 
-	/** Taps at a point of the game's 533x320 screen. */
-	private void tap(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
-	}
-
-	/** Slides the HUD's left icons in (the arrow) and taps icon i. */
-	private void leftIcon(int i) {
-		LiaoZhaiUi lz = d.view().lz;
-		Image icon = lz.menuIcon_1[1];
-		if (!lz.moveType[0]) {
-			tap(lz.moveDestPos[0][0] - (lz.arrow.getHeight() >> 2) * 3 + lz.arrow.getHeight() / 2,
-					lz.moveDestPos[0][1] + (icon.getWidth() * 3 - lz.arrow.getWidth() >> 1) + lz.arrow.getWidth() / 2);
-			d.waitFor("the left icons", () -> !lz.isMove[0], 30000);
-		}
-		tap(lz.moveDestPos[0][0] + (i % 2) * icon.getWidth() + icon.getWidth() / 2,
-				lz.moveDestPos[0][1] + (i / 2) * icon.getHeight() + icon.getHeight() / 2);
-	}
-
 	/** Opens the main menu (bottom icon 0, sliding the bottom icons in first) and taps its cell n. */
 	private void menuCell(int n) {
 		LiaoZhaiUi lz = d.view().lz;
 		int cw = lz.circle.getWidth(), ch = lz.circle.getHeight(), wide = cw / 16 * 15;
 		if (!lz.moveType[1]) {
-			tap(lz.moveDestPos[1][0] + wide * 3 - lz.arrow.getWidth() / 2, lz.moveDestPos[1][1] - (lz.arrow.getHeight() >> 3) * 6 + lz.arrow.getHeight() / 2);
+			tapGame(lz.moveDestPos[1][0] + wide * 3 - lz.arrow.getWidth() / 2, lz.moveDestPos[1][1] - (lz.arrow.getHeight() >> 3) * 6 + lz.arrow.getHeight() / 2);
 			d.waitFor("the bottom icons", () -> !lz.isMove[1], 30000);
 		}
-		tap(lz.moveDestPos[1][0] + cw / 8 + wide / 2, lz.moveDestPos[1][1] + ch / 2);
+		tapGame(lz.moveDestPos[1][0] + cw / 8 + wide / 2, lz.moveDestPos[1][1] + ch / 2);
 		d.waitFor("the main menu", () -> GameView.gameState == 23, 20000);
 		d.waitFor("the menu loaded", () -> d.view().comUI.menuGround != null && !d.view().isOpenLoading, 20000);
 		d.waitMs(1000);
-		tap((GameView.SCREEN_WIDTH - 4 * cw) / 2 + cw * (n / 3) + cw / 2, (GameView.SCREEN_HEIGHT - 3 * ch) / 2 + ch * (n % 3) + ch / 2);
+		tapGame((GameView.SCREEN_WIDTH - 4 * cw) / 2 + cw * (n / 3) + cw / 2, (GameView.SCREEN_HEIGHT - 3 * ch) / 2 + ch * (n % 3) + ch / 2);
 	}
 
 	/** Waits for the 10000 page titled title. */
@@ -128,13 +109,13 @@ public class SocialTest extends AppSession {
 	/** Tab i of a page's tab bar. */
 	private void tab(int i) {
 		((String[]) get(d.view().comUI, "title"))[0] = ""; // the next page is told by its title
-		tap((GameView.SCREEN_WIDTH >> 3) * i + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(95).getHeight() / 2);
+		tapGame((GameView.SCREEN_WIDTH >> 3) * i + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(95).getHeight() / 2);
 	}
 
 	/** The page's right soft key (返回). */
 	private void back() {
 		Image back = GameView.getUiClip(815);
-		tap(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2);
+		tapGame(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2);
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 	}
 
@@ -142,9 +123,9 @@ public class SocialTest extends AppSession {
 	private void pageRow(int i) {
 		int bh = GameView.getUiClip(835).getHeight();
 		int y = bh + bh / 4 + IConst.FONT_HEIGHT * 3 + i * 30 - (30 - IConst.FONT_HEIGHT) / 2 + 15;
-		tap(GameView.SCREEN_WIDTH / 2, y);
+		tapGame(GameView.SCREEN_WIDTH / 2, y);
 		if (!d.view().gameGui2Menu.isSecond) {
-			tap(GameView.SCREEN_WIDTH / 2, y);
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
 		}
 		d.waitFor("the row's buttons", () -> d.view().gameGui2Menu.isSecond, 20000);
 	}
@@ -157,9 +138,9 @@ public class SocialTest extends AppSession {
 		int y = (GameView.SCREEN_HEIGHT - rows.length * IConst.FONT_HEIGHT - (popup.getHeight() >> 2) >> 1)
 				+ (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2;
 		if (d.view().gameGui2Menu.secondIndex != i) {
-			tap(GameView.SCREEN_WIDTH / 2, y);
+			tapGame(GameView.SCREEN_WIDTH / 2, y);
 		}
-		tap(GameView.SCREEN_WIDTH / 2, y);
+		tapGame(GameView.SCREEN_WIDTH / 2, y);
 	}
 
 	/** Walks to NPC 9 月老 and chooses option row of its dialog. */
@@ -177,9 +158,9 @@ public class SocialTest extends AppSession {
 		d.waitMs(500);
 		int ry = (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + row * 30 - (30 - IConst.FONT_HEIGHT) / 2 + 15;
 		if (row != 0) {
-			tap(GameView.SCREEN_WIDTH / 2, ry);
+			tapGame(GameView.SCREEN_WIDTH / 2, ry);
 		}
-		tap(GameView.SCREEN_WIDTH / 2, ry);
+		tapGame(GameView.SCREEN_WIDTH / 2, ry);
 	}
 
 	/** Confirms the message box on screen and returns its text. */
@@ -192,18 +173,8 @@ public class SocialTest extends AppSession {
 		int sY = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
 		int heg = text.length > 1 ? sY + Math.min(5, text.length) * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - ok.getHeight();
 		int x = (Byte) get(v.gameGuiCue, "cueType") == 0 ? (GameView.SCREEN_WIDTH - ok.getWidth()) / 2 : sX + ok.getWidth();
-		tap(x + ok.getWidth() / 2, heg + ok.getHeight() / 2);
+		tapGame(x + ok.getWidth() / 2, heg + ok.getHeight() / 2);
 		d.waitFor("the box closed", () -> !v.gameGuiCue.isCueRect || v.gameGuiCue.curRectStr != text, 20000);
 		return String.join("", text);
-	}
-
-	private static Object get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

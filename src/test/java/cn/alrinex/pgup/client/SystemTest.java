@@ -147,11 +147,6 @@ public class SystemTest extends AppSession {
 		return p != null && p.isPlaying();
 	}
 
-	/** Taps the game's own pixel (x, y). */
-	private void tapGame(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
-	}
-
 	/** The system icon (left icon 5): the traffic page with the system tabs, its tip closed. */
 	private void systemPage() {
 		leftIcon(5);

@@ -11,7 +11,6 @@ import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Image;
@@ -409,35 +408,6 @@ public class TeamGangTest extends AppSession {
 		tapGame(x + (img.getWidth() + w) / 2, y + (img.getHeight() >> 2) - 2 + i * 30);
 	}
 
-	/** Taps the HUD's "left" icon i (two columns, three rows), first sliding the panel in by its arrow. */
-	private void tapLeftIcon(int i) {
-		LiaoZhaiUi lz = v.lz;
-		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
-		if (!lz.moveType[0]) {
-			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
-			tapGame(lz.moveDestPos[0][0] - ah / 4 * 3 + ah / 2, lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
-			d.waitFor("the icons sliding in", () -> lz.moveType[0] && !lz.isMove[0], 60000);
-		}
-		tapGame(lz.moveDestPos[0][0] + (i % 2) * w + w / 2, lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
-	}
-
-	/** Taps the HUD's bottom icon i, first sliding the row up by its arrow. */
-	private void tapBottomIcon(int i) {
-		LiaoZhaiUi lz = v.lz;
-		int w = lz.circle.getWidth() / 16 * 15, h = lz.circle.getHeight() / 16 * 15;
-		if (!lz.moveType[1]) {
-			int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
-			tapGame(lz.moveDestPos[1][0] + w * 3 - aw + aw / 2, lz.moveDestPos[1][1] - (ah >> 3) * 6 + ah / 2);
-			d.waitFor("the icons sliding up", () -> lz.moveType[1] && !lz.isMove[1], 60000);
-		}
-		tapGame(i * w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + h / 2);
-	}
-
-	/** Taps the game's screen point (x, y): the game draws its 533x320 screen in the middle of the device's. */
-	private void tapGame(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
-	}
-
 	private static int indexOf(String[] rows, String words) {
 		for (int i = 0; i < rows.length; i++) {
 			if (rows[i] != null && rows[i].contains(words)) {
@@ -445,15 +415,5 @@ public class TeamGangTest extends AppSession {
 			}
 		}
 		return -1;
-	}
-
-	private static Object get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

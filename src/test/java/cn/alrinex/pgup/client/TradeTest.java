@@ -2,7 +2,6 @@ package cn.alrinex.pgup.client;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -32,9 +31,9 @@ public class TradeTest extends AppSession {
 		LiaoZhaiUi lz = v.lz;
 		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
 		int aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
-		at(lz.moveDestPos[0][0] - ah / 4 * 3 + ah / 2, lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
+		tapGame(lz.moveDestPos[0][0] - ah / 4 * 3 + ah / 2, lz.moveDestPos[0][1] + (w * 3 - aw >> 1) + aw / 2);
 		d.waitFor("the left icons", () -> lz.moveType[0] && !lz.isMove[0], 30000);
-		at(lz.moveDestPos[0][0] + w / 2, lz.moveDestPos[0][1] + 2 * h + h / 2); // icon 4: nearby players
+		tapGame(lz.moveDestPos[0][0] + w / 2, lz.moveDestPos[0][1] + 2 * h + h / 2); // icon 4: nearby players
 		d.waitFor("the nearby list", () -> v.gameGuiList.isList, 10000);
 		listRow(Arrays.asList(v.gameGuiList.listCellText[0]).indexOf("小青"));
 		row("交易");
@@ -44,17 +43,17 @@ public class TradeTest extends AppSession {
 		int n = index("布衣");
 		int[] cell = {IConst.FONT_WIDTH + 42 * (n % 10) + 18, (IConst.FONT_HEIGHT >> 1) * 3 + y + IConst.FONT_HEIGHT + (n / 10) * 42 + 18};
 		d.waitFor("the item menu", () -> {
-			at(cell[0], cell[1]);
+			tapGame(cell[0], cell[1]);
 			return v.gameGui2Menu.isSecond;
 		}, 10000);
 		row("添加");
 		d.waitFor("the cloth offered", () -> ((GameItem[][]) get(v.speUI, "tradeItem"))[0][0] != null, 20000);
 		int lockX = GameView.getUiClip(575).getWidth() + IConst.FONT_WIDTH * 7 + IConst.FONT_WIDTH * 2;
-		at(lockX, y + IConst.FONT_HEIGHT / 2);
-		at(lockX, y + IConst.FONT_HEIGHT / 2);
+		tapGame(lockX, y + IConst.FONT_HEIGHT / 2);
+		tapGame(lockX, y + IConst.FONT_HEIGHT / 2);
 		d.waitFor("小青's jade, both locked", () -> ((GameItem[][]) get(v.speUI, "tradeItem"))[1][0] != null
 				&& ((boolean[]) get(v.speUI, "tradeLocked"))[1], 20000);
-		at(lockX, y + IConst.FONT_HEIGHT / 2); // 交易
+		tapGame(lockX, y + IConst.FONT_HEIGHT / 2); // 交易
 		d.waitFor("the trade done", () -> GameView.gameState == 20, 20000);
 		d.waitFor("the jade in the bag", () -> index("小青的玉佩") >= 0 && index("布衣") < 0, 20000);
 
@@ -66,7 +65,7 @@ public class TradeTest extends AppSession {
 		int by = h5 + (h5 >> 2) + (GameView.getUiClip(555).getHeight() >> 3) * 10 + IConst.FONT_HEIGHT;
 		int[] bagCell = {IConst.FONT_WIDTH + (m % 8) * 42 + 18, by + (m / 8) * 42 + 18};
 		d.waitFor("the consign menu", () -> {
-			at(bagCell[0], bagCell[1]);
+			tapGame(bagCell[0], bagCell[1]);
 			return v.gameGui2MenuCopy.isSecond;
 		}, 10000);
 		row("寄售物品");
@@ -79,33 +78,18 @@ public class TradeTest extends AppSession {
 		talk(7, "我的寄售");
 		d.waitFor("the sell page", () -> GameView.gameState == 120
 				&& ((String[][]) get(v.speUI, "goods_Des_Auc"))[0][0].startsWith("铁剑"), 20000);
-		at(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 		talk(7, "拍卖行");
 		d.waitFor("the buy page", () -> GameView.gameState == 121
 				&& ((String[][]) get(v.speUI, "goods_Des_Auc"))[0][0].startsWith("青铜剑"), 20000);
 		int ly = GameView.getUiClip(835).getHeight() + (IConst.FONT_HEIGHT >> 1) + (IConst.FONT_HEIGHT >> 1) * 3 + IConst.FONT_HEIGHT;
 		d.waitFor("the lot menu", () -> {
-			at(GameView.SCREEN_WIDTH >> 1, ly);
+			tapGame(GameView.SCREEN_WIDTH >> 1, ly);
 			return v.gameGui2Menu.isSecond;
 		}, 10000);
 		row("一口价");
 		cueYes();
 		d.waitFor("the bought sword in the bag", () -> index("青铜剑") >= 0, 20000);
-	}
-
-	private static Object get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** Taps the game's logical screen point (x, y). */
-	private void at(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
 	}
 
 	/** The index in the bag's list of the item whose text starts with name, or -1. */
@@ -141,10 +125,10 @@ public class TradeTest extends AppSession {
 		int target = Arrays.asList(rows).indexOf(label);
 		Image arrow = GameView.getUiClip(905);
 		while ((Byte) get(v.comUI, "btnIndex") < target) {
-			at(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2);
+			tapGame(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2);
 		}
 		int a = rows.length > 3 ? Math.max(0, target - 2) : 0;
-		at(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
+		tapGame(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
 	}
 
 	/** Taps a row of the list menu (GameGuiList) until it acts. */
@@ -155,7 +139,7 @@ public class TradeTest extends AppSession {
 		int y = (GameView.SCREEN_HEIGHT - 120 - (img.getWidth() >> 1)) >> 1;
 		int ry = y + (img.getHeight() >> 2) - 2 + i * 30;
 		d.waitFor("the list used", () -> {
-			at(x + w / 2, ry);
+			tapGame(x + w / 2, ry);
 			return !v.gameGuiList.isList || v.gameGui2Menu.isSecond;
 		}, 10000);
 	}
@@ -170,9 +154,9 @@ public class TradeTest extends AppSession {
 		Image p = GameView.getUiClip(495);
 		int y = (GameView.SCREEN_HEIGHT - rows.length * IConst.FONT_HEIGHT - (p.getHeight() >> 2)) >> 1;
 		int ry = y + (p.getHeight() >> 2) + IConst.FONT_HEIGHT * row + IConst.FONT_HEIGHT / 2;
-		at(GameView.SCREEN_WIDTH >> 1, ry);
+		tapGame(GameView.SCREEN_WIDTH >> 1, ry);
 		if (copy ? v.gameGui2MenuCopy.isSecond : v.gameGui2Menu.isSecond) {
-			at(GameView.SCREEN_WIDTH >> 1, ry);
+			tapGame(GameView.SCREEN_WIDTH >> 1, ry);
 		}
 	}
 
@@ -183,13 +167,13 @@ public class TradeTest extends AppSession {
 		d.waitFor("the question", () -> v.gameGuiCue.isCueRect, 10000);
 		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
 		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
-		at(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
+		tapGame(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
 	}
 
 	/** The one button of a message box (GameGuiCue, type 0). */
 	private void cueOk() {
 		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 10000);
-		at(GameView.SCREEN_WIDTH >> 1, cueButtonY());
+		tapGame(GameView.SCREEN_WIDTH >> 1, cueButtonY());
 	}
 
 	/** The middle of the box's buttons, below its lines of text (GameGuiCue.OnPointerPress_Cue). */

@@ -13,7 +13,6 @@ import cn.alrinex.liaozhai.client.GameWorldMap;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Image;
@@ -310,31 +309,6 @@ public class WorldTest extends AppSession {
 		d.waitFor("the icons sliding", () -> lz.moveType[1] != up && !lz.isMove[1], 60000);
 	}
 
-	/** Taps the HUD's "left" icon i (two columns, three rows), first sliding the panel in by its arrow. */
-	private void tapLeftIcon(int i) {
-		LiaoZhaiUi lz = v.lz;
-		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
-		if (!lz.moveType[0]) {
-			slideLeft();
-		}
-		tapGame(lz.moveDestPos[0][0] + (i % 2) * w + w / 2, lz.moveDestPos[0][1] + (i / 2) * h + h / 2);
-	}
-
-	/** Taps the HUD's bottom icon i, first sliding the row up by its arrow. */
-	private void tapBottomIcon(int i) {
-		LiaoZhaiUi lz = v.lz;
-		int w = lz.circle.getWidth() / 16 * 15, h = lz.circle.getHeight() / 16 * 15;
-		if (!lz.moveType[1]) {
-			slideBottom();
-		}
-		tapGame(i * w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + h / 2);
-	}
-
-	/** Taps the game's screen point (x, y): the game draws its 533x320 screen in the middle of the device's. */
-	private void tapGame(int x, int y) {
-		d.tap(x + (GameView.DTW >> 1), y + (GameView.DTH >> 1));
-	}
-
 	private static int tileX() {
 		return GameMap.getTileXY(GameView.role.currPosX);
 	}
@@ -350,26 +324,5 @@ public class WorldTest extends AppSession {
 			}
 		}
 		return -1;
-	}
-
-	/** A member the client keeps to its own package. */
-	private static Object get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static void set(Object o, String name, Object value) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(o, value);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
