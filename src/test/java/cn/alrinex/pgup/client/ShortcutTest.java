@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Image;
 
@@ -29,10 +30,16 @@ public class ShortcutTest extends BattleSession {
 		d.waitFor("the battle", () -> GameView.gameState == GameView.STATE_WAR, 60000);
 		d.waitFor("the battle won", () -> GameView.gameState == 20, 90000);
 		assertEquals(20, GameView.role.exp_cur);
-		cueClosed();
-		// A tap on the ground asks whether to stop; 确定 stops it.
-		tapGame(GameView.SCREEN_WIDTH >> 1, GameView.SCREEN_HEIGHT >> 1);
-		d.waitFor("the stop question", () -> v.gameGuiCue.isCueRect, 10000);
+		// A tap on the ground asks whether to stop; 确定 stops it. Auto-hang may find the next
+		// monster first: that battle is played out, and the tap made again.
+		BooleanSupplier asks = () -> v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains("停止挂机");
+		for (int i = 0; i < 3 && !asks.getAsBoolean(); i++) {
+			d.waitFor("the map", () -> GameView.gameState == 20, 90000);
+			cueClosed();
+			tapGame(GameView.SCREEN_WIDTH >> 1, GameView.SCREEN_HEIGHT >> 1);
+			d.waitFor("the stop question", () -> asks.getAsBoolean() || GameView.gameState == GameView.STATE_WAR, 10000);
+		}
+		assertTrue("the stop question", asks.getAsBoolean());
 		Image slot = GameView.getUiClip(495), ok = GameView.getUiClip(805);
 		int x = (GameView.SCREEN_WIDTH - (slot.getWidth() << 1) - (slot.getWidth() >> 2) * 33) >> 1;
 		int y = (GameView.SCREEN_HEIGHT - slot.getHeight()) >> 1;
