@@ -1,9 +1,13 @@
 package cn.alrinex.pgup.client;
 
 import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +60,80 @@ public abstract class AppSession {
 			d.waitFor("the icons sliding up", () -> lz.moveType[1] && !lz.isMove[1], 60000);
 		}
 		tapGame(i * w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + h / 2);
+	}
+
+	/** Opens the main menu (bottom icon 0, sliding the bottom icons in first) and taps its cell n. */
+	protected void menuCell(int n) {
+		LiaoZhaiUi lz = d.view().lz;
+		int cw = lz.circle.getWidth(), ch = lz.circle.getHeight(), wide = cw / 16 * 15;
+		if (!lz.moveType[1]) {
+			tapGame(lz.moveDestPos[1][0] + wide * 3 - lz.arrow.getWidth() / 2, lz.moveDestPos[1][1] - (lz.arrow.getHeight() >> 3) * 6 + lz.arrow.getHeight() / 2);
+			d.waitFor("the bottom icons", () -> !lz.isMove[1], 30000);
+		}
+		tapGame(lz.moveDestPos[1][0] + cw / 8 + wide / 2, lz.moveDestPos[1][1] + ch / 2);
+		d.waitFor("the main menu", () -> GameView.gameState == 23, 20000);
+		d.waitFor("the menu loaded", () -> d.view().comUI.menuGround != null && !d.view().isOpenLoading, 20000);
+		d.waitMs(1000);
+		tapGame((GameView.SCREEN_WIDTH - 4 * cw) / 2 + cw * (n / 3) + cw / 2, (GameView.SCREEN_HEIGHT - 3 * ch) / 2 + ch * (n % 3) + ch / 2);
+	}
+
+	/** Chooses a row of the dialog on screen (ComUI type 30): the arrows move to it, a tap acts. */
+	protected void option(String label) {
+		GameView v = d.view();
+		d.waitFor("the option " + label, () -> GameView.gameState == GameView.STATE_COMUI
+				&& Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains(label), 20000);
+		String[] rows = ((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")];
+		int target = Arrays.asList(rows).indexOf(label);
+		Image arrow = GameView.getUiClip(905);
+		while ((Byte) get(v.comUI, "btnIndex") != target) {
+			boolean down = (Byte) get(v.comUI, "btnIndex") < target;
+			tapGame(GameView.SCREEN_WIDTH >> 1, down ? (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2
+					: (GameView.SCREEN_HEIGHT >> 1) + IConst.FONT_HEIGHT);
+		}
+		int a = rows.length > 3 ? Math.max(0, target - 2) : 0;
+		tapGame(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
+	}
+
+	/** Row i of a second-level menu of n rows (GameGui2Menu, GameGui2MenuCopy). */
+	protected void tapMenuRow(int i, int n) {
+		Image popup = GameView.getUiClip(495);
+		int y = (GameView.SCREEN_HEIGHT - n * IConst.FONT_HEIGHT - (popup.getHeight() >> 2)) >> 1;
+		tapGame(GameView.SCREEN_WIDTH / 2, y + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2);
+	}
+
+	/** The right soft key: the page's back button. */
+	protected void tapBack() {
+		Image r = GameView.getUiClip(815);
+		tapGame(GameView.SCREEN_WIDTH - 5 - r.getWidth() / 2, GameView.SCREEN_HEIGHT - r.getHeight() / 2);
+	}
+
+	/** Whether a cue box is shown whose text holds the words. */
+	protected boolean cueSays(String words) {
+		GameView v = d.view();
+		return v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains(words);
+	}
+
+	/** The left (confirming) button of a question box (GameGuiCue, type 2). */
+	protected void cueYes() {
+		d.waitFor("the question", () -> d.view().gameGuiCue.isCueRect, 10000);
+		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
+		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
+		tapGame(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
+	}
+
+	/** The one button of a message box (GameGuiCue, type 0). */
+	protected void cueOk() {
+		d.waitFor("the message", () -> d.view().gameGuiCue.isCueRect, 10000);
+		tapGame(GameView.SCREEN_WIDTH >> 1, cueButtonY());
+	}
+
+	/** The middle of the box's buttons, below its lines of text (GameGuiCue.OnPointerPress_Cue). */
+	protected int cueButtonY() {
+		String[] text = d.view().gameGuiCue.curRectStr;
+		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
+		int sY = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
+		int lines = text == null ? 1 : Math.min(5, text.length);
+		return (lines > 1 ? sY + lines * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - b.getHeight()) + b.getHeight() / 2;
 	}
 
 	/** A member the client keeps to its own package. */

@@ -124,21 +124,6 @@ public class ChatMailTest extends AppSession {
 		assertTrue(((String[][]) get(v.comUI, "cellText"))[0][0].startsWith("回复:问候&云游客"));
 	}
 
-	/** Opens the main menu (bottom icon 0, sliding the bottom icons in first) and taps its cell n. */
-	private void menuCell(int n) {
-		LiaoZhaiUi lz = d.view().lz;
-		int cw = lz.circle.getWidth(), ch = lz.circle.getHeight(), wide = cw / 16 * 15;
-		if (!lz.moveType[1]) {
-			tapGame(lz.moveDestPos[1][0] + wide * 3 - lz.arrow.getWidth() / 2, lz.moveDestPos[1][1] - (lz.arrow.getHeight() >> 3) * 6 + lz.arrow.getHeight() / 2);
-			d.waitFor("the bottom icons", () -> !lz.isMove[1], 30000);
-		}
-		tapGame(lz.moveDestPos[1][0] + cw / 8 + wide / 2, lz.moveDestPos[1][1] + ch / 2);
-		d.waitFor("the main menu", () -> GameView.gameState == 23, 20000);
-		d.waitFor("the menu loaded", () -> d.view().comUI.menuGround != null && !d.view().isOpenLoading, 20000);
-		d.waitMs(1000);
-		tapGame((GameView.SCREEN_WIDTH - 4 * cw) / 2 + cw * (n / 3) + cw / 2, (GameView.SCREEN_HEIGHT - 3 * ch) / 2 + ch * (n % 3) + ch / 2);
-	}
-
 	/** The rows of the 10000 table page on screen. */
 	private int rows() {
 		return ((String[][]) get(d.view().comUI, "cellText"))[0].length;

@@ -167,22 +167,6 @@ public class ItemsTest extends AppSession {
 		option(option);
 	}
 
-	/** Chooses a row of the dialog on screen (ComUI type 30): the arrows move to it, a tap acts. */
-	private void option(String label) {
-		d.waitFor("the option " + label, () -> GameView.gameState == GameView.STATE_COMUI
-				&& java.util.Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains(label), 20000);
-		String[] rows = ((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")];
-		int target = java.util.Arrays.asList(rows).indexOf(label);
-		Image arrow = GameView.getUiClip(905);
-		while ((Byte) get(v.comUI, "btnIndex") != target) {
-			boolean down = (Byte) get(v.comUI, "btnIndex") < target;
-			tapGame(GameView.SCREEN_WIDTH >> 1, down ? (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2
-					: (GameView.SCREEN_HEIGHT >> 1) + IConst.FONT_HEIGHT);
-		}
-		int a = rows.length > 3 ? Math.max(0, target - 2) : 0;
-		tapGame(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
-	}
-
 	/** Types the password into the form and confirms it. */
 	private void form(String text) {
 		d.waitFor("the form", () -> LiaoZhaiUi.isShowForm, 10000);
@@ -300,27 +284,5 @@ public class ItemsTest extends AppSession {
 			tapGame(x + w / 2, ry);
 			return !v.gameGuiList.isList || v.gameGui2Menu.isSecond; // some lists open a menu on top
 		}, 10000);
-	}
-
-	/** The left (confirming) button of a question box (GameGuiCue, type 2). */
-	private void cueYes() {
-		d.waitFor("the question", () -> v.gameGuiCue.isCueRect, 10000);
-		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
-		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
-		tapGame(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
-	}
-
-	/** The one button of a message box (GameGuiCue, type 0). */
-	private void cueOk() {
-		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 10000);
-		tapGame(GameView.SCREEN_WIDTH >> 1, cueButtonY());
-	}
-
-	/** The middle of the box's buttons, below its lines of text (GameGuiCue.OnPointerPress_Cue). */
-	private int cueButtonY() {
-		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
-		int sY = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
-		int lines = v.gameGuiCue.curRectStr == null ? 1 : Math.min(5, v.gameGuiCue.curRectStr.length);
-		return (lines > 1 ? sY + lines * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - b.getHeight()) + b.getHeight() / 2;
 	}
 }

@@ -57,8 +57,8 @@ public class ShopsTest extends AppSession {
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
 		pick(1); // 查看
 		d.waitFor("the good's pop-up", () -> v.gameGuiOb.isView && "小还丹".equals(v.gameGuiOb.signStr), 20000);
-		back();
-		back();
+		tapBack();
+		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
 		// 43. The pawnshop keeps the 兽骨 and gives it back; the bank takes 100 coins and gives 1 back.
@@ -70,7 +70,7 @@ public class ShopsTest extends AppSession {
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
 		pick(0); // 取出
 		d.waitFor("the 兽骨 back in the bag", () -> bagHas("兽骨") && ((List<?>) get(v.speUI, "myPawn")).isEmpty(), 20000);
-		back();
+		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 		talk(2, 2);
 		d.waitFor("the bank", () -> GameView.gameState == 104 && GameView.role.coin == 980, 20000);
@@ -85,7 +85,7 @@ public class ShopsTest extends AppSession {
 		okSetNum();
 		d.waitFor("1 coin taken out", () -> (int) get(v.speUI, "deposit") == 99 && GameView.role.coin == 881, 20000);
 		assertEquals(881, world("money"));
-		back();
+		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
 		// 45. The mall (bottom icon 4, cell 0): buy a 大还丹 for 5 of the role's 100 gold, view it.
@@ -109,8 +109,8 @@ public class ShopsTest extends AppSession {
 		openMenu(gridX + 18, mallY);
 		pick(1); // 查看
 		d.waitFor("the mall good's pop-up", () -> v.gameGuiOb.isView && "大还丹".equals(v.gameGuiOb.signStr), 20000);
-		back();
-		back();
+		tapBack();
+		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
 		// 46. Recharge (bottom icon 4, cell 2): a channel, its card form, and the stand-in's unpaid answer.
@@ -145,10 +145,10 @@ public class ShopsTest extends AppSession {
 		closeCue();
 		vipButton(5); // 特权列表
 		d.waitFor("the privileges", () -> v.gameGuiOb.isView, 20000);
-		back();
+		tapBack();
 		vipButton(3); // 随身商店
 		d.waitFor("the shop", () -> GameView.gameState == 30, 20000);
-		back();
+		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
 		// 48. The online gift, ready a minute after entering: the HUD icon claims it. The gift code XINSHOU works once, others never.
@@ -165,7 +165,7 @@ public class ShopsTest extends AppSession {
 			d.click("#0");
 			d.waitFor(answer, () -> cue().contains(answer), 20000);
 			closeCue();
-			back();
+			tapBack();
 			d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 		}
 	}
@@ -259,22 +259,9 @@ public class ShopsTest extends AppSession {
 		return v.gameGuiCue.isCueRect && v.gameGuiCue.curRectStr != null ? String.join("", v.gameGuiCue.curRectStr) : "";
 	}
 
-	/** The y of the cue's buttons (GameGuiCue.OnPointerPress_Cue). */
-	private int cueButtonY() {
-		Image slots = clip(495), f8 = clip(805);
-		int sY = (H - slots.getHeight()) >> 1, n = v.gameGuiCue.curRectStr.length;
-		return (n > 1 ? sY + Math.min(n, 5) * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - f8.getHeight()) + f8.getHeight() / 2;
-	}
-
 	private void closeCue() {
 		tapGame(W / 2, cueButtonY());
 		d.waitFor("the cue closed", () -> !v.gameGuiCue.isCueRect, 10000);
-	}
-
-	/** The right soft key: back. */
-	private void back() {
-		Image r = clip(815);
-		tapGame(W - 5 - r.getWidth() / 2, H - r.getHeight() / 2);
 	}
 
 	private boolean bagHas(String name) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Image;
 
@@ -32,20 +31,14 @@ public class ShortcutTest extends BattleSession {
 		assertEquals(20, GameView.role.exp_cur);
 		// A tap on the ground asks whether to stop; 确定 stops it. Auto-hang may find the next
 		// monster first: that battle is played out, and the tap made again.
-		BooleanSupplier asks = () -> v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains("停止挂机");
-		for (int i = 0; i < 3 && !asks.getAsBoolean(); i++) {
+		for (int i = 0; i < 3 && !cueSays("停止挂机"); i++) {
 			d.waitFor("the map", () -> GameView.gameState == 20, 90000);
 			cueClosed();
 			tapGame(GameView.SCREEN_WIDTH >> 1, GameView.SCREEN_HEIGHT >> 1);
-			d.waitFor("the stop question", () -> asks.getAsBoolean() || GameView.gameState == GameView.STATE_WAR, 10000);
+			d.waitFor("the stop question", () -> cueSays("停止挂机") || GameView.gameState == GameView.STATE_WAR, 10000);
 		}
-		assertTrue("the stop question", asks.getAsBoolean());
-		Image slot = GameView.getUiClip(495), ok = GameView.getUiClip(805);
-		int x = (GameView.SCREEN_WIDTH - (slot.getWidth() << 1) - (slot.getWidth() >> 2) * 33) >> 1;
-		int y = (GameView.SCREEN_HEIGHT - slot.getHeight()) >> 1;
-		int h = v.gameGuiCue.curRectStr.length > 1 ? y + Math.min(5, v.gameGuiCue.curRectStr.length) * IConst.FONT_HEIGHT + slot.getWidth()
-				: y + slot.getHeight() - ok.getHeight();
-		tapGame(x + ok.getWidth() * 3 / 2, h + ok.getHeight() / 2);
+		assertTrue("the stop question", cueSays("停止挂机"));
+		cueYes();
 		d.waitFor("auto-hang stopped", () -> !v.isOnHook, 10000);
 
 		// Cell 0: an HP potion from the bag (the monster's blow took 10 HP).
@@ -61,6 +54,7 @@ public class ShortcutTest extends BattleSession {
 		cell(6);
 		d.waitFor("the help", () -> v.gameGuiNotice != null && v.gameGuiNotice.isNotice, 10000);
 		assertEquals("[挂机, 擂台, 擂台主]", Arrays.toString(v.gameGuiNotice.sign));
+		Image slot = GameView.getUiClip(495);
 		int w = IConst.FONT_WIDTH * 10;
 		int top = (GameView.SCREEN_HEIGHT - IConst.FONT_HEIGHT * 11 - (slot.getHeight() >> 2)) >> 1;
 		int row = top + slot.getWidth() + (IConst.FONT_HEIGHT << 2) + IConst.FONT_HEIGHT + 30 + (30 - IConst.FONT_HEIGHT >> 1) + 15;

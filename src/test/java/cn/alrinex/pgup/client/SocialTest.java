@@ -81,21 +81,6 @@ public class SocialTest extends AppSession {
 		assertTrue(cue().contains("GM已收到"));
 	}
 
-	/** Opens the main menu (bottom icon 0, sliding the bottom icons in first) and taps its cell n. */
-	private void menuCell(int n) {
-		LiaoZhaiUi lz = d.view().lz;
-		int cw = lz.circle.getWidth(), ch = lz.circle.getHeight(), wide = cw / 16 * 15;
-		if (!lz.moveType[1]) {
-			tapGame(lz.moveDestPos[1][0] + wide * 3 - lz.arrow.getWidth() / 2, lz.moveDestPos[1][1] - (lz.arrow.getHeight() >> 3) * 6 + lz.arrow.getHeight() / 2);
-			d.waitFor("the bottom icons", () -> !lz.isMove[1], 30000);
-		}
-		tapGame(lz.moveDestPos[1][0] + cw / 8 + wide / 2, lz.moveDestPos[1][1] + ch / 2);
-		d.waitFor("the main menu", () -> GameView.gameState == 23, 20000);
-		d.waitFor("the menu loaded", () -> d.view().comUI.menuGround != null && !d.view().isOpenLoading, 20000);
-		d.waitMs(1000);
-		tapGame((GameView.SCREEN_WIDTH - 4 * cw) / 2 + cw * (n / 3) + cw / 2, (GameView.SCREEN_HEIGHT - 3 * ch) / 2 + ch * (n % 3) + ch / 2);
-	}
-
 	/** Waits for the 10000 page titled title. */
 	private void page(String title) {
 		d.waitFor("the page " + title, () -> GameView.gameState == GameView.STATE_COMUI && d.view().comUI != null

@@ -35,7 +35,7 @@ public class TeamGangTest extends AppSession {
 		if (GameView.gameState == 83) {
 			d.waitFor("the map", () -> {
 				if (v.gameGuiCue.isCueRect) {
-					tapCue(false);
+					cueOk();
 				} else {
 					Image r = GameView.getUiClip(815);
 					tapGame(GameView.SCREEN_WIDTH - r.getWidth() / 2, GameView.SCREEN_HEIGHT - 5 - r.getHeight() / 2);
@@ -101,12 +101,12 @@ public class TeamGangTest extends AppSession {
 		assertEquals("逍遥派", gang()[1][0]);
 		listMenu(0, 0, 2); // 申请加入
 		d.waitFor("the application", () -> cueSays("提交申请"), 10000);
-		tapCue(false);
+		cueOk();
 		listMenu(0, 1, 2); // 查看
 		d.waitFor("青龙帮's page", () -> GameView.gameState == 35 && info().contains("待审批：2人"), 10000);
-		back();
+		tapBack();
 		d.waitFor("the gang list", () -> GameView.gameState == 39, 10000);
-		back();
+		tapBack();
 		// 帮派总管's 创建帮派: the form's name and aim; the role leads the new gang (state 35).
 		talkTo(6);
 		option("创建帮派");
@@ -136,7 +136,7 @@ public class TeamGangTest extends AppSession {
 		// 我的帮派技能 (state 38): none learnt yet.
 		tab(3);
 		d.waitFor("my gang skills", () -> GameView.gameState == 38 && gang().length == 0, 10000);
-		back();
+		tapBack();
 		// 帮派捐献: 100 coins move from the role to the gang.
 		talkTo(6);
 		option("帮派捐献");
@@ -144,17 +144,17 @@ public class TeamGangTest extends AppSession {
 		okSetNum();
 		d.waitFor("the gang's funds", () -> GameView.gameState == 35 && info().contains("资金：100文"), 10000);
 		d.waitFor("the role's coins", () -> GameView.role.coin == 900, 10000);
-		back();
+		tapBack();
 		// 帮派公告: confirmed, the form's text shows on the gang page.
 		talkTo(6);
 		option("帮派公告");
 		d.waitFor("the question", () -> cueSays("发布帮会公告"), 10000);
-		tapCue(true);
+		cueYes();
 		d.waitFor("the notice form", () -> LiaoZhaiUi.isShowForm, 10000);
 		d.text(0, "今晚戌时集合");
 		d.click("#0");
 		d.waitFor("the notice", () -> GameView.gameState == 35 && info().contains("公告：今晚戌时集合"), 10000);
-		back();
+		tapBack();
 
 		// 59. 帮派技能 (state 34): 学习 强身术 raises it to level 1; 查看 shows it (state 35).
 		talkTo(6);
@@ -162,11 +162,11 @@ public class TeamGangTest extends AppSession {
 		d.waitFor("the gang skills", () -> GameView.gameState == 34 && gang().length == 3, 10000);
 		skillMenu(0, 0); // 学习
 		d.waitFor("learnt", () -> cueSays("强身术提升到1级"), 10000);
-		tapCue(false);
+		cueOk();
 		d.waitFor("level 1", () -> GameView.gameState == 34 && "1级".equals(gang()[0][1]), 10000);
 		skillMenu(0, 1); // 查看
 		d.waitFor("the skill", () -> GameView.gameState == 35 && info().contains("等级：1"), 10000);
-		back();
+		tapBack();
 		// 帮派守护 (state 33): 青龙守护, tapped twice, is in use and among the role's buffs.
 		talkTo(6);
 		option("帮派守护");
@@ -176,7 +176,7 @@ public class TeamGangTest extends AppSession {
 			return "青龙守护".equals(get(v.speUI, "gangCurStr"));
 		}, 10000);
 		assertTrue(Arrays.toString(GameView.role.buffID).contains("221"));
-		back();
+		tapBack();
 
 		// 60. 帮派商店 (state 29): 帮派令 for 5 points of contribution goes into the bag; 查看 shows it.
 		talkTo(6);
@@ -192,8 +192,8 @@ public class TeamGangTest extends AppSession {
 		shopMenu(gridX + 18, gridY + 18);
 		pick(1); // 查看
 		d.waitFor("the good", () -> v.gameGuiOb.isView && "帮派令".equals(v.gameGuiOb.signStr), 10000);
-		back();
-		back();
+		tapBack();
+		tapBack();
 
 		// 61. 帮战排行 (state 32): the gangs by score, two a page; 下一页 asks for the next.
 		talkTo(6);
@@ -203,7 +203,7 @@ public class TeamGangTest extends AppSession {
 		tapGame((GameView.SCREEN_WIDTH >> 1) + (GameView.SCREEN_WIDTH >> 2) - (IConst.FONT.stringWidth("下一页") >> 1) + IConst.FONT_WIDTH, GameView.SCREEN_HEIGHT - IConst.FONT_HEIGHT / 2);
 		d.waitFor("page 2", () -> ((String[]) get(v.speUI, "gangWarName")).length == 1
 				&& "清风寨".equals(((String[]) get(v.speUI, "gangWarName"))[0]), 10000);
-		back();
+		tapBack();
 	}
 
 	/** 附近 (left icon 4), the role's row, then 邀请组队 in its menu. */
@@ -317,27 +317,11 @@ public class TeamGangTest extends AppSession {
 			if (GameView.gameState == GameView.STATE_COMUI && Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains("告辞")) {
 				option("告辞");
 			} else if (GameView.gameState != 20) {
-				back();
+				tapBack();
 			}
 			d.waitMs(1000);
 			return GameView.gameState == 20;
 		}, 30000);
-	}
-
-	/** Chooses a row of the dialog or page on screen: the arrows move to it, a tap acts. */
-	private void option(String label) {
-		d.waitFor("the option " + label, () -> GameView.gameState == GameView.STATE_COMUI
-				&& Arrays.asList(((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")]).contains(label), 20000);
-		String[] rows = ((String[][]) get(v.comUI, "btnText"))[(Byte) get(v.comUI, "index")];
-		int target = Arrays.asList(rows).indexOf(label);
-		Image arrow = GameView.getUiClip(905);
-		while ((Byte) get(v.comUI, "btnIndex") != target) {
-			boolean down = (Byte) get(v.comUI, "btnIndex") < target;
-			tapGame(GameView.SCREEN_WIDTH >> 1, down ? (GameView.SCREEN_HEIGHT >> 1) + 120 + arrow.getHeight() * 3 / 2
-					: (GameView.SCREEN_HEIGHT >> 1) + IConst.FONT_HEIGHT);
-		}
-		int a = rows.length > 3 ? Math.max(0, target - 2) : 0;
-		tapGame(GameView.SCREEN_WIDTH >> 1, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + (target - a) * 30 + IConst.FONT_HEIGHT / 2);
 	}
 
 	/** Taps the number of the quantity box and types n into its form. */
@@ -360,27 +344,6 @@ public class TeamGangTest extends AppSession {
 		tapGame(x + left.getWidth() * 3 / 2, ((GameView.SCREEN_HEIGHT - img.getHeight()) >> 1) + img.getHeight() - left.getHeight() / 2);
 	}
 
-	private boolean cueSays(String words) {
-		return v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains(words);
-	}
-
-	/** The cue's button: the confirming one of a yes/no cue, or the only one. */
-	private void tapCue(boolean yesNo) {
-		Image slots = GameView.getUiClip(495), button = GameView.getUiClip(805);
-		int sx = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
-		int sy = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
-		int lines = v.gameGuiCue.curRectStr.length;
-		int y = lines > 1 ? sy + Math.min(lines, 5) * IConst.FONT_HEIGHT + slots.getWidth() : sy + slots.getHeight() - button.getHeight();
-		int x = yesNo ? sx + button.getWidth() : GameView.SCREEN_WIDTH - button.getWidth() >> 1;
-		tapGame(x + button.getWidth() / 2, y + button.getHeight() / 2);
-	}
-
-	/** The right soft key: back. */
-	private void back() {
-		Image r = GameView.getUiClip(815);
-		tapGame(GameView.SCREEN_WIDTH - 5 - r.getWidth() / 2, GameView.SCREEN_HEIGHT - r.getHeight() / 2);
-	}
-
 	private boolean bagHas(String name) {
 		if (v.speUI.packageItems != null) {
 			for (Object o : v.speUI.packageItems) {
@@ -390,13 +353,6 @@ public class TeamGangTest extends AppSession {
 			}
 		}
 		return false;
-	}
-
-	/** Row i of a second-level menu of n rows (GameGui2Menu, GameGui2MenuCopy). */
-	private void tapMenuRow(int i, int n) {
-		Image popup = GameView.getUiClip(495);
-		int y = (GameView.SCREEN_HEIGHT - n * IConst.FONT_HEIGHT - (popup.getHeight() >> 2)) >> 1;
-		tapGame(GameView.SCREEN_WIDTH / 2, y + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2);
 	}
 
 	/** Row i of the small list (GameGuiList). */

@@ -161,26 +161,4 @@ public class TradeTest extends AppSession {
 	}
 
 
-
-	/** The left (confirming) button of a question box (GameGuiCue, type 2). */
-	private void cueYes() {
-		d.waitFor("the question", () -> v.gameGuiCue.isCueRect, 10000);
-		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
-		int x = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
-		tapGame(x + b.getWidth() + b.getWidth() / 2, cueButtonY());
-	}
-
-	/** The one button of a message box (GameGuiCue, type 0). */
-	private void cueOk() {
-		d.waitFor("the message", () -> v.gameGuiCue.isCueRect, 10000);
-		tapGame(GameView.SCREEN_WIDTH >> 1, cueButtonY());
-	}
-
-	/** The middle of the box's buttons, below its lines of text (GameGuiCue.OnPointerPress_Cue). */
-	private int cueButtonY() {
-		Image slots = GameView.getUiClip(495), b = GameView.getUiClip(805);
-		int sY = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
-		int lines = v.gameGuiCue.curRectStr == null ? 1 : Math.min(5, v.gameGuiCue.curRectStr.length);
-		return (lines > 1 ? sY + lines * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - b.getHeight()) + b.getHeight() / 2;
-	}
 }

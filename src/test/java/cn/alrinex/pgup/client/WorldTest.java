@@ -75,9 +75,9 @@ public class WorldTest extends AppSession {
 		d.waitFor("the next page", () -> indexOf(options(), "捐些香火钱") >= 0, 10000);
 		choose("捐些香火钱");
 		d.waitFor("the confirmation", () -> cueSays("捐出十文钱"), 10000);
-		tapCue(true);
+		cueYes();
 		d.waitFor("the thanks", () -> GameView.gameState == 20 && cueSays("余钱 990 文"), 10000);
-		tapCue(false);
+		cueOk();
 
 		// 18. Missions: 村长 gives 村长的嘱托 (state 24); accepted, it is in my missions (bottom
 		// icon 2).
@@ -87,7 +87,7 @@ public class WorldTest extends AppSession {
 		assertEquals("村长的嘱托", get(v.gameMission, "task_Title"));
 		tapMissionRow(0); // 接受任务
 		d.waitFor("the mission accepted", () -> GameView.gameState == 20 && cueSays("接受任务"), 10000);
-		tapCue(false);
+		cueOk();
 		tapBottomIcon(2);
 		d.waitFor("my missions", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
 		assertTrue(((String[][]) get(v.comUI, "cellText"))[0][0].startsWith("村长的嘱托"));
@@ -98,7 +98,7 @@ public class WorldTest extends AppSession {
 		talkTo("向导");
 		choose("打听野狐岭");
 		d.waitFor("向导's answer", () -> GameView.gameState == 20 && cueSays("告诉村长"), 10000);
-		tapCue(false);
+		cueOk();
 		int coins = GameView.role.coin;
 		talkTo("村长");
 		choose("村长的嘱托");
@@ -106,7 +106,7 @@ public class WorldTest extends AppSession {
 		tapMissionRow(0); // 完成任务
 		d.waitFor("the reward", () -> GameView.gameState == 20 && GameView.role.coin == coins + 100, 10000);
 		assertTrue(cueSays("任务完成"));
-		tapCue(false);
+		cueOk();
 		tapBottomIcon(2);
 		d.waitFor("my missions", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
 		assertEquals(0, ((String[][]) get(v.comUI, "cellText"))[0].length);
@@ -146,7 +146,7 @@ public class WorldTest extends AppSession {
 		d.waitFor("the herb selected", () -> v.gameSlecteSomeOne.shortYards == 7101, 5000);
 		d.tapWorld(herb.currPosX, herb.currPosY - 10);
 		d.waitFor("the herb gathered", () -> cueSays("采得灵芝"), 20000);
-		tapCue(false);
+		cueOk();
 		tapBottomIcon(1);
 		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
 		String bag = "";
@@ -258,37 +258,9 @@ public class WorldTest extends AppSession {
 		v.comUI.doBtn(((String[][]) get(v.comUI, "btnRequest"))[0][indexOf(options(), option)]);
 	}
 
-	private boolean cueSays(String words) {
-		return v.gameGuiCue.isCueRect && String.join("", v.gameGuiCue.curRectStr).contains(words);
-	}
-
-	/** The cue's button: the confirming one of a yes/no cue, or the only one. */
-	private void tapCue(boolean yesNo) {
-		Image slots = GameView.getUiClip(495), button = GameView.getUiClip(805);
-		int sx = (GameView.SCREEN_WIDTH - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1;
-		int sy = (GameView.SCREEN_HEIGHT - slots.getHeight()) >> 1;
-		int lines = v.gameGuiCue.curRectStr.length;
-		int y = lines > 1 ? sy + Math.min(lines, 5) * IConst.FONT_HEIGHT + slots.getWidth() : sy + slots.getHeight() - button.getHeight();
-		int x = yesNo ? sx + button.getWidth() : GameView.SCREEN_WIDTH - button.getWidth() >> 1;
-		tapGame(x + button.getWidth() / 2, y + button.getHeight() / 2);
-	}
-
-	/** The page's bottom-right button: its request, back to the map. */
-	private void tapBack() {
-		Image b = GameView.getUiClip(815);
-		tapGame(GameView.SCREEN_WIDTH - 5 - b.getWidth() / 2, GameView.SCREEN_HEIGHT - b.getHeight() / 2);
-	}
-
 	/** A row of the mission screen (state 24); the selected row acts on one tap. */
 	private void tapMissionRow(int i) {
 		tapGame(GameView.SCREEN_WIDTH / 2, (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + i * 30);
-	}
-
-	/** Row i of a second-level menu of n rows (GameGui2Menu, GameGui2MenuCopy). */
-	private void tapMenuRow(int i, int n) {
-		Image popup = GameView.getUiClip(495);
-		int y = (GameView.SCREEN_HEIGHT - n * IConst.FONT_HEIGHT - (popup.getHeight() >> 2)) >> 1;
-		tapGame(GameView.SCREEN_WIDTH / 2, y + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2);
 	}
 
 	/** Slides the "left" icons in or out by their arrow. */
