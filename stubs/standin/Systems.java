@@ -114,7 +114,7 @@ class Systems implements GameServer.Module {
         b.b(rows.size());
         for (int i = 0; i < rows.size(); i++) {
             Role r = rows.get(i);
-            b.l(r.roleId).b(p * PAGE + i + 1).u(r.name).i(r.level);
+            b.l(r.roleId).b(p * PAGE + i).u(r.name).i(r.level);
         }
         c.send(10468, b);
     }

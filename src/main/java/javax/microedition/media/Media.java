@@ -25,10 +25,11 @@ public class Media {
 	}
 
 	/**
-	 * Builds a fresh player on every call and reads the asset's byte range from its descriptor.
-	 * Looping is switched on even if opening the asset fails.
+	 * Stops the track that plays, then builds a fresh player and reads the asset's byte range from
+	 * its descriptor. Looping is switched on even if opening the asset fails.
 	 */
 	public void setMusicPathAss(String path){
+		stopMusic();
 		musicPlayer = new MediaPlayer();
 		try {
 			fd = context.getAssets().openFd(path);

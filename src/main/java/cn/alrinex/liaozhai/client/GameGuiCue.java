@@ -540,6 +540,7 @@ public class GameGuiCue implements IConst{
 					case 92:
 						long[] _emailID = (long[])cueData.elementAt(0);
 						gameView.speUI.send_E_Mail_Del(_emailID[0]);
+						gameView.speUI.reset_eMail(0, "", "", "", null, 0);
 						break;
 					case 119:
 						long[] _aucID = (long[])cueData.elementAt(0);

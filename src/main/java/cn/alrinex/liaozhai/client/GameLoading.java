@@ -565,6 +565,7 @@ public class GameLoading implements IConst {
 			gameView.stopWaiting();
 			gameView.startLoading(false);
 			gameView.gotoNormal();
+			isGotoGame = false;
 		}
 	}
 

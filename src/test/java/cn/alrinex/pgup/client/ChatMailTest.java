@@ -101,9 +101,12 @@ public class ChatMailTest extends AppSession {
 		d.waitFor("the empty inbox", () -> GameView.gameState == GameView.STATE_COMUI && rows() == 0, 20000);
 
 		// 25. Tab 1 (L:590): the compose screen; the form fills recipient, title and text; 发邮件 →
-		// 10090. The stand-in puts the mail in 云游客's box, answers with its cue, and he writes back.
+		// 10090, which holds none of the deleted mail's coins. The stand-in puts the mail in 云游客's
+		// box, answers with its cue, and he writes back.
 		tapGame((GameView.SCREEN_WIDTH >> 3) + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(95).getHeight() / 2);
 		d.waitFor("the compose screen", () -> GameView.gameState == 90, 20000);
+		assertEquals("the deleted mail's coins are not in the new one", 0, v.speUI.emailMoney);
+		assertEquals(null, v.speUI.acc);
 		int y = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + IConst.FONT_HEIGHT / 2;
 		tapGame(IConst.FONT_WIDTH * 6, y); // the recipient
 		if (!LiaoZhaiUi.isShowForm) {

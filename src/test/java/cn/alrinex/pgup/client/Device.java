@@ -51,8 +51,9 @@ import standin.GameServer;
  * Input lines, from standard input or the file named by -Dinput: {@code tap X Y}, {@code key N}
  * (an Android key code), {@code text N WORDS} (into the N-th text field of the form on screen, from
  * 0), {@code click LABEL} (a form button; {@code click #N} for the N-th button, from 0),
- * {@code texts} (prints the form's texts), {@code wait MS}, {@code shot FILE.png}. After each line
- * the screen is written to target/screen.png (-Dscreen=FILE for another place).
+ * {@code texts} (prints the form's texts), {@code wait MS}, {@code shot FILE.png}, {@code restart}
+ * (the app closed and started again with its storage). After each line the screen is written to
+ * target/screen.png (-Dscreen=FILE for another place).
  */
 public class Device {
 	public final GameServer server;
@@ -107,7 +108,11 @@ public class Device {
 					d.waitMs(40);
 				} else {
 					try {
-						d.exec(line.trim());
+						if (line.trim().equals("restart")) {
+							d = d.restart();
+						} else {
+							d.exec(line.trim());
+						}
 						d.toasts();
 						System.out.println("ok " + line);
 					} catch (Exception e) {

@@ -8,8 +8,13 @@ import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.KUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** Quick start from the main menu: refused with no saved account, then with the saved account, area, line and role. */
+/**
+ * Quick start from the main menu: refused with no saved account, then with the saved account, area,
+ * line and role; after it, a change of role enters the game again.
+ */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class QuickStartTest extends AppSession {
 	@Test
 	public void quickStartsWithTheSavedLogin() {
@@ -47,5 +52,26 @@ public class QuickStartTest extends AppSession {
 		d.tap2(390, 228);
 		d.waitFor("normal play", () -> GameView.gameState == 20 && v2.gameMap != null && v2.gameMap.progressIndex > 2, 30000);
 		assertEquals("快客", GameView.role.name);
+
+		// change role (system tab 6): the role list, and the role enters again (10011)
+		d.waitFor("the guide's next cue", () -> v2.gameGuiCue.isCueRect, 10000);
+		d.cueButton(false);
+		tapLeftIcon(5);
+		d.waitFor("the traffic page without its tip", () -> {
+			if (v2.gameGuiTis.isTis) {
+				d.tap(400, 300);
+			}
+			return GameView.gameState == 25 && !v2.gameGuiTis.isTis;
+		}, 10000);
+		tapGame(v2.gameDragged.endX[0] + GameView.SCREEN_WIDTH / 8 * 6 + GameView.SCREEN_WIDTH / 16, GameView.getUiClip(835).getHeight() / 2);
+		cueYes();
+		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
+		d.waitMs(2000);
+		d.waitFor("the role menu", () -> {
+			d.tap(205, 195);
+			return v2.gameGui2Menu.isSecond;
+		}, 10000);
+		d.tap(398, 230); // 角色登入
+		d.waitFor("normal play again", () -> GameView.gameState == 20 && v2.gameMap.progressIndex > 2, 30000);
 	}
 }

@@ -30,6 +30,8 @@ public class SystemTest extends AppSession {
 		v.comUI.doBtn("S:510467");
 		d.waitFor("the rankings", () -> GameView.gameState == 69 && rankNames() != null, 10000);
 		assertTrue(rankNames().containsAll(java.util.List.of("阿系", "云游客", "铁柱")));
+		// a row's place is drawn as rankNo + 1, the footer's own place as it comes: they agree
+		assertEquals(get(v.speUI, "rankMyNo"), (byte) (((byte[]) get(v.speUI, "rankNo"))[rankNames().indexOf("阿系")] + 1));
 		int row = rankNames().indexOf("云游客");
 		rankRow(row); // selects the row, then its menu (G2M 85)
 		rankRow(row);
@@ -58,6 +60,15 @@ public class SystemTest extends AppSession {
 		assertEquals(0, IConst.SYSTEM_SET[1][6]);
 		assertTrue("the map's music plays", playing());
 		d.tap(398, 228); // closes the cue
+		// saved again: the new track takes the old one's place
+		MediaPlayer first = (MediaPlayer) get(v.media, "musicPlayer");
+		systemPage();
+		tab(4);
+		d.waitFor("the settings", () -> GameView.gameState == 27, 5000);
+		tapGame(8, GameView.SCREEN_HEIGHT - GameView.getUiClip(805).getHeight() / 2);
+		d.waitFor("normal play", () -> GameView.gameState == 20, 5000);
+		assertTrue(playing() && !first.isPlaying());
+		d.tap(398, 228);
 
 		// Job 68: system tab 7, 打坐: back to the map's entrance (10202) with the stand-in's cue
 		systemPage();
