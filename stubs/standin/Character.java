@@ -13,7 +13,7 @@ import standin.GameServer.Conn;
 import standin.GameServer.Role;
 
 class Character implements GameServer.Module {
-    static final String[] ATTRS = {"力量", "体质", "敏捷", "智力", "耐力"};
+    static final String[] ATTRS = {"体质", "精神", "力量", "智力", "敏捷"};   // the order of the client's points rows (IText.PROTERTYINFO)
     static final String[][] TREES = {{"刀法", "身法"}, {"剑法", "心法"}, {"法术", "咒术"}, {"医术", "毒术"}};
     static final int SKILL_MAX = 5;
     /** Skills in each of the two trees: the client's tree page draws 12 slots (4 rows of 3). */
@@ -86,7 +86,7 @@ class Character implements GameServer.Module {
     /** The fighting values: a plain rule from the attributes. */
     static String combat(Role r) {
         int[] a = sheet(r).attrs;
-        return "攻击: " + (10 + a[0] * 2) + "ξ防御: " + (5 + a[1] * 2) + "ξ速度: " + (5 + a[2] * 2)
+        return "攻击: " + (10 + a[2] * 2) + "ξ防御: " + (5 + a[0] * 2) + "ξ速度: " + (5 + a[4] * 2)
                 + "ξ法力: " + (5 + a[3] * 2) + "ξ躲闪: " + (a[4] * 2);
     }
 
@@ -153,8 +153,8 @@ class Character implements GameServer.Module {
                 if (sum > s.points) { c.error("属性点不足"); return true; }
                 for (int i = 0; i < 5; i++) s.attrs[i] += add[i];
                 s.points -= sum;
-                r.maxHp = 100 + (s.attrs[1] - 5) * 10 + (r.level - 1) * 20;
-                r.maxMp = 50 + (s.attrs[3] - 5) * 10 + (r.level - 1) * 10;
+                r.maxHp = 100 + (s.attrs[0] - 5) * 10 + (r.level - 1) * 20;
+                r.maxMp = 50 + (s.attrs[1] - 5) * 10 + (r.level - 1) * 10;
                 sendProperty(c);
                 c.send(10030, new Body().s(r.hp).s(r.maxHp).s(r.mp).s(r.maxMp).l(r.exp).l(expMax(r)).b(r.level));
                 return true;

@@ -24,10 +24,12 @@ public class CharacterTest extends AppSession {
 		d.waitFor("the character panel", () -> GameView.gameState == 85 || GameView.gameState == 83, 20000);
 
 		// 30. Tab 0: the points page (10014) with the new role's 10 free points; add one to the
-		// first attribute and save (cue 5 sends 10018): the stand-in moves the point.
+		// first attribute (增加生命上限) and save (cue 5 sends 10018): the stand-in moves the point,
+		// and max HP rises.
 		tab(0);
 		d.waitFor("the points page", () -> GameView.gameState == 83, 20000);
 		assertEquals(10, v.speUI.points);
+		int hpMax = GameView.role.hp_max;
 		int y2 = (bh >> 2) * 5 + GameView.getUiClip(555).getHeight() / 8 * 9;
 		int pw = v.lz.pro_2[0].getWidth(), ph = v.lz.pro_2[0].getHeight(), aw = GameView.getUiClip(75).getWidth();
 		tapGame(pw + aw * 6 + aw, y2 + ph + ph / 2); // 加 on the first row
@@ -36,11 +38,12 @@ public class CharacterTest extends AppSession {
 		confirmCue();
 		d.waitFor("the saved points", () -> v.speUI.points == 9, 20000);
 		assertArrayEquals(new int[] {6, 5, 5, 5, 5}, (int[]) get(v.speUI, "pointType"));
+		assertEquals(hpMax + 10, GameView.role.hp_max);
 
-		// 31. Tab 1: the fighting attributes (10032), from the role's attributes (力量 6).
+		// 31. Tab 1: the fighting attributes (10032), from the role's attributes (体质 6).
 		tab(1);
 		d.waitFor("the attributes page", () -> GameView.gameState == 85, 20000);
-		assertTrue(((String[]) get(v.speUI, "combat"))[0].contains("攻击: 22"));
+		assertTrue(((String[]) get(v.speUI, "combat"))[1].contains("防御: 17"));
 		// 31. Tab 2: the role's info (10038); tab 5: its buffs (10463).
 		tab(2);
 		d.waitFor("the info page", () -> GameView.gameState == 87, 20000);
