@@ -20,7 +20,7 @@ class Social implements GameServer.Module {
     /** Lists of role ids by the owner's role id. The friend list is also mail's (10199, 10096). */
     static final Map<Long, List<Long>> FRIENDS = new ConcurrentHashMap<>(), BLACKS = new ConcurrentHashMap<>(),
             ENEMIES = new ConcurrentHashMap<>(), APPRENTICES = new ConcurrentHashMap<>();
-    static final Map<Long, Long> MASTER = new ConcurrentHashMap<>(), TEAM = new ConcurrentHashMap<>(), SWORN_WITH = new ConcurrentHashMap<>();
+    static final Map<Long, Long> MASTER = new ConcurrentHashMap<>(), SWORN_WITH = new ConcurrentHashMap<>();
     static final Map<Long, String> SWORN_TITLE = new ConcurrentHashMap<>();
     /** Reports to the online GM: "role: text". */
     static final List<String> GM_REPORTS = new CopyOnWriteArrayList<>();
@@ -147,7 +147,15 @@ class Social implements GameServer.Module {
                 Long asker = ASKED.remove(r.roleId);
                 if (asker == null || args.length < 2 || !args[1].equals(String.valueOf(asker))) return true;
                 Role a = role(asker);
-                if (args[0].equals("11")) { TEAM.put(r.roleId, asker); c.error("你加入了" + a.name + "的队伍"); }
+                if (!args[0].equals("11")) return true;
+                synchronized (Teams.TEAMS) {   // the role leaves its team for the asker's (a new one if the asker has none)
+                    Teams.leave(c, r);
+                    List<Role> t = Teams.team(a);
+                    if (t == null) { t = new ArrayList<>(List.of(a)); Teams.TEAMS.add(t); }
+                    t.add(r);
+                    Teams.changed(c);
+                }
+                c.error("你加入了" + a.name + "的队伍");
                 return true;
             }
             default: return false;

@@ -67,6 +67,10 @@ public class SocialTest extends AppSession {
 		talkTo9(1);
 		assertTrue(cue().contains("邀请你加入队伍")); // accepts
 		assertTrue(cue().contains("你加入了"));
+		tapBottomIcon(3); // the team page: the asker leads, the role follows
+		page("我的队伍");
+		assertTrue(cells()[0].endsWith("队长") && cells()[1].startsWith("阿木"));
+		back();
 
 		// 29. Left icon 5 (system), tab 2: FORM 21 → 10802; the stand-in's cue says it arrived.
 		tapLeftIcon(5);
