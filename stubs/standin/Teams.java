@@ -233,7 +233,7 @@ class Teams implements GameServer.Module {
         List<Role> t = team(c.role);
         GameServer.Page p = new GameServer.Page();
         if (t == null) {
-            p.part(7, "我的队伍", "你还没有队伍。在“附近”选一位玩家，邀请组队。", "");
+            p.part(7, "我的队伍", "你还没有队伍。在“附近”选一位玩家，邀请组队。", "G:13");
         } else {
             p.part(4, "我的队伍", "", "G:13");   // the right soft key: back to the map (ComUI.gotoX 3)
             for (int i = 0; i < t.size(); i++) {

@@ -88,6 +88,15 @@ public class TeamGangTest extends AppSession {
 		d.waitFor("小青 kicked", () -> GameView.role.num == 2 && GameView.role.myTeamID[1] == 901, 10000);
 		avatarMenu(0, 0);
 		d.waitFor("the team dismissed", () -> !GameView.role.isTeamStaus, 10000);
+		// Without a team the team page says so, and 返回 leaves it.
+		tapBottomIcon(3);
+		d.waitFor("the no-team page", () -> GameView.gameState == GameView.STATE_COMUI
+				&& ((String[]) get(v.comUI, "text"))[0].contains("还没有队伍"), 10000);
+		d.waitFor("the map", () -> {
+			tapBack();
+			d.waitMs(1000);
+			return GameView.gameState == 20;
+		}, 20000);
 
 		// 57. No gang yet: left icon 3 says so and offers the gang list.
 		tapLeftIcon(3);
