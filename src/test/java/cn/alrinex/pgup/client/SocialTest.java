@@ -141,9 +141,10 @@ public class SocialTest extends AppSession {
 			}
 		}
 		int x = npc.currPosX, y = npc.currPosY - 20;
+		d.waitFor("the map taking taps", () -> GameView.gameState == 20 && !GameView.isCG && !d.view().isOpenLoading, 60000);
 		d.tapWorld(x, y); // selects the NPC
 		d.tapWorld(x, y); // walks there and talks
-		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 40000);
+		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 60000); // the walk: slow on a busy machine
 		d.waitMs(500);
 		int ry = (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + row * 30 - (30 - IConst.FONT_HEIGHT) / 2 + 15;
 		if (row != 0) {

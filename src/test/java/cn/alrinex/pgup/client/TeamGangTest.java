@@ -314,9 +314,10 @@ public class TeamGangTest extends AppSession {
 			}
 		}
 		toMap();
+		d.waitFor("the map taking taps", () -> !GameView.isCG && !v.isOpenLoading, 60000);
 		d.tapWorld(npc.currPosX, npc.currPosY - 20);
 		d.tapWorld(npc.currPosX, npc.currPosY - 20);
-		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 30000);
+		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 60000); // the walk: slow on a busy machine
 	}
 
 	/** Back to the map: an NPC's dialog says goodbye (告辞), other screens take the back key. */
