@@ -67,6 +67,10 @@ public class SocialTest extends AppSession {
 		talkTo9(1);
 		assertTrue(cue().contains("邀请你加入队伍")); // accepts
 		assertTrue(cue().contains("你加入了"));
+		tapBottomIcon(3); // the team page: the asker leads, the role follows
+		page("我的队伍");
+		assertTrue(cells()[0].endsWith("队长") && cells()[1].startsWith("阿木"));
+		back();
 
 		// 29. Left icon 5 (system), tab 2: FORM 21 → 10802; the stand-in's cue says it arrived.
 		tapLeftIcon(5);
@@ -137,9 +141,10 @@ public class SocialTest extends AppSession {
 			}
 		}
 		int x = npc.currPosX, y = npc.currPosY - 20;
+		d.waitFor("the map taking taps", () -> GameView.gameState == 20 && !GameView.isCG && !d.view().isOpenLoading, 60000);
 		d.tapWorld(x, y); // selects the NPC
 		d.tapWorld(x, y); // walks there and talks
-		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 40000);
+		d.waitFor("the dialog", () -> GameView.gameState == GameView.STATE_COMUI, 60000); // the walk: slow on a busy machine
 		d.waitMs(500);
 		int ry = (GameView.SCREEN_HEIGHT >> 1) + (IConst.FONT_HEIGHT << 1) + row * 30 - (30 - IConst.FONT_HEIGHT) / 2 + 15;
 		if (row != 0) {
