@@ -498,7 +498,8 @@ public class GameServer {
                 case 10143: talk(in); break;
                 case 10000: request(in.readUTF()); break;
                 default: {
-                    for (Module m : MODULES) if (m.handle(this, type, in)) return;
+                    in.mark(0xFFFF);   // each module reads the whole body
+                    for (Module m : MODULES) { if (m.handle(this, type, in)) return; in.reset(); }
                     log("ignored message type " + type);
                 }
             }

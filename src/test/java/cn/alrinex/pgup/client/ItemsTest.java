@@ -43,6 +43,11 @@ public class ItemsTest extends AppSession {
 		// use a potion: one fewer in the bag
 		menu(cell("小还丹"), "使用");
 		d.waitFor("a potion used", () -> potion.num == 4, 20000);
+		// view it: its name and text in the pop-up (10224)
+		menu(cell("小还丹"), "查看");
+		d.waitFor("the potion's text", () -> v.gameGuiOb.isView && "小还丹".equals(v.gameGuiOb.signStr), 20000);
+		tapBack();
+		d.waitFor("the pop-up closed", () -> !v.gameGuiOb.isView, 10000);
 		// the gift box asks which of its items to take (11224, state 19): the first, 青锋剑, goes into the bag
 		menu(cell("新手礼盒"), "使用");
 		d.waitFor("the gift's choice", () -> GameView.gameState == 19, 20000);
