@@ -211,12 +211,15 @@ class Forge {
                 Item it = r.item(in.readLong());
                 in.readByte();
                 if (it == null || it.slot > 0 || it.locked) { c.error("无法分解"); return true; }
+                if (r.money < price(it)) { c.error("铜币不足"); return true; }
+                r.money -= price(it);   // the fee the window shows (10407)
                 r.bag.remove(it);
                 Item m = new Item("精炼石", 4, 61, 10);
                 m.count = 2;
                 r.bag.add(m);
                 c.send(10408, new Body().l(it.id));
                 c.send(10001, new Body().b(0).u(it.name + "分解为精炼石×2"));
+                Character.moneyChanged(c);
                 Items.bagChanged(c);
                 return true;
             }

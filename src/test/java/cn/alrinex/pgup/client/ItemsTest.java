@@ -124,6 +124,20 @@ public class ItemsTest extends AppSession {
 		tapGame(IConst.FONT_WIDTH * 5, ry);
 		d.waitFor("the refined sword", () -> v.speUI.defineOb[0][0] != null && v.speUI.defineOb[0][0].des.startsWith("铁剑+1"), 20000);
 		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		// decomposing the 青锋剑 takes the fee that the window shows
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		talk(4, "锻造装备");
+		option("分解装备");
+		d.waitFor("the decompose screen", () -> GameView.gameState == 114, 20000);
+		refineAdd("青锋剑");
+		listRow(0);
+		int fee = v.speUI.definePrice, coins = GameView.role.coin;
+		assertTrue(fee > 0);
+		tapGame(IConst.FONT_WIDTH * 5, ry);
+		tapGame(IConst.FONT_WIDTH * 5, ry);
+		d.waitFor("the fee taken", () -> v.speUI.defineOb[0][0] == null && GameView.role.coin == coins - fee, 20000);
+		cueOk();
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
 		// Job 40: the timed item is renewed for a day.
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
