@@ -55,7 +55,7 @@ public class GameServer {
         int bonus;                    // max HP the role gains while wearing it
         boolean locked, bound;
         long expires;                 // a timed item's end (ms since the epoch), 0 for none
-        Pet pet;                      // the pet a pet bag holds
+        Pet pet;                      // the pet a pet bag holds, or that cultivates with a 法宝
         final List<Item> choices = new ArrayList<>();   // a gift box's items, one to choose
     }
 

@@ -38,7 +38,7 @@ class Items implements GameServer.Module {
     // ---------------------------------------------------------------- the client's item fields
 
     /** GameItem.itemType: 1 equipment, 2 consumable, 3 task, 4 other. */
-    static int type(Item it) { return it.kind == 1 || it.kind == 2 ? 1 : it.kind == 4 ? 4 : 2; }
+    static int type(Item it) { return it.kind == 1 || it.kind == 2 || it.kind == 8 ? 1 : it.kind == 4 ? 4 : 2; }
 
     /** GameItem.itemize: the equipment slot (IText.EQU), else the consumable's menu (IText.CONSUME). */
     static int itemize(Item it) {
@@ -50,12 +50,13 @@ class Items implements GameServer.Module {
             case 5: return 24;   // gift
             case 6: return 31;   // pet food
             case 7: return 2;    // pet bag: 放入宠物 / 取出宠物
+            case 8: return 11;   // 法宝: 开始修炼 / 结束修炼
             default: return 14;  // refine stone
         }
     }
 
     static int useState(Role r, Item it) {
-        if (it.kind == 7) return it.pet != null ? 1 : 0;
+        if (it.kind == 7 || it.kind == 8) return it.pet != null ? 1 : 0;   // a pet in the bag, or cultivating with the 法宝
         if (it.kind == 3) { for (Item x : r.bag) if (x.in == it.id) return 1; return 0; }
         return 0;
     }
@@ -63,10 +64,10 @@ class Items implements GameServer.Module {
     /** The item's text: its name, the separator the client cuts names at (char 958), details. */
     static String info(Item it) {
         StringBuilder s = new StringBuilder(it.plus > 0 ? it.name + "+" + it.plus : it.name).append('ξ');
-        s.append("|06").append(it.kind == 1 ? "武器" : it.kind == 2 ? "防具" : it.kind == 4 ? "材料" : "道具");
+        s.append("|06").append(it.kind == 1 ? "武器" : it.kind == 2 ? "防具" : it.kind == 4 ? "材料" : it.kind == 8 ? "法宝" : "道具");
         if (it.kind == 1 || it.kind == 2) s.append(" 耐久:").append(it.dur).append('/').append(it.maxDur).append(" 生命+").append(it.bonus);
         if (it.count > 1) s.append(" 数量:").append(it.count);
-        if (it.pet != null) s.append(" 内有宠物:").append(it.pet.name);
+        if (it.pet != null) s.append(it.kind == 8 ? " 修炼中:" : " 内有宠物:").append(it.pet.name);
         if (it.expires > 0) s.append(" 剩余:").append(Math.max(0, (it.expires - System.currentTimeMillis()) / 3600000)).append("小时");
         if (it.locked) s.append(" 已加锁");
         return s.toString();

@@ -59,6 +59,7 @@ class Pets implements GameServer.Module {
         r.bag.add(new Item("灵兽丹", 6, 1061, 50));
         r.bag.get(r.bag.size() - 1).count = 5;
         r.bag.add(new Item("兽牙项圈", 2, 1021, 120));
+        r.bag.add(new Item("灵珠", 8, 1031, 100));   // a 法宝 (kind 8): pets cultivate with it
         List<Mount> m = new ArrayList<>();
         m.add(new Mount("赤兔马", 4001));
         MOUNTS.put(r.roleId, m);
@@ -356,9 +357,11 @@ class Pets implements GameServer.Module {
                 Pet w = null;
                 for (Pet p : carried(r)) if (p.war) w = p;
                 if (i == null || w == null) { cue(c, "需要出战的宠物"); return true; }
-                if (type == 10237) { w.training = true; cue(c, w.name + " 开始用 " + i.name + " 修炼"); return true; }
+                if (type == 10237) { w.training = true; i.pet = w; Items.bagChanged(c); cue(c, w.name + " 开始用 " + i.name + " 修炼"); return true; }
                 if (!w.training) { cue(c, w.name + " 没有在修炼"); return true; }
                 w.training = false;
+                i.pet = null;
+                Items.bagChanged(c);
                 gain(w, 100);
                 cue(c, w.name + " 修炼结束，等级 " + w.level);
                 petsChanged(c);

@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import cn.alrinex.liaozhai.client.GameGui2MenuCopy;
 import cn.alrinex.liaozhai.client.GameItem;
@@ -19,6 +20,7 @@ import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 import cn.alrinex.liaozhai.client.GameActor;
 
 /** Pets and mounts (issue 21): the pet list and panels, equipment and items, shop, storage, refining and breeding, substitute care, mounts. */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide in
 public class PetsTest extends AppSession {
 	private GameView v;
 
@@ -79,10 +81,14 @@ public class PetsTest extends AppSession {
 		gridFirst(); // 装备
 		d.waitFor("the collar on the pet", () -> GameView.gameState == 81 && get(v.speUI, "petEqu").toString().contains("=")
 				&& ((GameItem) ((java.util.Hashtable<?, ?>) get(v.speUI, "petEqu")).get("0")).id == collar.id, 20000);
-		// cultivating with it (the item menu's 开始修炼 / 结束修炼) gives the pet a level
-		v.speUI.send_Package_Cultivation(collar.id);
+		// cultivation: the bag's 法宝 灵珠 offers 开始修炼, then 结束修炼, which gives the war pet a level
+		softRight();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		tapBottomIcon(1);
+		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		bagMenu("灵珠", "开始修炼");
 		closeCue();
-		v.speUI.send_Package_End_Cultivation((byte) 0, collar.id);
+		bagMenu("灵珠", "结束修炼");
 		d.waitFor("the pet's new level", () -> v.gameSlecteSomeOne.pet_Fight_Lev == 2, 20000);
 		closeCue();
 		// pet items: the list's 道具 (11126), then the first one's 使用 (11127)
@@ -298,6 +304,25 @@ public class PetsTest extends AppSession {
 			return v.gameGui2MenuCopy.isSecond;
 		}, 10000);
 		menuRow(0);
+	}
+
+	/** The named item's cell in the bag (SpecialUI.OnPointerPress_Package), tapped until its menu opens, then the row. */
+	private void bagMenu(String name, String label) {
+		int n = -1;
+		for (int i = 0; i < v.speUI.packageItems.size(); i++) {
+			if (((GameItem) v.speUI.packageItems.get(i)).des.startsWith(name)) {
+				n = i;
+			}
+		}
+		int h5 = GameView.getUiClip(835).getHeight(), x = IConst.FONT_WIDTH + (n % 8) * 42 + 18;
+		int y = h5 + (h5 >> 2) + (GameView.getUiClip(555).getHeight() >> 3) * 10 + IConst.FONT_HEIGHT + (n / 8) * 42 + 18;
+		d.waitFor("the item's menu", () -> {
+			tapGame(x, y);
+			return v.gameGui2MenuCopy.isSecond;
+		}, 10000);
+		int row = java.util.Arrays.asList(v.gameGui2MenuCopy.secondMenuText).indexOf(label);
+		assertTrue(label, row >= 0);
+		menuRow(row);
 	}
 
 	/** A row of the pop-up menu on screen: the first tap selects, the second acts. */
