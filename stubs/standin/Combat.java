@@ -324,8 +324,7 @@ class Combat implements GameServer.Module {
                     boolean caught = t.mon != null && t.hp * 2 <= t.maxHp;
                     a.num = caught ? 0 : 3;
                     if (caught) {
-                        t.hp = 0;
-                        b.fighters.remove(t);
+                        t.hp = 0;   // out of the fight: end() takes it off the map as a beaten one
                         c.role.pets.add(new Pet(t.name));
                         Pets.petsChanged(c);
                     }

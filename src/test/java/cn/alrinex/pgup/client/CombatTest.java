@@ -62,6 +62,20 @@ public class CombatTest extends BattleSession {
 		assertEquals(40, GameView.role.exp_cur);
 		cueClosed();
 
+		// Catching the 狐妖: one blow takes it below half its HP, then 捕捉 (ring 3) on it; it leaves the map.
+		touch(5102);
+		assertTrue(ready());
+		ring(0);
+		ring(0);
+		tapEnemy();
+		assertTrue(ready());
+		ring(3);
+		ring(3);
+		tapEnemy();
+		d.waitFor("the map", () -> GameView.gameState == 20, 20000);
+		assertNull("the caught monster is gone", v.other.get("5102"));
+		cueClosed();
+
 	}
 
 }
