@@ -43,6 +43,11 @@ public class ItemsTest extends AppSession {
 		// use a potion: one fewer in the bag
 		menu(cell("小还丹"), "使用");
 		d.waitFor("a potion used", () -> potion.num == 4, 20000);
+		// view it: its name and text in the pop-up (10224)
+		menu(cell("小还丹"), "查看");
+		d.waitFor("the potion's text", () -> v.gameGuiOb.isView && "小还丹".equals(v.gameGuiOb.signStr), 20000);
+		tapBack();
+		d.waitFor("the pop-up closed", () -> !v.gameGuiOb.isView, 10000);
 		// the gift box asks which of its items to take (11224, state 19): the first, 青锋剑, goes into the bag
 		menu(cell("新手礼盒"), "使用");
 		d.waitFor("the gift's choice", () -> GameView.gameState == 19, 20000);
@@ -118,6 +123,20 @@ public class ItemsTest extends AppSession {
 		tapGame(IConst.FONT_WIDTH * 5, ry);
 		tapGame(IConst.FONT_WIDTH * 5, ry);
 		d.waitFor("the refined sword", () -> v.speUI.defineOb[0][0] != null && v.speUI.defineOb[0][0].des.startsWith("铁剑+1"), 20000);
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		// decomposing the 青锋剑 takes the fee that the window shows
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
+		talk(4, "锻造装备");
+		option("分解装备");
+		d.waitFor("the decompose screen", () -> GameView.gameState == 114, 20000);
+		refineAdd("青锋剑");
+		listRow(0);
+		int fee = v.speUI.definePrice, coins = GameView.role.coin;
+		assertTrue(fee > 0);
+		tapGame(IConst.FONT_WIDTH * 5, ry);
+		tapGame(IConst.FONT_WIDTH * 5, ry);
+		d.waitFor("the fee taken", () -> v.speUI.defineOb[0][0] == null && GameView.role.coin == coins - fee, 20000);
+		cueOk();
 		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
 		// Job 40: the timed item is renewed for a day.
