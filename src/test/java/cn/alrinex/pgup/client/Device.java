@@ -299,15 +299,20 @@ public class Device {
 		waitFor("the new role in the list", () -> GameView.gameState == 8 && !LiaoZhaiUi.isShowForm, 20000);
 		waitMs(1500);
 		tap(400, 232); // closes the cue
-		waitFor("the role menu", () -> {
-			tap(205, 195);
-			return v.gameGui2Menu.isSecond;
-		}, 10000);
-		tap(398, 230); // 角色登入, the first row, acts on the first tap
+		enterFirstRole();
 		waitFor("normal play", () -> GameView.gameState == 20 && v.gameMap != null && v.gameMap.progressIndex > 2, 30000);
 		// a new role's first entry brings the newbie guide's first cue: not now
 		waitFor("the guide", () -> v.gameGuiCue.isCueRect, 10000);
 		cueButton(false);
+	}
+
+	/** On the role list: the first role's menu, then its first row 角色登入, which acts on the first tap. */
+	public void enterFirstRole() {
+		waitFor("the role menu", () -> {
+			tap(205, 195);
+			return view().gameGui2Menu.isSecond;
+		}, 10000);
+		tap(398, 230);
 	}
 
 	/** Taps the confirm (left) or cancel (right) button of the two-button cue on screen. */

@@ -67,11 +67,7 @@ public class QuickStartTest extends AppSession {
 		cueYes();
 		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
 		d.waitMs(2000);
-		d.waitFor("the role menu", () -> {
-			d.tap(205, 195);
-			return v2.gameGui2Menu.isSecond;
-		}, 10000);
-		d.tap(398, 230); // 角色登入
+		d.enterFirstRole();
 		d.waitFor("normal play again", () -> GameView.gameState == 20 && v2.gameMap.progressIndex > 2, 30000);
 	}
 }

@@ -116,11 +116,7 @@ public class SystemTest extends AppSession {
 		d.cueButton(true);
 		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
 		d.waitMs(2000);
-		d.waitFor("the role menu", () -> {
-			d.tap(205, 195);
-			return v.gameGui2Menu.isSecond;
-		}, 10000);
-		d.tap(398, 230); // 角色登入
+		d.enterFirstRole();
 		// Job 70: the second entry brings the guide's next step (10007: cue 16, the missions)
 		d.waitFor("the guide's next cue", () -> GameView.gameState == 20 && cueText().contains("任务"), 30000);
 		d.cueButton(false);
