@@ -28,7 +28,8 @@ public class ShortcutTest extends BattleSession {
 		d.waitFor("auto-hang", () -> v.isOnHook, 10000);
 		d.waitFor("the battle", () -> GameView.gameState == GameView.STATE_WAR, 60000);
 		d.waitFor("the battle won", () -> GameView.gameState == 20, 90000);
-		assertEquals(20, GameView.role.exp_cur);
+		// 20 exp a fox; on a busy machine auto-hang may have won the next battle before this look.
+		assertTrue("exp " + GameView.role.exp_cur, GameView.role.exp_cur > 0 && GameView.role.exp_cur % 20 == 0);
 		// A tap on the ground asks whether to stop; 确定 stops it. Auto-hang may find the next
 		// monster first: that battle is played out, and the tap made again.
 		for (int i = 0; i < 3 && !cueSays("停止挂机"); i++) {
