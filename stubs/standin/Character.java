@@ -153,8 +153,8 @@ class Character implements GameServer.Module {
                 if (sum > s.points) { c.error("属性点不足"); return true; }
                 for (int i = 0; i < 5; i++) s.attrs[i] += add[i];
                 s.points -= sum;
-                r.maxHp = 100 + (s.attrs[0] - 5) * 10 + (r.level - 1) * 20;
-                r.maxMp = 50 + (s.attrs[1] - 5) * 10 + (r.level - 1) * 10;
+                r.maxHp += add[0] * 10;     // so an equipped item's HP bonus stays
+                r.maxMp += add[1] * 10;
                 sendProperty(c);
                 c.send(10030, new Body().s(r.hp).s(r.maxHp).s(r.mp).s(r.maxMp).l(r.exp).l(expMax(r)).b(r.level));
                 return true;
