@@ -148,11 +148,8 @@ class Social implements GameServer.Module {
                 if (asker == null || args.length < 2 || !args[1].equals(String.valueOf(asker))) return true;
                 Role a = role(asker);
                 if (!args[0].equals("11")) return true;
-                synchronized (Teams.TEAMS) {   // the role leaves its team for the asker's (a new one if the asker has none)
-                    Teams.leave(c, r);
-                    List<Role> t = Teams.team(a);
-                    if (t == null) { t = new ArrayList<>(List.of(a)); Teams.TEAMS.add(t); }
-                    t.add(r);
+                synchronized (Teams.TEAMS) {   // the role leaves its team for the asker's
+                    Teams.join(c, a, r);
                     Teams.changed(c);
                 }
                 c.error("你加入了" + a.name + "的队伍");

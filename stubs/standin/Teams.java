@@ -128,10 +128,7 @@ class Teams implements GameServer.Module {
                     if (who == null || who == me || who.mapId != me.mapId) { c.error("该玩家不在附近"); return true; }
                     if (t != null && t.contains(who)) { c.error(who.name + "已在队伍中"); return true; }
                     if (t != null && t.get(0) != me) { c.error("只有队长可以邀请"); return true; }
-                    leave(c, who);
-                    if (t == null) { t = new ArrayList<>(); t.add(me); TEAMS.add(t); }
-                    t.add(who);
-                    AWAY.remove(who);
+                    join(c, me, who);
                     changed(c);
                     return true;
                 }
@@ -179,6 +176,15 @@ class Teams implements GameServer.Module {
     static Role byId(long id, Conn c) {
         for (Role r : c.roles()) if (r.roleId == id) return r;
         return null;
+    }
+
+    /** Takes who out of its team into lead's, a new team if lead has none. */
+    static void join(Conn c, Role lead, Role who) {
+        leave(c, who);
+        List<Role> t = team(lead);
+        if (t == null) { t = new ArrayList<>(); t.add(lead); TEAMS.add(t); }
+        t.add(who);
+        AWAY.remove(who);
     }
 
     /** Takes r out of its team; a team left with one role ends. */

@@ -103,8 +103,7 @@ public class SocialTest extends AppSession {
 
 	/** The page's right soft key (返回). */
 	private void back() {
-		Image back = GameView.getUiClip(815);
-		tapGame(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2);
+		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 	}
 
