@@ -17,7 +17,7 @@ import standin.GameServer.Role;
 class Systems implements GameServer.Module {
     /** The message id that the guide's number box (10008) sends back. */
     static final int RATIONS = 10499;
-    static final int PAGE = 10;
+    static final int PAGE = 6;
     /** The game settings (10470: friend and master flags) of each role, kept as sent. */
     static final Map<Long, byte[]> SETTINGS = new ConcurrentHashMap<>();
     /** How far along the newbie guide each role is (guide steps sent so far). */
@@ -89,8 +89,9 @@ class Systems implements GameServer.Module {
                 return true;
             case RATIONS: {   // the guide's number box: "干粮", how many
                 String what = in.readUTF();
-                int n = GameServer.clamp(in.readInt(), 1, 5);
+                int n = GameServer.clamp(in.readInt(), 0, 5);
                 if (c.role == null) return true;
+                if (n == 0) { c.send(10001, new Body().b(0).u("向导没有给你干粮。")); return true; }
                 GameServer.Item it = new GameServer.Item(what, 0, 1, 5);
                 it.count = n;
                 c.role.bag.add(it);

@@ -172,9 +172,10 @@ public class Device {
 
 	private Device(GameServer server) {
 		this.server = server;
-		// The device plays the app's music: Robolectric's media player takes any file, one second long.
+		// The device plays the app's music: Robolectric's media player takes any file, one hour long, so that
+		// no run reaches a track's end (the game loops it, and each loop doubles the player's pending events).
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		app = Robolectric.buildActivity(PGUPMidlet.class).setup().get();
 		// StartView starts the game on its first draw.
 		draw();

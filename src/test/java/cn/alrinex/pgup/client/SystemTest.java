@@ -12,6 +12,7 @@ import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Image;
 
@@ -26,10 +27,19 @@ public class SystemTest extends AppSession {
 
 		// Job 66: rankings. The social cell's tab 4 sends S:510467; its tab bar needs the social
 		// page (another topic), so the tab's request is sent as the tab would send it.
+		// Six more roles of the world (level 0, below 阿系): more than the list shows in full.
+		Method other = Class.forName("standin.GameServer").getDeclaredMethod("other", long.class, String.class,
+				int.class, int.class, int.class, int.class);
+		other.setAccessible(true);
+		for (int i = 0; i < 6; i++) {
+			set(other.invoke(null, 910L + i, "路人" + i, 0, 0, 0, 0), "level", (byte) 0);
+		}
 		v.comUI.loadMenuSign((byte) 0, (byte) 4);
 		v.comUI.doBtn("S:510467");
 		d.waitFor("the rankings", () -> GameView.gameState == 69 && rankNames() != null, 10000);
 		assertTrue(rankNames().containsAll(java.util.List.of("阿系", "云游客", "铁柱")));
+		// a page is the 6 rows that the list shows in full (its 7th row lies under the footer)
+		assertEquals(6, rankNames().size());
 		// a row's place is drawn as rankNo + 1, the footer's own place as it comes: they agree
 		assertEquals(get(v.speUI, "rankMyNo"), (byte) (((byte[]) get(v.speUI, "rankNo"))[rankNames().indexOf("阿系")] + 1));
 		int row = rankNames().indexOf("云游客");
@@ -76,7 +86,40 @@ public class SystemTest extends AppSession {
 		d.waitFor("the rest cue", () -> cueText().contains("入口"), 10000);
 		d.tap(398, 228);
 
-		// Job 70: NPC 10 向导's 领取干粮: 10003 closes the dialog, 10008 asks how many
+		// Job 70: NPC 10 向导's 领取干粮: 10003 closes the dialog, 10008 asks how many; none asked, none given
+		rations("0");
+		d.waitFor("the guide's answer", () -> cueText().contains("没有给你干粮"), 10000);
+		d.tap(398, 228);
+		rations("3");
+		d.waitFor("the guide's answer", () -> cueText().contains("3份干粮"), 10000);
+		d.tap(398, 228);
+
+		// Job 69: tab 6, change role: cue 23, 10016, the role list; the role enters again
+		systemPage();
+		tab(6);
+		d.waitFor("the change-role question", () -> cueText().contains("更换角色"), 5000);
+		d.cueButton(true);
+		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
+		d.waitMs(2000);
+		d.enterFirstRole();
+		// Job 70: the second entry brings the guide's next step (10007: cue 16, the missions)
+		d.waitFor("the guide's next cue", () -> GameView.gameState == 20 && cueText().contains("任务"), 30000);
+		d.cueButton(false);
+
+		// Job 69: tab 8 (after swiping the tab bar), leave: cue 2, 10469, the login screen, the activity ends
+		systemPage();
+		swipe(w / 2, w / 2 - w / 8 - 10);
+		tab(8);
+		d.waitFor("the leave question", () -> cueText().contains("退出游戏"), 5000);
+		d.cueButton(true);
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 20000);
+		assertTrue(d.app.isFinishing());
+	}
+
+	/** Asks NPC 10 向导 for n rations: his dialog's 领取干粮, then the number box. */
+	private void rations(String n) throws ReflectiveOperationException {
+		GameView v = d.view();
+		int w = GameView.SCREEN_WIDTH, fh = IConst.FONT_HEIGHT;
 		GameNPC guide = null;
 		for (Object o : v.gameMap.npc) {
 			if (((GameNPC) o).name.equals("向导")) {
@@ -102,33 +145,10 @@ public class SystemTest extends AppSession {
 		int y = (GameView.SCREEN_HEIGHT - img.getHeight()) >> 1;
 		tapGame(w >> 1, y + (img.getHeight() >> 2) + fh * v.gameGuiSetNum.msg.length + fh / 2); // the number: a form
 		d.waitFor("the number form", () -> LiaoZhaiUi.isShowForm, 5000);
-		d.text(0, "3");
+		d.text(0, n);
 		d.click("#0");
 		int x = (w - (img.getWidth() << 1) - ((img.getWidth() >> 2) * 33)) >> 1;
 		tapGame(x + GameView.getUiClip(805).getWidth() + 4, y + img.getHeight() - 4); // 确定
-		d.waitFor("the guide's answer", () -> cueText().contains("3份干粮"), 10000);
-		d.tap(398, 228);
-
-		// Job 69: tab 6, change role: cue 23, 10016, the role list; the role enters again
-		systemPage();
-		tab(6);
-		d.waitFor("the change-role question", () -> cueText().contains("更换角色"), 5000);
-		d.cueButton(true);
-		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
-		d.waitMs(2000);
-		d.enterFirstRole();
-		// Job 70: the second entry brings the guide's next step (10007: cue 16, the missions)
-		d.waitFor("the guide's next cue", () -> GameView.gameState == 20 && cueText().contains("任务"), 30000);
-		d.cueButton(false);
-
-		// Job 69: tab 8 (after swiping the tab bar), leave: cue 2, 10469, the login screen, the activity ends
-		systemPage();
-		swipe(w / 2, w / 2 - w / 8 - 10);
-		tab(8);
-		d.waitFor("the leave question", () -> cueText().contains("退出游戏"), 5000);
-		d.cueButton(true);
-		d.waitFor("the login screen", () -> GameView.gameState == 4, 20000);
-		assertTrue(d.app.isFinishing());
 	}
 
 	private String cueText() {
