@@ -12358,6 +12358,7 @@ public  void OnKeyDown_Auction_Buy(int _key){
     items = new GameItem[2][];
      menuIndex = 3;
        reset((byte)0, (byte)2,rangeMin_UD, (byte)0);
+     clearCuePo();
      byte num = msg.getByte();
      boolean isExist;
      // Equipment slots keep their position; empty slots stay null, and filled ones get i + 1 as

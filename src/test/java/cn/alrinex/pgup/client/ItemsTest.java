@@ -1,6 +1,7 @@
 package cn.alrinex.pgup.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,10 +40,22 @@ public class ItemsTest extends AppSession {
 		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
 		GameItem potion = item("小还丹");
 		assertEquals(5, potion.num);
+		// an item's tip, another tab and back: the bag's cursor is on cell 0 again, and one tap there shows its item (no menu of the other)
+		d.waitFor("the talisman's tip", () -> { // the bag may still be loading
+			tapGame(cell("双倍经验符")[0], cell("双倍经验符")[1]);
+			return v.speUI.curItem == item("双倍经验符");
+		}, 10000);
+		tab(2);
+		d.waitFor("the info tab", () -> GameView.gameState != 84, 20000);
+		tab(3);
+		d.waitFor("the bag again", () -> GameView.gameState == 84 && v.speUI.packageItems.get(0) != potion, 20000);
+		tapGame(cell("小还丹")[0], cell("小还丹")[1]);
+		d.waitFor("a tap on cell 0", () -> v.gameGui2MenuCopy.isSecond || v.speUI.curItem == item("小还丹"), 10000);
+		assertFalse("one tap opened a menu", v.gameGui2MenuCopy.isSecond);
 
 		// use a potion: one fewer in the bag
 		menu(cell("小还丹"), "使用");
-		d.waitFor("a potion used", () -> potion.num == 4, 20000);
+		d.waitFor("a potion used", () -> item("小还丹").num == 4, 20000);
 		// view it: its name and text in the pop-up (10224)
 		menu(cell("小还丹"), "查看");
 		d.waitFor("the potion's text", () -> v.gameGuiOb.isView && "小还丹".equals(v.gameGuiOb.signStr), 20000);
@@ -184,6 +197,11 @@ public class ItemsTest extends AppSession {
 			d.waitMs(1500);
 		}
 		option(option);
+	}
+
+	/** Taps tab i of the character tab bar above the bag. */
+	private void tab(int i) {
+		tapGame(v.gameDragged.endX[0] + (GameView.SCREEN_WIDTH >> 3) * i + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(835).getHeight() / 2);
 	}
 
 	/** Types the password into the form and confirms it. */
