@@ -4,6 +4,7 @@ package standin;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +29,7 @@ class Items implements GameServer.Module {
     static void bagChanged(Conn c) throws IOException {
         // 10222 (SpecialUI.recv_Package_Info): the bag's list for the open screen; no state change.
         List<Item> list = loose(c.role);
+        list.sort(Comparator.comparingInt(Items::group));   // in the opened bag's order (10220), so no item changes its cell
         Body b = new Body().b(GRID).b(0).b(list.size());
         for (Item it : list)
             b.l(it.id).b(it.count).s(it.icon).u(info(it)).b(it.color).b(type(it)).b(itemize(it)).b(useState(c.role, it))
@@ -39,6 +41,9 @@ class Items implements GameServer.Module {
 
     /** GameItem.itemType: 1 equipment, 2 consumable, 3 task, 4 other. */
     static int type(Item it) { return it.kind == 1 || it.kind == 2 || it.kind == 8 ? 1 : it.kind == 4 ? 4 : 2; }
+
+    /** The bag's group (10220) by type() 1-4 (ITEM_TYPES): equipment in group 1, consumables 0, task 3, other 4. */
+    static int group(Item it) { return new int[] {1, 0, 3, 4}[type(it) - 1]; }
 
     /** GameItem.itemize: the equipment slot (IText.EQU), else the consumable's menu (IText.CONSUME). */
     static int itemize(Item it) {
@@ -96,10 +101,9 @@ class Items implements GameServer.Module {
         }
         b.b(GRID);
         List<Item> list = loose(r);
-        int[] groupOf = {1, 0, 3, 4};   // by type() 1-4 (ITEM_TYPES): equipment in group 1, consumables 0, task 3, other 4
         for (int g = 0; g < 5; g++) {
             List<Item> in = new ArrayList<>();
-            for (Item it : list) if (groupOf[type(it) - 1] == g) in.add(it);
+            for (Item it : list) if (group(it) == g) in.add(it);
             b.b(in.size());
             for (Item it : in) item(b, it, r);
         }

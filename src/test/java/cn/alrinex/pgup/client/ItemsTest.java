@@ -52,6 +52,14 @@ public class ItemsTest extends AppSession {
 		tapGame(cell("小还丹")[0], cell("小还丹")[1]);
 		d.waitFor("a tap on cell 0", () -> v.gameGui2MenuCopy.isSecond || v.speUI.curItem == item("小还丹"), 10000);
 		assertFalse("one tap opened a menu", v.gameGui2MenuCopy.isSecond);
+		// Job 50 from the bag: the 法宝's 开始修炼 changes the bag (10222), and the items keep their cells
+		int[] talisman = cell("双倍经验符");
+		menu(cell("灵珠"), "开始修炼");
+		d.waitFor("the pearl in use", () -> item("灵珠").useState == 1, 20000);
+		cueOk();
+		tapGame(talisman[0], talisman[1]);
+		d.waitFor("a tip", () -> v.speUI.curItem != null, 10000);
+		assertTrue(v.speUI.curItem.des, v.speUI.curItem.des.startsWith("双倍经验符"));
 
 		// use a potion: one fewer in the bag
 		menu(cell("小还丹"), "使用");
