@@ -26,7 +26,8 @@ class Chat implements GameServer.Module {
 
     /** A mail in a role's box; type 1 is a system mail (the client's view reads it so). */
     static final class Mail {
-        final long id = nextMailId++; byte type; long fromId; String from, title, text; Item item; int money;
+        final long id = nextMailId++; byte type; long fromId; String from, title, text; int money;
+        final List<Item> items = new ArrayList<>();
     }
     /** Mail ids stay apart from role ids: the compose screen takes a leftover id for the receiver's. */
     static long nextMailId = 100001;
@@ -87,7 +88,7 @@ class Chat implements GameServer.Module {
     @Override public void created(Role r) {
         Mail m = new Mail();   // a welcome mail with an attachment waiting for each new role
         m.type = 1; m.from = "系统"; m.title = "新手礼包"; m.text = "欢迎来到青石村，附件是送给你的礼物。";
-        m.item = new Item("回春丹", 0, 11, 20); m.item.count = 5; m.money = 200;
+        m.items.add(new Item("回春丹", 0, 11, 20)); m.items.get(0).count = 5; m.money = 200;
         box(r.roleId).add(m);
     }
 
@@ -104,7 +105,7 @@ class Chat implements GameServer.Module {
             }
             case 10090: writeMail(c, in); return true;
             case 10092: { in.readByte(); long id = in.readLong(); box(c.role.roleId).removeIf(m -> m.id == id); mailList(c); return true; }
-            case 10094: takeAttachment(c, in.readLong(), in.readByte()); return true;
+            case 10094: takeAttachment(c, in.readLong(), in.readByte(), in.readLong()); return true;
             case 10096: {
                 Mail m = mail(c, in.readLong());
                 Role from = m == null ? null : Social.role(m.fromId);
@@ -156,8 +157,8 @@ class Chat implements GameServer.Module {
                 Mail m = mail(c, Social.id(args));
                 if (m == null) { c.error("邮件不存在"); return true; }
                 Body b = new Body().b(m.type).l(m.id).u(m.title).u(m.from).u(m.text);
-                b.b(m.item == null ? 0 : 1);
-                if (m.item != null) b.l(m.item.id).b(m.item.count).s(m.item.icon).u(m.item.name).b(1);
+                b.b(m.items.size());
+                for (Item it : m.items) b.l(it.id).b(it.count).s(it.icon).u(it.name).b(1);
                 c.send(10093, b.i(m.money));
                 return true;
             }
@@ -178,17 +179,18 @@ class Chat implements GameServer.Module {
         Page p = new Page().part(5, "收件箱", "", "L:520").table("标题", 20, "发件人", 24);
         p.btn("查看", "S:510093").btn("回复", "S:510097");
         for (Mail m : box(c.role.roleId))
-            p.cell(m.title + (m.item != null || m.money > 0 ? "(附件)" : "") + "&" + m.from, "6" + m.id, m.type == 1 ? 1 : 3);
+            p.cell(m.title + (!m.items.isEmpty() || m.money > 0 ? "(附件)" : "") + "&" + m.from, "6" + m.id, m.type == 1 ? 1 : 3);
         p.send(c);
     }
 
-    /** 10094 [long mail; byte type; long id]: type 1 the item into the bag, type 0 the coins. */
-    void takeAttachment(Conn c, long id, byte type) throws IOException {
+    /** 10094 [long mail; byte type; long id]: type 1 the item of that id into the bag, type 0 the coins. */
+    void takeAttachment(Conn c, long id, byte type, long itemId) throws IOException {
         Mail m = mail(c, id);
         if (m == null) { c.error("邮件不存在"); return; }
-        if (type == 1 && m.item != null) {
-            Item it = m.item;
-            m.item = null;
+        Item it = null;
+        for (Item x : m.items) if (x.id == itemId) it = x;
+        if (type == 1 && it != null) {
+            m.items.remove(it);
             c.role.bag.add(it);
             c.send(10094, new Body().b(1).l(it.id));
             Items.bagChanged(c);
@@ -206,14 +208,6 @@ class Chat implements GameServer.Module {
         Role to = type == 0 ? Social.role(in.readLong()) : Social.role(in.readUTF());
         String title = in.readUTF(), text = in.readUTF();
         int money = in.readInt();
-        int n = in.readByte();
-        List<Item> items = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            in.readByte();
-            Item it = c.role.item(in.readLong());
-            in.readByte();
-            if (it != null) items.add(it);
-        }
         if (to == null) { c.error("收件人不存在"); return; }
         if (to == c.role) { c.error("不能给自己发邮件"); return; }
         if (money < 0 || money > c.role.money) { c.error("铜币不足"); return; }
@@ -221,11 +215,16 @@ class Chat implements GameServer.Module {
         m.type = 0; m.fromId = c.role.roleId; m.from = c.role.name; m.title = title; m.text = text;
         m.money = money;
         c.role.money -= money;
-        if (!items.isEmpty()) { m.item = items.get(0); c.role.bag.remove(m.item); }   // one attachment a mail
+        for (int i = in.readByte(); i > 0; i--) {   // each item in its chosen count: the whole stack or a split part
+            in.readByte();
+            Item it = c.role.item(in.readLong());
+            int count = in.readByte();
+            if (it != null) m.items.add(Trade.give(c.role, new Role(), it, Math.max(1, Math.min(count, it.count))));
+        }
         box(to.roleId).add(m);
         c.error("邮件已发送给" + to.name);
         if (money > 0) Character.moneyChanged(c);
-        if (m.item != null) Items.bagChanged(c);
+        if (!m.items.isEmpty()) Items.bagChanged(c);
         if (GameServer.OTHERS.contains(to)) {   // a role of the world writes back
             to.money += money;
             Mail r = new Mail();

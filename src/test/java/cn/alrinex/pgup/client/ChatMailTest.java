@@ -12,6 +12,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import cn.alrinex.liaozhai.client.GameItem;
 import cn.alrinex.liaozhai.client.GameRms;
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IGs;
@@ -100,9 +101,10 @@ public class ChatMailTest extends AppSession {
 		cue(true);
 		d.waitFor("the empty inbox", () -> GameView.gameState == GameView.STATE_COMUI && rows() == 0, 20000);
 
-		// 25. Tab 1 (L:590): the compose screen; the form fills recipient, title and text; 发邮件 →
-		// 10090, which holds none of the deleted mail's coins. The stand-in puts the mail in 云游客's
-		// box, answers with its cue, and he writes back.
+		// 25. Tab 1 (L:590): the compose screen; the form fills recipient, title and text; slot 0
+		// takes 1 of the 5 回春丹 (the number box's first count), slot 1 the 布衣; 发邮件 → 10090,
+		// which holds none of the deleted mail's coins. The stand-in puts the mail in 云游客's box,
+		// answers with its cue, and he writes back; the bag keeps 4 回春丹 and no 布衣.
 		tapGame((GameView.SCREEN_WIDTH >> 3) + (GameView.SCREEN_WIDTH >> 4), GameView.getUiClip(95).getHeight() / 2);
 		d.waitFor("the compose screen", () -> GameView.gameState == 90, 20000);
 		assertEquals("the deleted mail's coins are not in the new one", 0, v.speUI.emailMoney);
@@ -117,14 +119,52 @@ public class ChatMailTest extends AppSession {
 		d.text(1, "问候");
 		d.text(2, "近来可好");
 		d.click("#0");
+		attach(0, "回春丹", y0);
+		d.waitFor("the number box", () -> v.gameGuiSetNum.isSetNum && v.gameGuiSetNum.setNum == 1, 20000);
+		Image slot = GameView.getUiClip(495), ok = GameView.getUiClip(805);
+		int x = (GameView.SCREEN_WIDTH - (slot.getWidth() << 1) - ((slot.getWidth() >> 2) * 33)) >> 1;
+		tapGame(x + ok.getWidth() * 3 / 2, ((GameView.SCREEN_HEIGHT - slot.getHeight()) >> 1) + slot.getHeight() - ok.getHeight() / 2);
+		d.waitFor("1 回春丹 attached", () -> v.speUI.acc != null && v.speUI.acc[0] != null, 20000);
+		attach(1, "布衣", y0);
+		d.waitFor("the 布衣 attached", () -> v.speUI.acc[1] != null, 20000);
 		softLeft();
 		menu("发邮件");
 		d.waitFor("the cue", () -> v.gameGuiCue.isCueRect, 20000);
 		assertTrue(String.join("", v.gameGuiCue.curRectStr).contains("邮件已发送给云游客"));
 		cue(true);
+		d.waitFor("4 回春丹 left, no 布衣", () -> bagCount("回春丹") == 4 && bagCount("布衣") == 0, 20000);
 		menuCell(3);
 		d.waitFor("the inbox with his answer", () -> GameView.gameState == GameView.STATE_COMUI && rows() == 1, 20000);
 		assertTrue(((String[][]) get(v.comUI, "cellText"))[0][0].startsWith("回复:问候&云游客"));
+	}
+
+	/** On the compose screen: attachment slot i, tapped twice, opens the bag's grid (11225); the named item's cell, its 添加. */
+	private void attach(int i, String name, int y) {
+		GameView v = d.view();
+		tapGame(IConst.FONT_WIDTH * 4 + i * 42 + 16, y + 16);
+		tapGame(IConst.FONT_WIDTH * 4 + i * 42 + 16, y + 16);
+		d.waitFor("the bag's grid", () -> v.gameGuiGird.isGird, 20000);
+		Vector<?> items = (Vector<?>) get(v.gameGuiGird, "girdOb");
+		int n = 0;
+		while (!((GameItem) items.get(n)).des.startsWith(name)) {
+			n++;
+		}
+		int x = (GameView.SCREEN_WIDTH - (GameView.SCREEN_WIDTH >> 4) * 11 >> 1) + 21 + n % 6 * 42 + 18;
+		int gy = (GameView.SCREEN_HEIGHT - 210 >> 1) + 21 + 30 + n / 6 * 42 + 18;
+		d.waitFor("the item's menu", () -> {
+			tapGame(x, gy);
+			return v.gameGui2Menu.isSecond;
+		}, 10000);
+		menu("添加");
+	}
+
+	/** How many of the named item the bag's list holds. */
+	private int bagCount(String name) {
+		int n = 0;
+		for (Object o : d.view().speUI.packageItems) {
+			n += ((GameItem) o).des.startsWith(name) ? ((GameItem) o).num : 0;
+		}
+		return n;
 	}
 
 	/** The rows of the 10000 table page on screen. */
