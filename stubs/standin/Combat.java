@@ -131,14 +131,14 @@ class Combat implements GameServer.Module {
         c.send(10078, new Body().b(1).s(other.actorId).b(inWar ? 1 : 0));
     }
 
-    /** 10070 FIGHT_START (GameWar.recv_Init): the role, its first pet, and the foes. */
+    /** 10070 FIGHT_START (GameWar.recv_Init): the role, its war pet, and the foes. */
     static void start(Conn c, Battle b) throws IOException {
         Role r = c.role;
         if (r.hp <= 0) r.hp = r.maxHp;
         Fighter me = new Fighter(1, 1, 0, r.actorId, 0, r.name, r.hp, r.maxHp, r.mp, r.maxMp);
         me.role = r;
         b.fighters.add(0, me);
-        if (!r.pets.isEmpty()) addPet(b, r.pets.get(0));
+        for (Pet p : Pets.carried(r)) if (p.war) addPet(b, p);
         BATTLES.put(c, b);
         Body out = new Body().b(1);
         side(out, b, 1);
@@ -480,8 +480,9 @@ class Combat implements GameServer.Module {
         for (Item i : r.bag) if (i.kind == 0) { potion = i; break; }
         if (potion == null) { c.error("包裹里没有药品"); return; }
         if (forPet) {
-            if (r.pets.isEmpty()) { c.error("没有宠物"); return; }
-            Pet p = r.pets.get(0);
+            Pet p = null;
+            for (Pet x : Pets.carried(r)) if (x.war) p = x;
+            if (p == null) { c.error("没有出战的宠物"); return; }
             p.hp = Math.min(p.maxHp, p.hp + 50);
             takeOne(c, potion);
             Pets.petsChanged(c);

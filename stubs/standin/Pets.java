@@ -349,17 +349,16 @@ class Pets implements GameServer.Module {
                 c.send(10236, new Body().u(i.name).u(i.name + "ξ价值 " + i.price));
                 return true;
             }
-            case 10237: case 10238: {   // cultivation with an item: the war pet practises; ending it gives the pet exp
+            case 10237: case 10238: {   // cultivation with an item: the war pet practises, the item holds it; ending gives that pet exp
                 if (type == 10238) in.readByte();
                 long id = in.readLong();
                 Item i = r.item(id);
                 for (Pet p : r.pets) for (Item e : p.equip) if (e != null && e.id == id) i = e;
                 Pet w = null;
                 for (Pet p : carried(r)) if (p.war) w = p;
-                if (i == null || w == null) { cue(c, "需要出战的宠物"); return true; }
-                if (type == 10237) { w.training = true; i.pet = w; Items.bagChanged(c); cue(c, w.name + " 开始用 " + i.name + " 修炼"); return true; }
-                if (!w.training) { cue(c, w.name + " 没有在修炼"); return true; }
-                w.training = false;
+                if (type == 10238 && i != null) w = i.pet;
+                if (i == null || w == null) { cue(c, type == 10237 ? "需要出战的宠物" : "没有宠物在修炼"); return true; }
+                if (type == 10237) { i.pet = w; Items.bagChanged(c); cue(c, w.name + " 开始用 " + i.name + " 修炼"); return true; }
                 i.pet = null;
                 Items.bagChanged(c);
                 gain(w, 100);
@@ -439,6 +438,7 @@ class Pets implements GameServer.Module {
                 else if (type == 11114) p.training = false;
                 else if (type == 11118) {
                     if (!p.training) { cue(c, p.name + " 没有在修炼"); return true; }
+                    p.training = false;   // one payment for each start
                     gain(p, 100);
                     petsChanged(c);
                 } else {

@@ -15,13 +15,14 @@ import cn.alrinex.liaozhai.client.GameItem;
 import cn.alrinex.liaozhai.client.GameMap;
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
+import cn.alrinex.liaozhai.client.GameWar;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 import cn.alrinex.liaozhai.client.GameActor;
 
 /** Pets and mounts (issue 21): the pet list and panels, equipment and items, shop, storage, refining and breeding, substitute care, mounts. */
 @Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide in
-public class PetsTest extends AppSession {
+public class PetsTest extends BattleSession {
 	private GameView v;
 
 	@Test
@@ -115,6 +116,36 @@ public class PetsTest extends AppSession {
 		int fh = IConst.FONT_HEIGHT;
 		tapGame(GameView.SCREEN_WIDTH - IConst.FONT_WIDTH * 6, GameView.getUiClip(835).getHeight() + fh / 2 + fh * 11 + fh / 2);
 		d.waitFor("a new offer", () -> offer().length == 3 && offer()[0] != first[0], 20000);
+		// 大白 cultivates with 灵珠, then the bought pet goes to war (出战): the substitute page keeps its own
+		// 修炼 (大白 空闲), the battle has the war pet, and 结束修炼 ends 大白's cultivation (issue 31).
+		softRight();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		tapBottomIcon(1);
+		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		bagMenu("灵珠", "开始修炼");
+		closeCue();
+		softRight();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		leftIcon(2);
+		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
+		pageRow(1, 5); // 出战
+		d.waitFor("the bought pet at war", () -> GameView.gameState == 22 && cell(1).contains("出战"), 20000);
+		tab(2);
+		d.waitFor("大白 空闲", () -> GameView.gameState == 51 && ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("空闲"), 20000);
+		softRight();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		touch(5101);
+		assertEquals(GameView.role.petName, v.gameWar.actor[GameWar.ACTOR_RIGHT][4].name);
+		winByAttacking();
+		cueClosed();
+		walkTo(30 * 16 + 8, 15 * 16 + 8); // back where the walk east ended
+		tapBottomIcon(1);
+		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		bagMenu("灵珠", "结束修炼");
+		d.waitFor("大白's cultivation ended", () -> cueSays("大白 修炼结束"), 20000);
+		closeCue();
+		softRight();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 
 		// 52. Pet storage (the VIP screen's 存入 / 取出): store the first pet, take it back.
 		v.speUI.send_Vip_Pet_Save();
@@ -152,6 +183,17 @@ public class PetsTest extends AppSession {
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
 		tab(2);
 		d.waitFor("the substitute list", () -> GameView.gameState == 51, 20000);
+		// 开始修炼, then 领取经验 pays once for it (issue 31)
+		substituteRow(0);
+		menuRow(1); // 开始修炼
+		d.waitFor("大白 修炼中", () -> ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("修炼中"), 20000);
+		substituteRow(0);
+		menuRow(3); // 领取经验
+		d.waitFor("paid, 大白 空闲", () -> ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("空闲"), 20000);
+		substituteRow(0);
+		menuRow(3); // 领取经验
+		d.waitFor("no more exp", () -> cueSays("没有在修炼"), 20000);
+		closeCue();
 		substituteRow(0);
 		menuRow(0); // 好友领养
 		d.waitFor("the friend list", () -> v.gameGuiList.isList, 20000);
