@@ -138,7 +138,8 @@ class Combat implements GameServer.Module {
         Fighter me = new Fighter(1, 1, 0, r.actorId, 0, r.name, r.hp, r.maxHp, r.mp, r.maxMp);
         me.role = r;
         b.fighters.add(0, me);
-        for (Pet p : Pets.carried(r)) if (p.war) addPet(b, p);
+        Pet pet = Pets.war(r);
+        if (pet != null) addPet(b, pet);
         BATTLES.put(c, b);
         Body out = new Body().b(1);
         side(out, b, 1);
@@ -480,8 +481,7 @@ class Combat implements GameServer.Module {
         for (Item i : r.bag) if (i.kind == 0) { potion = i; break; }
         if (potion == null) { c.error("包裹里没有药品"); return; }
         if (forPet) {
-            Pet p = null;
-            for (Pet x : Pets.carried(r)) if (x.war) p = x;
+            Pet p = Pets.war(r);
             if (p == null) { c.error("没有出战的宠物"); return; }
             p.hp = Math.min(p.maxHp, p.hp + 50);
             takeOne(c, potion);

@@ -75,8 +75,7 @@ class Pets implements GameServer.Module {
     static void petsChanged(Conn c) throws IOException {
         Role r = c.role;
         if (r == null) return;
-        Pet w = null;
-        for (Pet p : carried(r)) if (p.war) w = p;
+        Pet w = war(r);
         c.send(10107, new Body().s(r.actorId).s(w == null ? 0 : w.ani).u(w == null ? "" : w.name));
         List<Pet> l = carried(r);
         if (!l.isEmpty()) {   // with none, the client would only tell that there is none
@@ -96,6 +95,13 @@ class Pets implements GameServer.Module {
         List<Pet> l = new ArrayList<>();
         for (Pet p : r.pets) if (!p.stored && p.foster.isEmpty()) l.add(p);
         return l;
+    }
+
+    /** The role's pet at war (出战) among those at hand, or null. */
+    static Pet war(Role r) {
+        Pet w = null;
+        for (Pet p : carried(r)) if (p.war) w = p;
+        return w;
     }
 
     static Pet pet(Role r, long id) {
@@ -354,8 +360,7 @@ class Pets implements GameServer.Module {
                 long id = in.readLong();
                 Item i = r.item(id);
                 for (Pet p : r.pets) for (Item e : p.equip) if (e != null && e.id == id) i = e;
-                Pet w = null;
-                for (Pet p : carried(r)) if (p.war) w = p;
+                Pet w = war(r);
                 if (type == 10238 && i != null) w = i.pet;
                 if (i == null || w == null) { cue(c, type == 10237 ? "需要出战的宠物" : "没有宠物在修炼"); return true; }
                 if (type == 10237) { i.pet = w; Items.bagChanged(c); cue(c, w.name + " 开始用 " + i.name + " 修炼"); return true; }

@@ -65,8 +65,7 @@ public class PetsTest extends BattleSession {
 		// the pet avatar (shown after 11103) opens the points panel too
 		softRight();
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
-		softRight(); // the page's own request, back to the map
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		toMap(); // the page's own request
 		assertTrue(v.gameSlecteSomeOne.pet_Fight_Show);
 		tapGame(GameView.getUiClip(215).getWidth() / 4 * 4 + GameView.getUiClip(225).getWidth() / 2, GameView.getUiClip(225).getHeight() / 2);
 		d.waitFor("the points panel from the avatar", () -> GameView.gameState == 82, 20000);
@@ -83,18 +82,15 @@ public class PetsTest extends BattleSession {
 		d.waitFor("the collar on the pet", () -> GameView.gameState == 81 && get(v.speUI, "petEqu").toString().contains("=")
 				&& ((GameItem) ((java.util.Hashtable<?, ?>) get(v.speUI, "petEqu")).get("0")).id == collar.id, 20000);
 		// cultivation: the bag's 法宝 灵珠 offers 开始修炼, then 结束修炼, which gives the war pet a level
-		softRight();
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
-		tapBottomIcon(1);
-		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		toMap();
+		openBag();
 		bagMenu("灵珠", "开始修炼");
 		closeCue();
 		bagMenu("灵珠", "结束修炼");
 		d.waitFor("the pet's new level", () -> v.gameSlecteSomeOne.pet_Fight_Lev == 2, 20000);
 		closeCue();
 		// pet items: the list's 道具 (11126), then the first one's 使用 (11127)
-		softRight();
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		toMap();
 		leftIcon(2);
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
 		pageRow(0, 4);
@@ -118,34 +114,28 @@ public class PetsTest extends BattleSession {
 		d.waitFor("a new offer", () -> offer().length == 3 && offer()[0] != first[0], 20000);
 		// 大白 cultivates with 灵珠, then the bought pet goes to war (出战): the substitute page keeps its own
 		// 修炼 (大白 空闲), the battle has the war pet, and 结束修炼 ends 大白's cultivation (issue 31).
-		softRight();
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
-		tapBottomIcon(1);
-		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		toMap();
+		openBag();
 		bagMenu("灵珠", "开始修炼");
 		closeCue();
-		softRight();
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		toMap();
 		leftIcon(2);
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
 		pageRow(1, 5); // 出战
 		d.waitFor("the bought pet at war", () -> GameView.gameState == 22 && cell(1).contains("出战"), 20000);
 		tab(2);
 		d.waitFor("大白 空闲", () -> GameView.gameState == 51 && ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("空闲"), 20000);
-		softRight();
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		toMap();
 		touch(5101);
 		assertEquals(GameView.role.petName, v.gameWar.actor[GameWar.ACTOR_RIGHT][4].name);
 		winByAttacking();
 		cueClosed();
 		walkTo(30 * 16 + 8, 15 * 16 + 8); // back where the walk east ended
-		tapBottomIcon(1);
-		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		openBag();
 		bagMenu("灵珠", "结束修炼");
 		d.waitFor("大白's cultivation ended", () -> cueSays("大白 修炼结束"), 20000);
 		closeCue();
-		softRight();
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		toMap();
 
 		// 52. Pet storage (the VIP screen's 存入 / 取出): store the first pet, take it back.
 		v.speUI.send_Vip_Pet_Save();
@@ -158,8 +148,7 @@ public class PetsTest extends BattleSession {
 		storageRow(0);
 		menuRow(0); // 领取
 		d.waitFor("nothing stored", () -> ((long[]) get(v.speUI, "storageID_Pet")).length == 0, 20000);
-		softRight();
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		toMap();
 
 		// 53. 驯兽师 (NPC 5): breeding gives the role's two pets a third; refining puts one into another.
 		talk(5, 1);
@@ -201,8 +190,7 @@ public class PetsTest extends BattleSession {
 		d.waitFor("the pet in care", () -> GameView.gameState == 51 && ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("云游客"), 20000);
 
 		// 55. Mounts (tab 1): details, feeding, riding.
-		softRight();
-		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+		toMap();
 		leftIcon(2);
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
 		tab(1);
@@ -346,6 +334,18 @@ public class PetsTest extends BattleSession {
 			return v.gameGui2MenuCopy.isSecond;
 		}, 10000);
 		menuRow(0);
+	}
+
+	/** The page's soft right key, back to the map. */
+	private void toMap() {
+		softRight();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
+	}
+
+	/** From the map: the bag (bottom icon 1). */
+	private void openBag() {
+		tapBottomIcon(1);
+		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
 	}
 
 	/** The named item's cell in the bag (SpecialUI.OnPointerPress_Package), tapped until its menu opens, then the row. */
