@@ -284,6 +284,7 @@ class Items implements GameServer.Module {
                 for (Pet p : r.pets) if (p.id == petId) pet = p;
                 if (bag == null || bag.kind != 7 || pet == null || bag.pet != null) { c.error("无法放入宠物"); return true; }
                 r.pets.remove(pet);
+                pet.war = false;   // a pet in the bag rests, as a stored one does
                 bag.pet = pet;
                 result(c, 5, bag);
                 Pets.petsChanged(c);
@@ -317,7 +318,10 @@ class Items implements GameServer.Module {
         if (--it.count <= 0) {
             r.bag.remove(it);
             result(c, it.in == 0 ? 2 : 6, it);
-        } else result(c, 4, it);
+        } else {
+            result(c, 4, it);
+            result(c, 5, it);   // its tip, with the new count
+        }
         hp(c);
     }
 

@@ -154,7 +154,7 @@ class World implements GameServer.Module {
             case 10162: myMissions(c); return true;
             case 10017: {   // view a player "&6<id>&8<name>"
                 for (String a : args) if (a.startsWith("6")) {
-                    Role r = other(Integer.parseInt(a.substring(1)));
+                    Role r = Social.role(Long.parseLong(a.substring(1)));
                     if (r != null) { viewPlayer(c, r); return true; }
                 }
                 c.error("该玩家不在附近");

@@ -128,8 +128,8 @@ public class Device {
 		}
 	}
 
-	/** Without native graphics, text gets a device's size (see LegacyFonts). */
-	@Config(shadows = LegacyFonts.class)
+	/** Without native graphics, the tests' shadows: text gets a device's size, frames are drawn whole. */
+	@Config(shadows = { LegacyFonts.class, LegacyCanvas.class })
 	public static class LegacySession extends Session {
 	}
 

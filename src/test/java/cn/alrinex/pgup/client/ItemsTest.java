@@ -61,9 +61,9 @@ public class ItemsTest extends AppSession {
 		d.waitFor("a tip", () -> v.speUI.curItem != null, 10000);
 		assertTrue(v.speUI.curItem.des, v.speUI.curItem.des.startsWith("双倍经验符"));
 
-		// use a potion: one fewer in the bag
+		// use a potion: one fewer in the bag, and its tip says so
 		menu(cell("小还丹"), "使用");
-		d.waitFor("a potion used", () -> item("小还丹").num == 4, 20000);
+		d.waitFor("a potion used", () -> item("小还丹").num == 4 && item("小还丹").des.contains("数量:4"), 20000);
 		// view it: its name and text in the pop-up (10224)
 		menu(cell("小还丹"), "查看");
 		d.waitFor("the potion's text", () -> v.gameGuiOb.isView && "小还丹".equals(v.gameGuiOb.signStr), 20000);
@@ -99,6 +99,7 @@ public class ItemsTest extends AppSession {
 		d.waitFor("the pet out of its bag", () -> item("乾坤袋").useState == 0, 20000);
 		menu(cell("包裹"), "打开");
 		d.waitFor("the container's items", () -> v.speUI.isOpenBag && v.speUI.bagItems.size() == 2, 20000);
+		assertFalse("the war pet came out of its bag at war", v.gameSlecteSomeOne.pet_Fight_Show); // it rests
 		int[] close = {((GameView.SCREEN_WIDTH - 294) >> 1) + 252 + 20, ((GameView.SCREEN_HEIGHT - 3 * 42) >> 1) + 2 * 42 + 10};
 		tapGame(close[0], close[1]);
 		d.waitFor("the map", () -> { // the bag's return; the gift's choice left the bag on the way back too

@@ -51,6 +51,18 @@ public class SystemTest extends AppSession {
 		assertTrue(v.gameChat.receiverName.contains("云游客"));
 		d.click("#4"); // back (after the face, item and pet buttons and OK)
 		d.waitFor("the rankings again", () -> GameView.gameState == 69 && !LiaoZhaiUi.isShowForm, 5000);
+		// 查看 on the user's own row, a role of an account: its view (10017, state 79)
+		row = rankNames().indexOf("阿系");
+		rankRow(row);
+		rankRow(row);
+		d.waitFor("the row menu", () -> v.gameGui2Menu.isSecond, 5000);
+		int view = java.util.Arrays.asList(v.gameGui2Menu.secondMenuText).indexOf("查看");
+		menuRow(view); // selects it, then acts
+		menuRow(view);
+		d.waitFor("阿系's view", () -> GameView.gameState == 79, 10000);
+		assertEquals("阿系", get(v.speUI, "actorName"));
+		tapBack();
+		d.waitFor("the rankings again", () -> GameView.gameState == 69, 5000);
 		d.tap(632, 379);
 		d.waitFor("normal play", () -> GameView.gameState == 20, 5000);
 
