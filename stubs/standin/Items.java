@@ -280,8 +280,7 @@ class Items implements GameServer.Module {
                 }
                 long petId = in.readLong();
                 Item bag = r.item(in.readLong());
-                Pet pet = null;
-                for (Pet p : r.pets) if (p.id == petId) pet = p;
+                Pet pet = Pets.pet(r, petId);
                 if (bag == null || bag.kind != 7 || pet == null || bag.pet != null) { c.error("无法放入宠物"); return true; }
                 r.pets.remove(pet);
                 pet.war = false;   // a pet in the bag rests, as a stored one does

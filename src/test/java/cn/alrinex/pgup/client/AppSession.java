@@ -62,6 +62,12 @@ public abstract class AppSession {
 		tapGame(i * w + lz.moveDestPos[1][0] + lz.circle.getWidth() / 8 + w / 2, lz.moveDestPos[1][1] + h / 2);
 	}
 
+	/** From the map: the bag (bottom icon 1). */
+	protected void openBag() {
+		tapBottomIcon(1);
+		d.waitFor("the bag", () -> GameView.gameState == 84 && d.view().speUI.packageItems != null, 20000);
+	}
+
 	/** Opens the main menu (bottom icon 0, sliding the bottom icons in first) and taps its cell n. */
 	protected void menuCell(int n) {
 		LiaoZhaiUi lz = d.view().lz;

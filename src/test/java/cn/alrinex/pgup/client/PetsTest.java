@@ -342,12 +342,6 @@ public class PetsTest extends BattleSession {
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 	}
 
-	/** From the map: the bag (bottom icon 1). */
-	private void openBag() {
-		tapBottomIcon(1);
-		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
-	}
-
 	/** The named item's cell in the bag (SpecialUI.OnPointerPress_Package), tapped until its menu opens, then the row. */
 	private void bagMenu(String name, String label) {
 		int n = -1;

@@ -147,8 +147,7 @@ public class WorldTest extends AppSession {
 		d.tapWorld(herb.currPosX, herb.currPosY - 10);
 		d.waitFor("the herb gathered", () -> cueSays("采得灵芝"), 20000);
 		cueOk();
-		tapBottomIcon(1);
-		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		openBag();
 		String bag = "";
 		for (Object o : v.speUI.packageItems) {
 			bag += ((GameItem) o).des;
