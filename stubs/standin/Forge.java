@@ -68,7 +68,7 @@ class Forge {
             }
             case 10441: {
                 Body b = new Body().b(r.pets.size());
-                for (Pet p : r.pets) b.l(p.id).b(LOCKED_PETS.contains(p.id) ? 1 : 0).u(p.name + "ξ等级:" + p.level);
+                for (Pet p : r.pets) b.l(p.id).b(LOCKED_PETS.contains(p.id) ? 1 : 0).u(p.name + " 等级:" + p.level);
                 c.send(10441, b);
                 return true;
             }
@@ -275,7 +275,7 @@ class Forge {
             for (Pet p : r.pets) if (p.id == id) pet = p;
             if (pet == null) { c.error("没有这只宠物"); return; }
             if (op == 0) LOCKED_PETS.add(id); else LOCKED_PETS.remove(id);
-            c.send(10445, new Body().l(id).b(op == 0 ? 1 : 0).u(pet.name + "ξ等级:" + pet.level));
+            c.send(10445, new Body().l(id).b(op == 0 ? 1 : 0).u(pet.name + " 等级:" + pet.level));
             return;
         }
         Item it = r.item(id);

@@ -195,7 +195,7 @@ class Items implements GameServer.Module {
                 if (it == null) { c.error("没有这件物品"); return true; }
                 if (it.locked) { c.error("物品已加锁，请先解锁"); return true; }
                 r.bag.remove(it);
-                for (Item x : r.bag) if (x.in == it.id) x.in = 0;   // a dropped container empties into the bag
+                for (Item x : r.bag) if (x.in == it.id) { x.in = 0; result(c, 3, x); }   // a dropped container empties into the bag
                 result(c, it.in == 0 ? 2 : 6, it);
                 return true;
             }
@@ -216,6 +216,7 @@ class Items implements GameServer.Module {
                 long dest = in.readLong();
                 Item to = dest == 0 ? null : r.item(dest);
                 if (it == null || dest != 0 && (to == null || to.kind != 3) || it == to) { c.error("无法移动"); return true; }
+                if (to != null && r.bag.stream().filter(x -> x.in == dest).count() >= 6) { c.error("包裹已满"); return true; }   // its six cells (10230)
                 long from = it.in;
                 it.in = dest;
                 if (from == 0) result(c, 2, it);
@@ -229,8 +230,8 @@ class Items implements GameServer.Module {
             }
             case 10224: {
                 long roleId = in.readLong(), id = in.readLong();
-                Item it = null;
-                for (Role o : GameServer.OTHERS) if (o.roleId == roleId) it = o.item(id);
+                Role o = Social.role(roleId);
+                Item it = o == null ? null : o.item(id);
                 if (it == null) it = r.item(id);
                 if (it == null) { c.error("没有这件物品"); return true; }
                 c.send(10224, new Body().u(it.name).u(info(it).replace('ξ', ' ')));
@@ -272,16 +273,17 @@ class Items implements GameServer.Module {
             }
             case 10231: {
                 byte op = in.readByte();
+                List<Pet> carried = Pets.carried(r);   // the pets at hand: none in care or in storage
                 if (op == 0) {
-                    Body b = new Body().b(r.pets.size());
-                    for (Pet p : r.pets) b.l(p.id).u(p.name);
+                    Body b = new Body().b(carried.size());
+                    for (Pet p : carried) b.l(p.id).u(p.name);
                     c.send(10231, b);
                     return true;
                 }
                 long petId = in.readLong();
                 Item bag = r.item(in.readLong());
                 Pet pet = Pets.pet(r, petId);
-                if (bag == null || bag.kind != 7 || pet == null || bag.pet != null) { c.error("无法放入宠物"); return true; }
+                if (bag == null || bag.kind != 7 || !carried.contains(pet) || bag.pet != null) { c.error("无法放入宠物"); return true; }
                 r.pets.remove(pet);
                 pet.war = false;   // a pet in the bag rests, as a stored one does
                 bag.pet = pet;

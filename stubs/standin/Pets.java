@@ -485,12 +485,17 @@ class Pets implements GameServer.Module {
             case 10115: {
                 Pet main = pet(r, in.readLong()), p = pet(r, in.readLong());
                 if (p == null || p == main) { c.send(10115, new Body().b(0).u("请选另一只宠物")); return true; }
+                if (Forge.LOCKED_PETS.contains(p.id)) { c.send(10115, new Body().b(0).u("宠物已加锁，请先解锁")); return true; }
                 c.send(10115, new Body().b(1).s(p.ani).s(p.level * 10).b(p.level).i(1000).u(p.name));
                 return true;
             }
             case 10116: {   // the second pet goes into the main one: the main pet gets its levels and a star
                 Pet main = pet(r, in.readLong()), p = pet(r, in.readLong());
                 if (main == null || p == null || p == main) { c.send(10116, new Body().b(0).u("炼妖失败")); return true; }
+                if (Forge.LOCKED_PETS.contains(p.id)) { c.send(10116, new Body().b(0).u("宠物已加锁，请先解锁")); return true; }
+                if (r.money < main.level * 100) { c.send(10116, new Body().b(0).u("铜币不足")); return true; }   // the fee 10114 shows
+                r.money -= main.level * 100;
+                Character.moneyChanged(c);
                 r.pets.remove(p);
                 main.level += p.level;
                 main.star++;

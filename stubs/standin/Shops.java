@@ -112,12 +112,15 @@ class Shops implements GameServer.Module {
     /** A description as the client reads it: the name, then lines after ξ. */
     static String des(String name, int price) { return name + "\u03be价格：" + price; }
 
-    /** Adds n of a good to the role's bag: stacks onto one of the same name, else a new item. */
+    /** Adds n of a good to the role's bag: equipment one item a piece; other goods stack onto a loose one of the same name, else a new item. */
     static Item give(Role r, Good g, int n) {
-        for (Item i : r.bag) if (i.name.equals(g.name())) { i.count += n; return i; }
-        Item i = new Item(g.name(), g.kind(), g.icon(), g.price());
-        i.count = n;
-        r.bag.add(i);
+        boolean piece = itemType(g.kind()) == 1;
+        if (!piece) for (Item i : Items.loose(r)) if (i.name.equals(g.name())) { i.count += n; return i; }
+        Item i = null;
+        for (int k = piece ? n : 1; k > 0; k--) {
+            r.bag.add(i = new Item(g.name(), g.kind(), g.icon(), g.price()));
+            i.count = piece ? 1 : n;
+        }
         return i;
     }
 
@@ -175,10 +178,7 @@ class Shops implements GameServer.Module {
         b.b(0);
         for (int group = 0; group < 5; group++) {
             List<Item> in = new ArrayList<>();
-            for (Item i : c.role.bag) {
-                int t = itemType(i.kind);
-                if (t == 2 ? group == 0 : t == 1 ? group == 1 : group == 4) in.add(i);
-            }
+            for (Item i : Items.loose(c.role)) if (Items.group(i) == group) in.add(i);   // the bag's own groups (10220)
             b.b(in.size());
             for (Item i : in) item(b, i);
         }

@@ -345,6 +345,7 @@ public class GameObjectComUI implements IConst {
 			int menuID = Integer.parseInt(sub[1]);
 			byte menuIndex = (byte) Integer.parseInt(sub[2]);
 			byte listIndex = (byte) Integer.parseInt(sub[3]);
+			this.gameView.readStoreState(); // the dialog is left: the state it stored comes back
 			send_GameObject_Open(menuID, menuIndex, listIndex);
 			break;
 		}

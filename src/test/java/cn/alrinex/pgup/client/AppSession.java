@@ -142,6 +142,27 @@ public abstract class AppSession {
 		return (lines > 1 ? sY + lines * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - b.getHeight()) + b.getHeight() / 2;
 	}
 
+	/** Taps the number of the quantity box (GameGuiSetNum) and types n into its form. */
+	protected void typeSetNum(String n) {
+		GameView v = d.view();
+		d.waitFor("the quantity box", () -> v.gameGuiSetNum.isSetNum, 10000);
+		Image img = GameView.getUiClip(495);
+		int y = ((GameView.SCREEN_HEIGHT - img.getHeight()) >> 1) + (img.getHeight() >> 2) + IConst.FONT_HEIGHT * v.gameGuiSetNum.msg.length;
+		tapGame(((GameView.SCREEN_WIDTH - IConst.FONT.stringWidth("00") * 4) >> 1) + 10, y + IConst.FONT_HEIGHT / 2);
+		d.waitFor("the number form", () -> LiaoZhaiUi.isShowForm, 10000);
+		d.text(0, n);
+		d.click("#0");
+		d.waitFor("the number", () -> v.gameGuiSetNum.setNum == Integer.parseInt(n), 10000);
+	}
+
+	/** The quantity box's OK button. */
+	protected void okSetNum() {
+		d.waitFor("the quantity box", () -> d.view().gameGuiSetNum.isSetNum, 10000);
+		Image img = GameView.getUiClip(495), left = GameView.getUiClip(805);
+		int x = (GameView.SCREEN_WIDTH - (img.getWidth() << 1) - ((img.getWidth() >> 2) * 33)) >> 1;
+		tapGame(x + left.getWidth() * 3 / 2, ((GameView.SCREEN_HEIGHT - img.getHeight()) >> 1) + img.getHeight() - left.getHeight() / 2);
+	}
+
 	/** A member the client keeps to its own package. */
 	protected static Object get(Object o, String name) {
 		try {

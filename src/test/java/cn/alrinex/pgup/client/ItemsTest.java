@@ -102,10 +102,22 @@ public class ItemsTest extends AppSession {
 		assertFalse("the war pet came out of its bag at war", v.gameSlecteSomeOne.pet_Fight_Show); // it rests
 		int[] close = {((GameView.SCREEN_WIDTH - 294) >> 1) + 252 + 20, ((GameView.SCREEN_HEIGHT - 3 * 42) >> 1) + 2 * 42 + 10};
 		tapGame(close[0], close[1]);
-		d.waitFor("the map", () -> { // the bag's return; the gift's choice left the bag on the way back too
-			tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
-			return GameView.gameState == 20;
-		}, 10000);
+		d.waitFor("the container closed", () -> !v.speUI.isOpenBag, 10000);
+		// its six cells: four more go in, a seventh is refused; dropped, it gives its items back to the bag
+		for (String name : new String[] {"萝卜种子", "灵兽丹", "兽牙项圈", "乾坤袋"}) {
+			menu(cell(name), "移动");
+			listRow(0);
+			d.waitFor(name + " moved", () -> find(name) == null, 20000);
+		}
+		menu(cell("精炼石"), "移动");
+		listRow(0);
+		d.waitFor("the full container", () -> cueSays("包裹已满"), 20000);
+		cueOk();
+		menu(cell("包裹"), "丢弃");
+		cueYes();
+		d.waitFor("its items in the bag", () -> find("包裹") == null && find("草药") != null && find("小还丹") != null && find("乾坤袋") != null, 20000);
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10); // the bag's return, once (after the gift's choice too)
+		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 
 		// Job 38: NPC 4 sets a lock password, locks an item; a wrong password does not unlock it.
 		talk(4, "安全锁");
@@ -133,6 +145,12 @@ public class ItemsTest extends AppSession {
 		lockMenu("解锁");
 		form("1234");
 		d.waitFor("the item unlocked", () -> locked.isLock == 0, 20000);
+		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
+		// the pet lock screen: a row is drawn as one string, the pet's name and level
+		talk(4, "安全锁");
+		option("宠物加锁");
+		d.waitFor("the pet lock screen", () -> GameView.gameState == 118, 20000);
+		assertEquals("小白 等级:1", ((String[]) get(v.speUI, "petDes_Lock"))[0]);
 		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
 		// Job 39: refining the sword with a refine stone makes it 铁剑+1.

@@ -1,6 +1,7 @@
 package cn.alrinex.pgup.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -162,9 +163,22 @@ public class PetsTest extends BattleSession {
 		d.waitFor("refining", () -> GameView.gameState == 53, 20000);
 		Vector<?> pets = (Vector<?>) get(v.speUI, "artificeList");
 		assertEquals(3, pets.size());
-		// the 妖化 button with both slots filled
-		v.speUI.send_Artifice(((GameActor) pets.get(0)).readId, ((GameActor) pets.get(2)).readId);
+		// a pet locked with the safety lock (its password set, then 宠物加锁, as their screens send them) is kept
+		long second = ((GameActor) pets.get(2)).readId;
+		v.speUI.send_Lock_Set_PassWord(new String[] { "", "1234" });
+		closeCue();
+		v.speUI.send_Lock_Op((byte) 1, (byte) 0, second, "");
+		v.speUI.send_Artifice(((GameActor) pets.get(0)).readId, second);
+		d.waitFor("the locked pet kept", () -> cueSays("已加锁"), 20000);
+		closeCue();
+		v.speUI.send_Lock_Op((byte) 1, (byte) 1, second, "1234"); // 解锁
+		// the 妖化 button with both slots filled: it takes the fee (10114: 100 a level of the main pet, at level 3)
+		talk(5, 0);
+		d.waitFor("refining", () -> GameView.gameState == 53, 20000);
+		int money = GameView.role.coin;
+		v.speUI.send_Artifice(((GameActor) pets.get(0)).readId, second);
 		d.waitFor("two pets left", () -> GameView.gameState == 20 && GameView.role.petId.length == 2, 20000);
+		assertEquals(money - 300, GameView.role.coin);
 		closeCue();
 
 		// 54. Substitute baby (tab 2): the first pet goes into 云游客's care (好友领养, then the friend list).
@@ -188,6 +202,14 @@ public class PetsTest extends BattleSession {
 		d.waitFor("the friend list", () -> v.gameGuiList.isList, 20000);
 		listFirst(); // 云游客
 		d.waitFor("the pet in care", () -> GameView.gameState == 51 && ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("云游客"), 20000);
+		// 37. The 乾坤袋 takes only a pet at hand: its list has no pet in care
+		String cared = ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][0];
+		toMap();
+		openBag();
+		bagMenu("乾坤袋", "放入宠物");
+		d.waitFor("the pets at hand", () -> v.gameGuiList.isList, 20000);
+		assertFalse(cared, java.util.Arrays.asList(v.gameGuiList.listCellText[0]).contains(cared));
+		tapGame(5, 5); // a tap outside the list closes it
 
 		// 55. Mounts (tab 1): details, feeding, riding.
 		toMap();

@@ -1,6 +1,7 @@
 package cn.alrinex.pgup.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.alrinex.liaozhai.client.GameItem;
@@ -64,9 +65,13 @@ public class ShopsTest extends AppSession {
 		// 43. The pawnshop keeps the 兽骨 and gives it back; the bank takes 100 coins and gives 1 back.
 		talk(2, 1);
 		d.waitFor("the pawnshop", () -> GameView.gameState == 103 && bagHas("兽骨"), 20000);
+		// its bag side is the bag's own: no item of the 包裹, the bag's groups, so a store moves no other item
+		assertFalse(bagHas("草药"));
+		int pearl = bagIndex("灵珠");
 		openMenu(bagCellX(gridX, "兽骨"), bagCellY(bagY, "兽骨"));
 		pick(0); // 存入
 		d.waitFor("the 兽骨 pawned", () -> !bagHas("兽骨") && ((List<?>) get(v.speUI, "myPawn")).size() == 1, 20000);
+		assertEquals(pearl, bagIndex("灵珠"));
 		openMenu(gridX + 18, h835 + fh / 2 + 18);
 		pick(0); // 取出
 		d.waitFor("the 兽骨 back in the bag", () -> bagHas("兽骨") && ((List<?>) get(v.speUI, "myPawn")).isEmpty(), 20000);
@@ -148,6 +153,11 @@ public class ShopsTest extends AppSession {
 		tapBack();
 		vipButton(3); // 随身商店
 		d.waitFor("the shop", () -> GameView.gameState == 30, 20000);
+		// 41 there: a bought 布衣 is a piece of its own beside the role's
+		openMenu(gridX + 2 * 42 + 18, h835 + fh / 2 + 18); // 布衣, 150
+		pick(0); // 购买
+		okSetNum();
+		d.waitFor("two 布衣", () -> v.speUI.packageItems.stream().filter(o -> ((GameItem) o).des.startsWith("布衣")).count() == 2, 20000);
 		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
@@ -229,29 +239,6 @@ public class ShopsTest extends AppSession {
 		if (i > 0) {
 			tapGame(W / 2, y);
 		}
-	}
-
-	private int numBoxX() {
-		Image img = clip(495);
-		return (W - (img.getWidth() << 1) - ((img.getWidth() >> 2) * 33)) >> 1;
-	}
-
-	/** Taps the number of the quantity box and types n into its form. */
-	private void typeSetNum(String n) {
-		Image img = clip(495);
-		int y = ((H - img.getHeight()) >> 1) + (img.getHeight() >> 2) + IConst.FONT_HEIGHT * v.gameGuiSetNum.msg.length;
-		tapGame(((W - IConst.FONT.stringWidth("00") * 4) >> 1) + 10, y + IConst.FONT_HEIGHT / 2);
-		d.waitFor("the number form", () -> cn.alrinex.liaozhai.client.LiaoZhaiUi.isShowForm, 10000);
-		d.text(0, n);
-		d.click("#0");
-		d.waitFor("the number", () -> v.gameGuiSetNum.setNum == Integer.parseInt(n), 10000);
-	}
-
-	/** The quantity box's OK button. */
-	private void okSetNum() {
-		d.waitFor("the quantity box", () -> v.gameGuiSetNum.isSetNum, 10000);
-		Image img = clip(495), left = clip(805);
-		tapGame(numBoxX() + left.getWidth() * 3 / 2, ((H - img.getHeight()) >> 1) + img.getHeight() - left.getHeight() / 2);
 	}
 
 	/** The cue's text, "" when none shows. */

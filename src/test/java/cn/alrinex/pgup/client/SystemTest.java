@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaPlayer;
 
 import cn.alrinex.liaozhai.client.ComUI;
+import cn.alrinex.liaozhai.client.GameItem;
 import cn.alrinex.liaozhai.client.GameNPC;
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
@@ -24,6 +25,22 @@ public class SystemTest extends AppSession {
 	public void rankingsSettingsRestWindowsChangeRoleAndLeave() throws Exception {
 		d.toGame("test", "test", "阿系");
 		GameView v = d.view();
+		// the role wears its 铁剑: the bag (the menu's request, as in the rankings below), the sword's
+		// cell selected (curItem) and its 装备's request
+		v.comUI.gotoOpenPackage(v.comUI.instStr);
+		d.waitFor("the bag", () -> GameView.gameState == 84 && v.speUI.packageItems != null, 20000);
+		for (Object o : v.speUI.packageItems) {
+			if (((GameItem) o).des.startsWith("铁剑")) {
+				v.speUI.curItem = (GameItem) o;
+			}
+		}
+		v.speUI.send_Equ_TakeUp(v.speUI.curItem.id);
+		d.waitFor("the sword worn", () -> v.speUI.packageItems.stream().noneMatch(o -> ((GameItem) o).des.startsWith("铁剑")), 10000);
+		if (v.gameGuiTis.isTis) {
+			tapBack(); // a tap first closes the bag's tip
+		}
+		tapBack();
+		d.waitFor("normal play", () -> GameView.gameState == 20, 5000);
 
 		// Job 66: rankings. The social cell's tab 4 sends S:510467; its tab bar needs the social
 		// page (another topic), so the tab's request is sent as the tab would send it.
@@ -61,6 +78,23 @@ public class SystemTest extends AppSession {
 		menuRow(view);
 		d.waitFor("阿系's view", () -> GameView.gameState == 79, 10000);
 		assertEquals("阿系", get(v.speUI, "actorName"));
+		// its own gear: the 铁剑 in the weapon slot (4), nothing else; 查看 on it shows the sword
+		GameItem[] worn = (GameItem[]) get(v.speUI, "actorEqu");
+		for (int i = 0; i < worn.length; i++) {
+			assertEquals("slot " + (i + 1), i == 3, worn[i] != null);
+		}
+		assertTrue(worn[3].des.startsWith("铁剑"));
+		int sx = (GameView.SCREEN_WIDTH - 462 >> 1) + (GameView.getUiClip(555).getWidth() >> 2) * 5 + 3 * 56 + 18;
+		int sy = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + 18;
+		tapGame(sx, sy); // selects the slot, then its menu
+		tapGame(sx, sy);
+		d.waitFor("the sword's pop-up", () -> {
+			if (v.gameGui2MenuCopy.isSecond) {
+				tapMenuRow(0, 1); // 查看
+			}
+			return v.gameGuiOb.isView && "铁剑".equals(get(v.gameGuiOb, "signStr"));
+		}, 15000);
+		tapBack(); // the pop-up's close
 		tapBack();
 		d.waitFor("the rankings again", () -> GameView.gameState == 69, 5000);
 		d.tap(632, 379);

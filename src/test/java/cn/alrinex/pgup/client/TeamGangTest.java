@@ -334,26 +334,6 @@ public class TeamGangTest extends AppSession {
 		}, 30000);
 	}
 
-	/** Taps the number of the quantity box and types n into its form. */
-	private void typeSetNum(String n) {
-		d.waitFor("the quantity box", () -> v.gameGuiSetNum.isSetNum, 10000);
-		Image img = GameView.getUiClip(495);
-		int y = ((GameView.SCREEN_HEIGHT - img.getHeight()) >> 1) + (img.getHeight() >> 2) + IConst.FONT_HEIGHT * v.gameGuiSetNum.msg.length;
-		tapGame(((GameView.SCREEN_WIDTH - IConst.FONT.stringWidth("00") * 4) >> 1) + 10, y + IConst.FONT_HEIGHT / 2);
-		d.waitFor("the number form", () -> LiaoZhaiUi.isShowForm, 10000);
-		d.text(0, n);
-		d.click("#0");
-		d.waitFor("the number", () -> v.gameGuiSetNum.setNum == Integer.parseInt(n), 10000);
-	}
-
-	/** The quantity box's OK button. */
-	private void okSetNum() {
-		d.waitFor("the quantity box", () -> v.gameGuiSetNum.isSetNum, 10000);
-		Image img = GameView.getUiClip(495), left = GameView.getUiClip(805);
-		int x = (GameView.SCREEN_WIDTH - (img.getWidth() << 1) - ((img.getWidth() >> 2) * 33)) >> 1;
-		tapGame(x + left.getWidth() * 3 / 2, ((GameView.SCREEN_HEIGHT - img.getHeight()) >> 1) + img.getHeight() - left.getHeight() / 2);
-	}
-
 	private boolean bagHas(String name) {
 		if (v.speUI.packageItems != null) {
 			for (Object o : v.speUI.packageItems) {

@@ -38,16 +38,21 @@ public class TradeTest extends AppSession {
 		listRow(Arrays.asList(v.gameGuiList.listCellText[0]).indexOf("小青"));
 		row("交易");
 		d.waitFor("the trade screen", () -> GameView.gameState == 31 && v.speUI.packageItems != null, 20000);
-		// add the cloth, lock, and trade once both sides are locked
+		// add the cloth and 2 of the 5 小还丹 (the offer's tip gives the 2), lock, and trade once both sides are locked
 		int y = GameView.getUiClip(835).getHeight() + (IConst.FONT_HEIGHT >> 1) + IConst.FONT_HEIGHT + 42;
-		int n = index("布衣");
-		int[] cell = {IConst.FONT_WIDTH + 42 * (n % 10) + 18, (IConst.FONT_HEIGHT >> 1) * 3 + y + IConst.FONT_HEIGHT + (n / 10) * 42 + 18};
-		d.waitFor("the item menu", () -> {
-			tapGame(cell[0], cell[1]);
-			return v.gameGui2Menu.isSecond;
-		}, 10000);
-		row("添加");
-		d.waitFor("the cloth offered", () -> ((GameItem[][]) get(v.speUI, "tradeItem"))[0][0] != null, 20000);
+		for (String name : new String[] {"布衣", "小还丹"}) {
+			int n = index(name);
+			int[] cell = {IConst.FONT_WIDTH + 42 * (n % 10) + 18, (IConst.FONT_HEIGHT >> 1) * 3 + y + IConst.FONT_HEIGHT + (n / 10) * 42 + 18};
+			d.waitFor("the item menu", () -> {
+				tapGame(cell[0], cell[1]);
+				return v.gameGui2Menu.isSecond;
+			}, 10000);
+			row("添加");
+		}
+		typeSetNum("2");
+		okSetNum();
+		d.waitFor("the cloth and potions offered", () -> ((GameItem[][]) get(v.speUI, "tradeItem"))[0][1] != null, 20000);
+		assertTrue(((GameItem[][]) get(v.speUI, "tradeItem"))[0][1].des.contains("数量:2"));
 		int lockX = GameView.getUiClip(575).getWidth() + IConst.FONT_WIDTH * 7 + IConst.FONT_WIDTH * 2;
 		tapGame(lockX, y + IConst.FONT_HEIGHT / 2);
 		tapGame(lockX, y + IConst.FONT_HEIGHT / 2);
