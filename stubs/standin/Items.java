@@ -17,6 +17,7 @@ import standin.GameServer.Role;
 
 class Items implements GameServer.Module {
     static final int GRID = 40;               // cells of the bag
+    static final int PACK = 6;                // cells of a container bag (10230)
     /** A gift box being opened, by connection, until its 11224 choice comes. */
     static final Map<Conn, Item> GIFTS = new ConcurrentHashMap<>();
 
@@ -67,11 +68,14 @@ class Items implements GameServer.Module {
     }
 
     /** The item's text: its name, the separator the client cuts names at (char 958), details. */
-    static String info(Item it) {
+    static String info(Item it) { return info(it, it.count); }
+
+    /** The item's text with count of it, as a part of its stack shows it. */
+    static String info(Item it, int count) {
         StringBuilder s = new StringBuilder(it.plus > 0 ? it.name + "+" + it.plus : it.name).append('ξ');
         s.append("|06").append(it.kind == 1 ? "武器" : it.kind == 2 ? "防具" : it.kind == 4 ? "材料" : it.kind == 8 ? "法宝" : "道具");
         if (it.kind == 1 || it.kind == 2) s.append(" 耐久:").append(it.dur).append('/').append(it.maxDur).append(" 生命+").append(it.bonus);
-        if (it.count > 1) s.append(" 数量:").append(it.count);
+        if (count > 1) s.append(" 数量:").append(count);
         if (it.pet != null) s.append(it.kind == 8 ? " 修炼中:" : " 内有宠物:").append(it.pet.name);
         if (it.expires > 0) s.append(" 剩余:").append(Math.max(0, (it.expires - System.currentTimeMillis()) / 3600000)).append("小时");
         if (it.locked) s.append(" 已加锁");
@@ -85,6 +89,13 @@ class Items implements GameServer.Module {
         return l;
     }
 
+    /** The role's worn items by slot: index slot - 1, null where none is worn. */
+    static Item[] worn(Role r) {
+        Item[] w = new Item[12];
+        for (Item it : r.bag) if (it.slot > 0) w[it.slot - 1] = it;
+        return w;
+    }
+
     static Body item(Body b, Item it, Role r) throws IOException {
         return b.l(it.id).b(it.count).s(it.icon).u(info(it)).b(it.color).b(itemize(it)).b(useState(r, it))
                 .b(it.locked ? 1 : 0).b(it.bound ? 1 : 0);
@@ -93,9 +104,7 @@ class Items implements GameServer.Module {
     /** 10220 / 10239 (SpecialUI.recv_Package_Open): 12 slots, the bag's five groups, no second list. */
     static Body bag(Role r) throws IOException {
         Body b = new Body().b(12);
-        for (int slot = 1; slot <= 12; slot++) {
-            Item w = null;
-            for (Item it : r.bag) if (it.slot == slot) w = it;
+        for (Item w : worn(r)) {
             if (w == null) b.b(0);
             else b.b(1).l(w.id).s(w.icon).u(info(w)).b(w.color).b(0);
         }
@@ -216,7 +225,7 @@ class Items implements GameServer.Module {
                 long dest = in.readLong();
                 Item to = dest == 0 ? null : r.item(dest);
                 if (it == null || dest != 0 && (to == null || to.kind != 3) || it == to) { c.error("无法移动"); return true; }
-                if (to != null && r.bag.stream().filter(x -> x.in == dest).count() >= 6) { c.error("包裹已满"); return true; }   // its six cells (10230)
+                if (to != null && r.bag.stream().filter(x -> x.in == dest).count() >= PACK) { c.error("包裹已满"); return true; }
                 long from = it.in;
                 it.in = dest;
                 if (from == 0) result(c, 2, it);
@@ -261,7 +270,7 @@ class Items implements GameServer.Module {
                 in.readByte();
                 Item bag = r.item(in.readLong());
                 if (bag == null || bag.kind != 3) { c.error("这不是包裹"); return true; }
-                Body b = new Body().l(bag.id).b(6);
+                Body b = new Body().l(bag.id).b(PACK);
                 for (int t = 1; t <= 4; t++) {
                     List<Item> l = new ArrayList<>();
                     for (Item it : r.bag) if (it.in == bag.id && type(it) == t) l.add(it);

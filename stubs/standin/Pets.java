@@ -104,6 +104,9 @@ class Pets implements GameServer.Module {
         return w;
     }
 
+    /** Refining's fee for the main pet (10114, taken by 10116). */
+    static int fee(Pet p) { return p.level * 100; }
+
     static Pet pet(Role r, long id) {
         for (Pet p : r.pets) if (p.id == id) return p;
         return null;
@@ -478,7 +481,7 @@ class Pets implements GameServer.Module {
             case 10114: {   // refining: the main pet; the answer also tells what a second pet would give
                 Pet p = pet(r, in.readLong());
                 if (p == null) { c.send(10114, new Body().b(0).u("没有这只宠物")); return true; }
-                c.send(10114, new Body().b(1).s(p.ani).s(p.level * 10).i(p.level * 100).b(p.level).i(1000).u(p.name)
+                c.send(10114, new Body().b(1).s(p.ani).s(p.level * 10).i(fee(p)).b(p.level).i(1000).u(p.name)
                         .s(0).b(0).i(0));
                 return true;
             }
@@ -493,8 +496,8 @@ class Pets implements GameServer.Module {
                 Pet main = pet(r, in.readLong()), p = pet(r, in.readLong());
                 if (main == null || p == null || p == main) { c.send(10116, new Body().b(0).u("炼妖失败")); return true; }
                 if (Forge.LOCKED_PETS.contains(p.id)) { c.send(10116, new Body().b(0).u("宠物已加锁，请先解锁")); return true; }
-                if (r.money < main.level * 100) { c.send(10116, new Body().b(0).u("铜币不足")); return true; }   // the fee 10114 shows
-                r.money -= main.level * 100;
+                if (r.money < fee(main)) { c.send(10116, new Body().b(0).u("铜币不足")); return true; }   // the fee 10114 shows
+                r.money -= fee(main);
                 Character.moneyChanged(c);
                 r.pets.remove(p);
                 main.level += p.level;

@@ -113,8 +113,7 @@ class Trade implements GameServer.Module {
                 if (it.locked || it.bound) { c.error("该物品已加锁或绑定，无法交易"); return; }
                 if (d.locked) { c.error("交易已锁定"); return; }
                 d.mine.put(it.id, (int) num);
-                String tip = Items.info(it).replace(" 数量:" + it.count, num > 1 ? " 数量:" + num : "");   // the count offered
-                c.send(10281, op(0, r).l(it.id).b(num).s(it.icon).u(tip).b(it.color).l(with));
+                c.send(10281, op(0, r).l(it.id).b(num).s(it.icon).u(Items.info(it, num)).b(it.color).l(with));   // the count offered
                 return;
             }
             case 1: {

@@ -320,11 +320,7 @@ class World implements GameServer.Module {
     // ------------------------------------------------ 20: viewing a player
 
     static Item[] worn(Role r) {
-        if (other((int) r.roleId) == null) {   // an account's role: the bag's worn items, by slot (Items.bag)
-            Item[] w = new Item[12];
-            for (Item i : r.bag) if (i.slot > 0) w[i.slot - 1] = i;
-            return w;
-        }
+        if (other((int) r.roleId) == null) return Items.worn(r);   // an account's role: what it wears
         return WORN.computeIfAbsent(r.roleId, k -> {
             Item[] w = new Item[12];
             w[0] = new Item(r.job == 1 ? "青锋剑" : "铁枪", 1, 10 + r.job, 200);

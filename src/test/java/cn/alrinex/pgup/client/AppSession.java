@@ -142,6 +142,12 @@ public abstract class AppSession {
 		return (lines > 1 ? sY + lines * IConst.FONT_HEIGHT + slots.getWidth() : sY + slots.getHeight() - b.getHeight()) + b.getHeight() / 2;
 	}
 
+	/** Taps equipment slot i (0-5, the first row) of a player's view (state 79, SpecialUI.recv_Actor_Info_View). */
+	protected void tapViewSlot(int i) {
+		int x = (GameView.SCREEN_WIDTH - 462 >> 1) + (GameView.getUiClip(555).getWidth() >> 2) * 5 + i * 56;
+		tapGame(x + 18, GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + 18);
+	}
+
 	/** Taps the number of the quantity box (GameGuiSetNum) and types n into its form. */
 	protected void typeSetNum(String n) {
 		GameView v = d.view();

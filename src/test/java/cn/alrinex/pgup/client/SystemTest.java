@@ -84,10 +84,8 @@ public class SystemTest extends AppSession {
 			assertEquals("slot " + (i + 1), i == 3, worn[i] != null);
 		}
 		assertTrue(worn[3].des.startsWith("铁剑"));
-		int sx = (GameView.SCREEN_WIDTH - 462 >> 1) + (GameView.getUiClip(555).getWidth() >> 2) * 5 + 3 * 56 + 18;
-		int sy = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT + 18;
-		tapGame(sx, sy); // selects the slot, then its menu
-		tapGame(sx, sy);
+		tapViewSlot(3); // selects the slot, then its menu
+		tapViewSlot(3);
 		d.waitFor("the sword's pop-up", () -> {
 			if (v.gameGui2MenuCopy.isSecond) {
 				tapMenuRow(0, 1); // 查看

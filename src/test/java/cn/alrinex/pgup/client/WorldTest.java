@@ -121,9 +121,7 @@ public class WorldTest extends AppSession {
 		d.waitFor("小青's info", () -> GameView.gameState == 79, 15000);
 		assertEquals("小青", get(v.speUI, "actorName"));
 		assertTrue((Byte) get(v.speUI, "actorLevel") > 0);
-		int sx = (GameView.SCREEN_WIDTH - 462 >> 1) + (GameView.getUiClip(555).getWidth() >> 2) * 5;
-		int sy = GameView.getUiClip(835).getHeight() + IConst.FONT_HEIGHT;
-		tapGame(sx + 18, sy + 18);
+		tapViewSlot(0);
 		d.waitFor("the slot's menu", () -> v.gameGui2MenuCopy.isSecond, 5000);
 		tapMenuRow(0, 1);
 		if (!v.gameGuiOb.isView) {
