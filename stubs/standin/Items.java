@@ -145,6 +145,13 @@ class Items implements GameServer.Module {
         return it;
     }
 
+    /** Puts a gift box's items to choose (11224) into it. */
+    static void fillBox(Item box) {
+        box.choices.add(gift("青锋剑", 1, 22, 15));
+        box.choices.add(gift("皮甲", 2, 32, 30));
+        box.choices.add(new Item("大还丹", 0, 12, 30));
+    }
+
     @Override
     public void created(Role r) {
         Item potion = new Item("小还丹", 0, 11, 20);   // the merchant's price (Shops.SHOP)
@@ -156,9 +163,7 @@ class Items implements GameServer.Module {
         Item pack = new Item("包裹", 3, 41, 20);
         Item petBag = new Item("乾坤袋", 7, 42, 20);
         Item box = new Item("新手礼盒", 5, 51, 0);
-        box.choices.add(gift("青锋剑", 1, 22, 15));
-        box.choices.add(gift("皮甲", 2, 32, 30));
-        box.choices.add(new Item("大还丹", 0, 12, 30));
+        fillBox(box);
         Item stone = new Item("精炼石", 4, 61, 10);
         stone.count = 5;
         Item talisman = new Item("双倍经验符", 6, 71, 30);

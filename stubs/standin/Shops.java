@@ -112,14 +112,15 @@ class Shops implements GameServer.Module {
     /** A description as the client reads it: the name, then lines after ξ. */
     static String des(String name, int price) { return name + "\u03be价格：" + price; }
 
-    /** Adds n of a good to the role's bag: equipment one item a piece; other goods stack onto a loose one of the same name, else a new item. */
+    /** Adds n of a good to the role's bag: equipment, gift boxes (with their items to choose) and pet bags one item a piece; other goods stack onto a loose one of the same name, else a new item. */
     static Item give(Role r, Good g, int n) {
-        boolean piece = itemType(g.kind()) == 1;
+        boolean piece = itemType(g.kind()) == 1 || g.kind() == 5 || g.kind() == 7;
         if (!piece) for (Item i : Items.loose(r)) if (i.name.equals(g.name())) { i.count += n; return i; }
         Item i = null;
         for (int k = piece ? n : 1; k > 0; k--) {
             r.bag.add(i = new Item(g.name(), g.kind(), g.icon(), g.price()));
             i.count = piece ? 1 : n;
+            if (g.kind() == 5) Items.fillBox(i);
         }
         return i;
     }

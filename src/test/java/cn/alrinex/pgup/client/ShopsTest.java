@@ -102,15 +102,24 @@ public class ShopsTest extends AppSession {
 		okSetNum();
 		d.waitFor("the price to confirm", () -> cue().contains("5元宝"), 10000);
 		Image slots = clip(495), f8 = clip(805);
-		tapGame(((W - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1) + f8.getWidth() * 3 / 2, cueButtonY()); // 确定
+		int okX = ((W - (slots.getWidth() << 1) - (slots.getWidth() >> 2) * 33) >> 1) + f8.getWidth() * 3 / 2;
+		tapGame(okX, cueButtonY()); // 确定
 		d.waitFor("the purchase", () -> cue().contains("购买成功"), 20000);
 		assertEquals(95, world("gold"));
 		assertTrue(bagHas("大还丹"));
 		closeCue();
+		// a bought 乾坤袋 (20) is a pet bag of its own beside the role's
+		openMenu(gridX + 42 + 18, mallY);
+		pick(0);
+		okSetNum();
+		d.waitFor("the price to confirm", () -> cue().contains("20元宝"), 10000);
+		tapGame(okX, cueButtonY());
+		d.waitFor("two 乾坤袋", () -> cells("乾坤袋") == 2, 20000);
+		closeCue();
 		tapGame((W >> 3) * 5 + (W >> 4), h835 / 2); // tab 5 pays through the UC SDK, whose stand-in answers unpaid
 		d.waitMs(1000);
 		assertEquals(123, GameView.gameState);
-		assertEquals(95, world("gold"));
+		assertEquals(75, world("gold"));
 		openMenu(gridX + 18, mallY);
 		pick(1); // 查看
 		d.waitFor("the mall good's pop-up", () -> v.gameGuiOb.isView && "大还丹".equals(v.gameGuiOb.signStr), 20000);
@@ -135,7 +144,7 @@ public class ShopsTest extends AppSession {
 		d.click("#0");
 		tapGame(5 + f8.getWidth() / 2, H - clip(805).getHeight() / 2); // 确定
 		d.waitFor("the unpaid answer", () -> cue().contains("未到账"), 20000);
-		assertEquals(95, world("gold"));
+		assertEquals(75, world("gold"));
 		closeCue();
 
 		// 47. VIP (bottom icon 4, cell 1): the page shows VIP 2; the daily gift once; the privileges; the shop.
@@ -157,7 +166,7 @@ public class ShopsTest extends AppSession {
 		openMenu(gridX + 2 * 42 + 18, h835 + fh / 2 + 18); // 布衣, 150
 		pick(0); // 购买
 		okSetNum();
-		d.waitFor("two 布衣", () -> v.speUI.packageItems.stream().filter(o -> ((GameItem) o).des.startsWith("布衣")).count() == 2, 20000);
+		d.waitFor("two 布衣", () -> cells("布衣") == 2, 20000);
 		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
@@ -178,6 +187,23 @@ public class ShopsTest extends AppSession {
 			tapBack();
 			d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 		}
+		// 47-48's gift boxes hold items to choose, as a new role's 新手礼盒 does: the 新手礼包's first, 青锋剑, takes its place
+		v.comUI.gotoOpenPackage(v.comUI.instStr);
+		d.waitFor("the bag", () -> GameView.gameState == 84 && bagHas("新手礼包"), 20000);
+		int box = bagIndex("新手礼包"), cellsY = h835 + (h835 >> 2) + (clip(555).getHeight() >> 3) * 10 + fh;
+		d.waitFor("the box's menu", () -> {
+			tapGame(fw + box % 8 * 42 + 18, cellsY + box / 8 * 42 + 18);
+			return v.gameGui2MenuCopy.isSecond;
+		}, 10000);
+		String[] rows = v.gameGui2MenuCopy.secondMenuText;
+		int use = List.of(rows).indexOf("使用");
+		tapMenuRow(use, rows.length);
+		if (use > 0) {
+			tapMenuRow(use, rows.length);
+		}
+		d.waitFor("the box's choice", () -> GameView.gameState == 19, 20000);
+		tapGame(W >> 1, (H >> 1) + (fh << 1) + fh / 2);
+		d.waitFor("the chosen sword in the box's place", () -> GameView.gameState == 84 && bagHas("青锋剑") && !bagHas("新手礼包"), 20000);
 	}
 
 	/**
@@ -264,6 +290,11 @@ public class ShopsTest extends AppSession {
 			}
 		}
 		return -1;
+	}
+
+	/** How many of the bag's cells hold the named item. */
+	private long cells(String name) {
+		return v.speUI.packageItems.stream().filter(o -> ((GameItem) o).des.startsWith(name)).count();
 	}
 
 	/** How many of the named item the bag holds, 0 when none. */
