@@ -1,5 +1,8 @@
 package cn.alrinex.pgup.client;
 
+import static org.junit.Assert.assertTrue;
+
+import cn.alrinex.liaozhai.client.GameItem;
 import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
@@ -105,6 +108,30 @@ public abstract class AppSession {
 		Image popup = GameView.getUiClip(495);
 		int y = (GameView.SCREEN_HEIGHT - n * IConst.FONT_HEIGHT - (popup.getHeight() >> 2)) >> 1;
 		tapGame(GameView.SCREEN_WIDTH / 2, y + (popup.getHeight() >> 2) + IConst.FONT_HEIGHT * i + IConst.FONT_HEIGHT / 2);
+	}
+
+	/** The named item's cell in the bag (SpecialUI.OnPointerPress_Package), tapped until its menu opens, then the row: two taps unless it is selected. */
+	protected void bagMenu(String name, String label) {
+		GameView v = d.view();
+		int n = -1;
+		for (int i = 0; i < v.speUI.packageItems.size(); i++) {
+			if (((GameItem) v.speUI.packageItems.get(i)).des.startsWith(name)) {
+				n = i;
+			}
+		}
+		int h5 = GameView.getUiClip(835).getHeight(), x = IConst.FONT_WIDTH + (n % 8) * 42 + 18;
+		int y = h5 + (h5 >> 2) + (GameView.getUiClip(555).getHeight() >> 3) * 10 + IConst.FONT_HEIGHT + (n / 8) * 42 + 18;
+		d.waitFor("the item's menu", () -> {
+			tapGame(x, y);
+			return v.gameGui2MenuCopy.isSecond;
+		}, 10000);
+		String[] rows = v.gameGui2MenuCopy.secondMenuText;
+		int row = Arrays.asList(rows).indexOf(label);
+		assertTrue(label, row >= 0);
+		if (v.gameGui2MenuCopy.secondIndex != row) {
+			tapMenuRow(row, rows.length);
+		}
+		tapMenuRow(row, rows.length);
 	}
 
 	/** The right soft key: the page's back button. */

@@ -364,25 +364,6 @@ public class PetsTest extends BattleSession {
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 	}
 
-	/** The named item's cell in the bag (SpecialUI.OnPointerPress_Package), tapped until its menu opens, then the row. */
-	private void bagMenu(String name, String label) {
-		int n = -1;
-		for (int i = 0; i < v.speUI.packageItems.size(); i++) {
-			if (((GameItem) v.speUI.packageItems.get(i)).des.startsWith(name)) {
-				n = i;
-			}
-		}
-		int h5 = GameView.getUiClip(835).getHeight(), x = IConst.FONT_WIDTH + (n % 8) * 42 + 18;
-		int y = h5 + (h5 >> 2) + (GameView.getUiClip(555).getHeight() >> 3) * 10 + IConst.FONT_HEIGHT + (n / 8) * 42 + 18;
-		d.waitFor("the item's menu", () -> {
-			tapGame(x, y);
-			return v.gameGui2MenuCopy.isSecond;
-		}, 10000);
-		int row = java.util.Arrays.asList(v.gameGui2MenuCopy.secondMenuText).indexOf(label);
-		assertTrue(label, row >= 0);
-		menuRow(row);
-	}
-
 	/** A row of the pop-up menu on screen: the first tap selects, the second acts. */
 	private void menuRow(int i) {
 		GameGui2MenuCopy c = v.gameGui2MenuCopy;

@@ -190,17 +190,7 @@ public class ShopsTest extends AppSession {
 		// 47-48's gift boxes hold items to choose, as a new role's 新手礼盒 does: the 新手礼包's first, 青锋剑, takes its place
 		v.comUI.gotoOpenPackage(v.comUI.instStr);
 		d.waitFor("the bag", () -> GameView.gameState == 84 && bagHas("新手礼包"), 20000);
-		int box = bagIndex("新手礼包"), cellsY = h835 + (h835 >> 2) + (clip(555).getHeight() >> 3) * 10 + fh;
-		d.waitFor("the box's menu", () -> {
-			tapGame(fw + box % 8 * 42 + 18, cellsY + box / 8 * 42 + 18);
-			return v.gameGui2MenuCopy.isSecond;
-		}, 10000);
-		String[] rows = v.gameGui2MenuCopy.secondMenuText;
-		int use = List.of(rows).indexOf("使用");
-		tapMenuRow(use, rows.length);
-		if (use > 0) {
-			tapMenuRow(use, rows.length);
-		}
+		bagMenu("新手礼包", "使用");
 		d.waitFor("the box's choice", () -> GameView.gameState == 19, 20000);
 		tapGame(W >> 1, (H >> 1) + (fh << 1) + fh / 2);
 		d.waitFor("the chosen sword in the box's place", () -> GameView.gameState == 84 && bagHas("青锋剑") && !bagHas("新手礼包"), 20000);
