@@ -187,7 +187,7 @@ public class AniManage {
 		 * only logged.
 		 */
 		public void Load(String fileName) {
-			DataInputStream is;
+			DataInputStream is = null;
 			try {
 				isLocalClip = true;
 				is = new DataInputStream(MIDlet.shareContext().getAssets().open(fileName));
@@ -195,8 +195,13 @@ public class AniManage {
 				GameView.print(fileName+":  "+is.readByte());
 				loadAct(is);
 			} catch (Exception e) {
-				Load("ani/3001.k");
+				clipsOth.removeAllElements();
+				if (!"ani/3001.k".equals(fileName))
+					Load("ani/3001.k");
 				e.printStackTrace();
+			} finally {
+				if (is != null)
+					try { is.close(); } catch (IOException e) {}
 			}
 		}
 		
@@ -289,6 +294,7 @@ public class AniManage {
 					
 				} catch (IOException e) {
 					e.printStackTrace();
+					throw new RuntimeException(e.toString());
 				}
 				
 			}
@@ -416,7 +422,7 @@ public class AniManage {
 	 * 加载所有动作
 	 */
 	public final void load_Role() {
-		DataInputStream is;
+		DataInputStream is = null;
 		try {
 			is = new DataInputStream(MIDlet.shareContext().getAssets().open("role.k"));
 			loadK(is, clipsRole);
@@ -430,6 +436,9 @@ public class AniManage {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null)
+				try { is.close(); } catch (IOException e) {}
 		}
 
 	}
@@ -579,7 +588,7 @@ public class AniManage {
 	 * IOException.
 	 */
 	public Image loadPMT(String path, Image image, int aph) {
-		DataInputStream is;
+		DataInputStream is = null;
 		try {
 			is = new DataInputStream(MIDlet.shareContext().getAssets().open(path));
 			byte num = is.readByte();
@@ -591,6 +600,9 @@ public class AniManage {
 			return KUtils.getNewImage(image, tmp[0],tmp[1], aph);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null)
+				try { is.close(); } catch (IOException e) {}
 		}
 		return null;
 	}
