@@ -1950,10 +1950,15 @@ public class GameActor extends GameActorBase implements IConst, AniIndex
 				mountMId = _id;
 				mountLev = _lv;
 				mounta = gameView.getAniEnemy(mountMId);
-				mounta.changeAniID(status,_lv);
+				if (mounta != null) {
+					mounta.changeAniID(status,_lv);
+				}
 			}
 		}
 		public void setMountStaus(boolean _isMove,byte changeID) {
+			if (mounta == null) {
+				return;
+			}
 			if (_isMove) {
 				// The moving mount animation id is the level plus 1.
 				mounta.changeAniID(status,(byte)(changeID+1));
