@@ -289,6 +289,9 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 								lastSever.getId(), lastSever.getName(),
 								lastSever.getState(),
 								lastSever.getStatus());
+						ServerLineInfo[] lastLine = gameView.line[i];
+						gameView.line[i] = gameView.line[0];
+						gameView.line[0] = lastLine;
 						break;
 					}
 				}
@@ -727,11 +730,11 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 				for (int i = 0; i < num; i++) {
 					GameActor tmp = new GameActor(gameView,
 							(byte) 1);
+					tmp.init(message);
 					if (tmp.readId == GameView.role.readId) {
 						GameView.role.petMId = tmp.petMId;
 						GameView.role.petName = tmp.petName;
 					} else {
-						tmp.init(message);
 						tmp.gotoRiding(tmp.mountMId, tmp.mountLev,
 								(tmp.mountMId > 0));
 						gameView.otherBase.put(tmp.id + "", tmp);
@@ -1101,8 +1104,8 @@ public final class GameApp extends GameLogicStart implements IMessageType  {
 									.elements();
 							while (elements.hasMoreElements()) {
 								ga = (GameActor) elements.nextElement();
-								ga.syncAi(ga.currPosX, ga.currPosY);
 								if (idt[i] == ga.readId) {
+									ga.syncAi(ga.currPosX, ga.currPosY);
 									ga.teamHeader = null;
 									ga.teamNo = 0;
 									ga.num = numt;

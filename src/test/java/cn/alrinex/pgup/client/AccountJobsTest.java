@@ -110,6 +110,27 @@ public class AccountJobsTest extends AppSession {
 		d.tap(632, 379);
 		d.waitFor("the login screen", () -> GameView.gameState == 4, 10000);
 
+		// Job 10: the second area and its line; at the next login that area is listed first, with its own line
+		d.logIn("test", "test");
+		d.waitFor("the area list", () -> GameView.gameState == 6, 10000);
+		d.waitMs(2000);
+		d.tap2(400, 190); // 二区 野狐
+		d.waitFor("the line list", () -> GameView.gameState == 7, 10000);
+		d.waitMs(500);
+		d.tap2(400, 160);
+		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
+		d.waitMs(1000);
+		d.tap(632, 379);
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 10000);
+		d.logIn("test", "test");
+		d.waitFor("the area list", () -> GameView.gameState == 6, 10000);
+		ServerLineInfo[] lines = ((ServerLineInfo[][]) get(v, "line"))[0];
+		assertEquals("二区 野狐(上次)", ((ServerAreaInfo[]) get(v, "ares"))[0].getName());
+		assertEquals(1, lines.length);
+		assertEquals(21, lines[0].getId());
+		d.tap(632, 379);
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 10000);
+
 		// Job 3: quitting with Back and 确定 opens the exit address
 		d.key(android.view.KeyEvent.KEYCODE_BACK);
 		d.click("确定");
