@@ -232,7 +232,7 @@ public class GameGui2Menu implements IConst {
 
 							} else if (secondMenuText[secondIndex]
 									.equals("添加")) {
-								switch (curRepair.itemType) {
+								switch (curRepair == null ? 0 : curRepair.itemType) {
 								case 1:
 									if (curRepair != null) {
 										rePairOb[0] = new GameItem(curRepair);
@@ -371,11 +371,11 @@ public class GameGui2Menu implements IConst {
 							} else if (secondMenuText[secondIndex]
 									.equals("出售")) {
 								if (markey.des.indexOf(958) > 0) {
-									// Requires the string to be strictly longer than pos+8 before
+									// Requires the string to reach pos+8 before
 									// reading the 4 characters from pos+4 to pos+8. For example,
 									// with 958 at index 5, it compares characters 9 through 12.
 									// The break leaves case 78 without opening the sell dialog.
-									if (markey.des.length() > markey.des
+									if (markey.des.length() >= markey.des
 											.indexOf(958) + 8) {
 										if (markey.des.substring(
 												markey.des.indexOf(958) + 4,
@@ -719,6 +719,9 @@ public class GameGui2Menu implements IConst {
 											}
 										}
 									}
+									if (idx < tradeItem[0].length) {
+										break;
+									}
 									gameView.speUI
 											.send_Trade_Opertion(
 													(byte) 0,
@@ -781,7 +784,7 @@ public class GameGui2Menu implements IConst {
 								if (shopObject.des.indexOf(958) > 0) {
 									// Same 4-character window check as in case 78. The break skips
 									// the sell dialog.
-									if (shopObject.des.length() > shopObject.des
+									if (shopObject.des.length() >= shopObject.des
 											.indexOf(958) + 8) {
 										if (shopObject
 												.des.substring(shopObject.des.indexOf(958) + 4, shopObject.des.indexOf(958) + 8)
