@@ -338,7 +338,7 @@ public class GameGui2MenuCopy implements IConst {
 								// separator. The length test keeps substring in range. For
 								// example, with the separator at 5, characters 9 to 12 are
 								// compared.
-								if (curItem.des.indexOf((char) 958) > 0 && curItem.des.length() > curItem.des.indexOf((char) 958) + 8
+								if (curItem.des.indexOf((char) 958) > 0 && curItem.des.length() >= curItem.des.indexOf((char) 958) + 8
 										&& curItem.des.substring(curItem.des.indexOf((char) 958) + 4, curItem.des.indexOf((char) 958) + 8).equals("不可出售")) {
 									gameView.gameGuiCue.gotoCue("对不起,该物品不可出售.", (byte) 0);
 								} else {
@@ -375,10 +375,12 @@ public class GameGui2MenuCopy implements IConst {
 											gameView.gameGuiCue.gotoCue("交易栏已满，请先移除物品.", (byte) 0);
 										} else {
 											if (curItem.num <= 1) {
+												boolean isAdded = false;
 												for (int i1 = 0; i1 < bagOb[0].length; i1++) {
 													if (bagOb[0][i1] != null) {
 														if (bagOb[0][i1].id == curItem.id) {
 															gameView.gameGuiCue.gotoCue("该物品已添加!", (byte) 0);
+															isAdded = true;
 															break;
 														}
 													}
@@ -387,7 +389,7 @@ public class GameGui2MenuCopy implements IConst {
 													gameView.gameGuiCue.gotoCue("该物品已绑定,无法交易！", (byte) 0);
 												} else if (curItem.isBinding != 0) {
 													gameView.gameGuiCue.gotoCue("该物品已加锁,无法交易！", (byte) 0);
-												} else {
+												} else if (!isAdded) {
 													gameView.speUI.send_Trade_Opertion((byte) 0, (byte) 0, curItem, 0, null);
 												}
 											} else {
@@ -554,7 +556,7 @@ public class GameGui2MenuCopy implements IConst {
 										gameView.speUI.send_Item_Info(GameView.role.readId, myObject.id);
 									}
 								} else {
-									if (defineOb[refineMenuIndex[1]] != null) {
+									if (defineOb[refineMenuIndex[1]] != null && defineOb[refineMenuIndex[1]][0] != null) {
 										gameView.speUI.send_Item_Info(GameView.role.readId, defineOb[refineMenuIndex[1]][0].id);
 									}
 								}
