@@ -254,7 +254,7 @@ public class GameGuiCue implements IConst{
 				if (curRectStr != null) {
 					// Blank lines are skipped but still take up their row, so the spacing stays
 					// fixed.
-					for (int i = 0; i < curRectStr.length&&i<=5; i++) 
+					for (int i = 0; i < curRectStr.length&&i<5; i++) 
 						if (curRectStr[i]!=null&&!curRectStr[i].equals("")) {
 							GameUI.drawColorString(
 									curRectStr[i], 
