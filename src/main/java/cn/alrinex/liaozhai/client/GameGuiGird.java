@@ -176,7 +176,7 @@ public class GameGuiGird implements IConst
             
             int index = girdMenuIndex1 * BAG_HOR + girdMenuIndex0;
             int x0 = girdMenuIndex0 * SHOP_WAREA + dataInitX + 21;
-            int y0 = (girdMenuIndex1 - startMenuIndex) * SHOP_WAREA + dataInitY + 21 + MENU_LINE_HEIGHT;
+            int y0 = (girdMenuIndex1 - Math.max(0, girdMenuIndex1 - BAG_VER + 1)) * SHOP_WAREA + dataInitY + 21 + MENU_LINE_HEIGHT;
             
             // Also covers an empty vector: size - 1 is -1, so every index clears the popup.
             if (index > girdOb.size() - 1) {
@@ -210,7 +210,7 @@ public class GameGuiGird implements IConst
             
             int index = girdMenuIndex1 * BAG_HOR + girdMenuIndex0;
             int x0 = girdMenuIndex0 * SHOP_WAREA + dataInitX + 21;
-            int y0 = (girdMenuIndex1 - startMenuIndex) * SHOP_WAREA + dataInitY + 21 + MENU_LINE_HEIGHT;
+            int y0 = (girdMenuIndex1 - Math.max(0, girdMenuIndex1 - BAG_VER + 1)) * SHOP_WAREA + dataInitY + 21 + MENU_LINE_HEIGHT;
             
             if (index > girdOb.size() - 1) {
                 gameView.gameGuiPoupo.clearCurPo();
