@@ -128,7 +128,7 @@ public class GameGuiList implements IConst {
 			int y = ((GameView.SCREEN_HEIGHT - 120 - (img.getWidth() >> 1))) >> 1;
 		
 			h = Math.max(h, img.getHeight());
-			int max = (h - 10) / FONT_HEIGHT, start = 0;
+			int max = 5, start = 0;
 			if(listCellText[listIndex].length > max) {
 				start = Math.max(0, listCellIndex + 1 - max);
 			}
