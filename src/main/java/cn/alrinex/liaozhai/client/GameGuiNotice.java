@@ -148,7 +148,7 @@ public class GameGuiNotice
       if (end > this.param.length) end = this.param.length;
 
       for (int i = start; i < end; i++) {
-        if (KUtils.isInRect(x, y, x_s, y_s + img.getWidth() + (FONT_HEIGHT << 2) + FONT_HEIGHT + i % PAGE_NUM * 30 + (30 - FONT_HEIGHT >> 1), w + (img.getWidth() << 1), 30))
+        if (KUtils.isInRect(x, y, x_s, y_s + img.getWidth() + (FONT_HEIGHT << 2) + FONT_HEIGHT + i % PAGE_NUM * 30 + (FONT_HEIGHT >> 1) - (30 - FONT_HEIGHT >> 1), w + (img.getWidth() << 1), 30))
         {
           // The first tap on a row only selects it; a second tap on the selected row runs its
           // action. Other action codes do nothing.
