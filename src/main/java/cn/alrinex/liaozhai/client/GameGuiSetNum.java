@@ -71,7 +71,7 @@ public class GameGuiSetNum implements IConst {
             int w = (GameView.SCREEN_WIDTH >> 5) * (GameView.is533X320 ? 20: GameView.is427X320 ? 24: 22);
            
             int h=0;
-           if(msg.length*FONT_HEIGHT*FONT_HEIGHT<=img.getHeight())
+           if(msg.length*FONT_HEIGHT<=img.getHeight())
         	   h=img.getHeight();
            else
         	   h= FONT_HEIGHT * (msg.length+1);
