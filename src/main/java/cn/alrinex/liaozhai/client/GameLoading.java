@@ -433,7 +433,7 @@ public class GameLoading implements IConst {
 				break;
 			case 50:
 				gameView.loadStr = "音乐加载";
-				if (GAME_SET[1] && SYSTEM_SET[1][7] == 0) {
+				if (GAME_SET[1] && SYSTEM_SET[1][6] == 0) {
 					gameView.media.setMusicPathAss("music/1.mid");//游戏初始界面音乐
 					gameView.media.playMusic();
 				}
@@ -1008,7 +1008,7 @@ public class GameLoading implements IConst {
 
 					isGotoGame = false;
 
-				} else {
+				} else if (loadData.size() > 0) {
 					gameView.stopWaiting();
 					gameView.startLoading(false);
 					gameView.OnSwitch((byte) 4);
@@ -1020,6 +1020,8 @@ public class GameLoading implements IConst {
 				gameView.OnSwitch((byte) 4);
 				gameView.gameGuiCue.gotoCue("登入游戏失败,请重新登入!", (byte) 0, (byte) 0);
 			}
+			if (param == null)
+				isSended = false;
 		}
 		if (isSended && isGotoGame) {
 			gameView.loadStr = "发送版本号";
