@@ -126,9 +126,7 @@ public class GameMapObject
 		case 5 :
 			x_offset = srcHeight - ( y_src + height );
 			y_offset = x_src;
-			// Only case 5 also moves the destination back by the computed offsets.
-			y_dest -= y_offset;
-			x_dest -= x_offset;
+			// The destination is used as given, as in every other case.
 			break;
 
 		case 6 :
@@ -142,13 +140,13 @@ public class GameMapObject
 			break;
 		}
 
-		// If the mapped region still overruns the image, nothing is drawn and this object's
-		// transform is reset to 0 for later draws.
-		if ( x_offset + width > srcWidth )
+		// For transforms 0 to 3, if the mapped region still overruns the image, nothing is drawn
+		// and this object's transform is reset to 0 for later draws.
+		if ( transform < 4 && x_offset + width > srcWidth )
 		{
 			transform = 0;
 		}
-		else if ( y_offset + height > srcHeight )
+		else if ( transform < 4 && y_offset + height > srcHeight )
 		{
 			transform = 0;
 		}
