@@ -102,8 +102,9 @@ public class GameRms {
      */
     public boolean read_Player(){
 
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore(RMS_PLAY, true);
+            rs = RecordStore.openRecordStore(RMS_PLAY, true);
             if(rs.getNumRecords()<=0)
                 rs.closeRecordStore();
             else
@@ -146,6 +147,12 @@ public class GameRms {
             // false is returned. Fields assigned before the failure keep their newly read values
             // and are saved as they are.
             ex.printStackTrace();
+            if (rs != null) {
+                try {
+                    rs.closeRecordStore();
+                } catch (Exception e) {
+                }
+            }
             save_Player();
             return false;
         }
