@@ -64,8 +64,8 @@ public class GameSwap {
                 }
             }
         }
-        // a[0] is the distance chosen as the target. Every candidate at exactly that distance gets
-        // a start message, and nearID ends up on the last one.
+        // a[0] is the distance chosen as the target. Only the first candidate at exactly that
+        // distance gets a start message, and nearID is set to it.
         if(swab.size()>0&&swab!=null){
             
                 int[] swapList=new int[swab.size()];
@@ -79,6 +79,7 @@ public class GameSwap {
                     if(role.swapDis==a[0]){
                           send_Pick_Start(role.id);
                           nearID = role.id;
+                          break;
                     }
                 }
                 
@@ -128,8 +129,9 @@ public class GameSwap {
     }
 
     public void recv_Pick_Info(Message m) {
-        // The server sends milliseconds, and this keeps whole seconds only.
+        // The server sends milliseconds, and this keeps whole seconds only, at least one.
         swapTime = (short)(m.getShort()/1000);
+        if (swapTime == 0) swapTime = 1;
         swapID = m.getShort();
         length = GameView.getUiClip(685).getWidth() / swapTime;
         FTP_PICK = GameView.TIME;
@@ -165,9 +167,10 @@ public class GameSwap {
         }
     }
     public void swapMove(){
-           // Called every drawn frame, so walking out of the target's pick range interrupts
-           // gathering.
+           // Called every drawn frame, so walking out of the target's pick range, or the target
+           // leaving the nearby list, interrupts gathering.
            GameActor role = (GameActor) gameView.other.get("" + nearID);
+            if(role==null){isBreak=true;return;}
             role.swapDis =isSwapPick(role.currPosX, role.currPosY, role.escape);
             if(role.swapDis==-1)isBreak=true;
     }
