@@ -434,7 +434,7 @@ public static void  draw_Run_String(String str, int x, int y, int width,
 		if(curNum <= 0)
 		 curNum = 0;
 	        // 下面一段是形象的理解，描画进度条部分！
-		int curNum1 = width * 100* (curNum >= maxNum ? maxNum : curNum) / ( maxNum <= 0 ? 1 : maxNum )/100;
+		int curNum1 = (int)((long)width * 100* (curNum >= maxNum ? maxNum : curNum) / ( maxNum <= 0 ? 1 : maxNum )/100);
 	        //外框描画
 	        drawRect(x, y, width, height, COLOR_BLACK);	//画框
 	        fillRect(x+1, y+1, width-1, height-1, COLOR_GRAY);
@@ -509,12 +509,14 @@ public static void  draw_Run_String(String str, int x, int y, int width,
 					faceNum = Integer.parseInt(str.substring(i+1, j));
 				}catch(Exception e){
 					i = str.indexOf(GameUI.FLAG_FACE, j);
+					j = str.indexOf(GameUI.FLAG_END, j+1);
 					continue;
 				}
 				// For imgType 0, codes of 430 and up (faceNum/10 >= 43) are not drawn as icons and
 				// stay in the text.
 				if(imgType == 0 && faceNum/10 >= 43) {
 					i = str.indexOf(GameUI.FLAG_FACE, j);
+					j = str.indexOf(GameUI.FLAG_END, j+1);
 					continue;
 				}
 				String tmp = str.substring(k, i);
@@ -724,7 +726,7 @@ public static void  draw_Run_String(String str, int x, int y, int width,
 		if(string.length>num){
 			temp = string.length - num;
 		}
-    	for(int i =count;i<(string.length-count);i++)
+    	for(int i =count;i<string.length;i++)
 		{
 			drawFaceString(string[i], x, FONT_HEIGHT * (i-count) + y, (byte) -1, (byte) 1 );
 		}
@@ -956,13 +958,12 @@ public static void  draw_Run_String(String str, int x, int y, int width,
 				StringBuffer sb = new StringBuffer(text);
 				sb.delete(strID, strID+2);
 				sb.insert(strID, "|03");
-				strID -=2;
 				text = sb.toString();
 				
 				int begin = text.indexOf(94);
 				int end = text.indexOf('$')+1;
 				StringBuffer sb1 = new StringBuffer(text);
-				sb1.delete(begin, end);
+				if(begin != -1) sb1.delete(begin, end);
 				text = sb1.toString();
 				
 				
@@ -1170,9 +1171,11 @@ public static void  draw_Run_String(String str, int x, int y, int width,
     					n = Integer.parseInt(s.substring(i+1, j));
     				}catch(Exception e){
     					i = s.indexOf('#', j);
+    					j = s.indexOf('@', j+1);
     					continue;
     				}
     				s = s.substring(j+1,s.length());
+    				j = -1;
     			}
     			k = j + 1;
     			i = s.indexOf('#', j+1);
