@@ -2507,7 +2507,9 @@ public class GameView extends Canvas implements Runnable, IConst, ImgIndex, IGs 
                                 seekRoad(gameSlecteSomeOne.posX - screenX, gameSlecteSomeOne.posY - screenY);
                             } else {
                                 GameActor tmp = (GameActor) other.get("" + (int) gameSlecteSomeOne.shortYards);
-                                gotoSomeOneInStr(tmp);
+                                if (tmp != null) {
+                                    gotoSomeOneInStr(tmp);
+                                }
                             }
                         }
                         break;
@@ -2576,9 +2578,9 @@ public class GameView extends Canvas implements Runnable, IConst, ImgIndex, IGs 
                     // setting.
                     if (menuIndex0 == i) {
                         GAME_SET[i] = !GAME_SET[i];
-                        // SYSTEM_SET[1][6] holds the opposite of the toggled flag: 0 when it is
-                        // on.
-                        SYSTEM_SET[1][6] = (byte) (GAME_SET[i] ? 0
+                        // SYSTEM_SET[1][6] holds the opposite of the music flag GAME_SET[1]: 0
+                        // when it is on.
+                        SYSTEM_SET[1][6] = (byte) (GAME_SET[1] ? 0
                                 : 1);
                         // Music plays only when setting 1 is on and the stored flag is 0; in every
                         // other case it stops.
@@ -5304,10 +5306,11 @@ public class GameView extends Canvas implements Runnable, IConst, ImgIndex, IGs 
 	public byte[] read(String path) {
 
 		ByteArrayOutputStream baos = null;
+		InputStream is = null;
 		byte data[] = null;
 
 		try {
-			InputStream is = MIDlet.shareContext().getAssets().open(path);
+			is = MIDlet.shareContext().getAssets().open(path);
 			if (null != is) {
 				baos = new ByteArrayOutputStream();
 				// Buffer is at least 1024 bytes even when available() reports 0. Returns null if
@@ -5324,6 +5327,9 @@ public class GameView extends Canvas implements Runnable, IConst, ImgIndex, IGs 
 			e.printStackTrace();
 		} finally {
 			try {
+				if (null != is) {
+					is.close();
+				}
 				if (null != baos) {
 					baos.close();
 				}
