@@ -473,7 +473,7 @@ public class GameWar implements IConst {
 							}
 							for (byte i = 0; i < actor[ACTOR_LEFT].length; i++) {
 								if (KUtils.isInRect(x, y,
-										(POS_LEFT[i % 4][0] + i / 4 * 50 - 25),
+										(POS_LEFT[i % 4][0] + i / 4 * 70 - 25),
 										(POS_LEFT[i % 4][1] - 50), 50, 50)
 										&& actor[ACTOR_LEFT][i] != null) {
 									if (selectIndex != i) {
@@ -505,7 +505,7 @@ public class GameWar implements IConst {
 											.isInRect(
 													x,
 													y,
-													(POS_LEFT[i % 4][0] + i / 4 * 50 - 25),
+													(POS_LEFT[i % 4][0] + i / 4 * 70 - 25),
 													(POS_LEFT[i % 4][1] - 50),
 													50, 50)) {
 										if (actor[ACTOR_LEFT][i] != null) {
@@ -599,7 +599,7 @@ public class GameWar implements IConst {
 											.isInRect(
 													x,
 													y,
-													(POS_LEFT[i % 4][0] + i / 4 * 50 - 25),
+													(POS_LEFT[i % 4][0] + i / 4 * 70 - 25),
 													(POS_LEFT[i % 4][1] - 50),
 													50, 50)) {
 										if (actor[ACTOR_LEFT][i] != null) {
@@ -699,7 +699,7 @@ public class GameWar implements IConst {
 							}
 							for (byte i = 0; i < actor[ACTOR_LEFT].length; i++) {
 								if (KUtils.isInRect(x, y,
-										(POS_LEFT[i % 4][0] + i / 4 * 50 - 25),
+										(POS_LEFT[i % 4][0] + i / 4 * 70 - 25),
 										(POS_LEFT[i % 4][1] - 50), 50, 50)
 										&& actor[ACTOR_LEFT][i] != null) {
 									if (selectIndex != i) {
@@ -1003,9 +1003,11 @@ public class GameWar implements IConst {
 				type_select = MENU_ROLE_SADD;
 				break;
 			case OBJECT_SELF:
-				ActionType[0] = 2;
-				SelectDestType[0] = getDestType(false);
-				SelectDestIndex[0] = roleIndex;
+				ActionType[role_pet] = 2;
+				SelectDestType[role_pet] = getDestType(false);
+				SelectDestIndex[role_pet] = (byte) (roleIndex + role_pet * MAX_ACTOR_HALF);
+				SkillID[role_pet] = gameView.role.skillID[role_pet][menuIndex];
+				SkillType[role_pet] = gameView.role.skillType[role_pet][menuIndex];
 				gotoMenu(++role_pet);
 				break;
 			case OBJECT_PET:
@@ -1017,21 +1019,27 @@ public class GameWar implements IConst {
 							(byte) 0);
 					break;
 				}
-				ActionType[0] = 2;
-				SelectDestType[0] = getDestType(false);
-				SelectDestIndex[0] = (byte) (roleIndex + MAX_ACTOR_HALF);
+				ActionType[role_pet] = 2;
+				SelectDestType[role_pet] = getDestType(false);
+				SelectDestIndex[role_pet] = (byte) (roleIndex + MAX_ACTOR_HALF);
+				SkillID[role_pet] = gameView.role.skillID[role_pet][menuIndex];
+				SkillType[role_pet] = gameView.role.skillType[role_pet][menuIndex];
 				gotoMenu(++role_pet);
 				break;
 			case OBJECT_ENEMY_ALL:
-				ActionType[0] = 2;
-				SelectDestType[0] = getDestType(true);
-				SelectDestIndex[0] = 0;
+				ActionType[role_pet] = 2;
+				SelectDestType[role_pet] = getDestType(true);
+				SelectDestIndex[role_pet] = 0;
+				SkillID[role_pet] = gameView.role.skillID[role_pet][menuIndex];
+				SkillType[role_pet] = gameView.role.skillType[role_pet][menuIndex];
 				gotoMenu(++role_pet);
 				break;
 			case OBJECT_SELF_ALL:
-				ActionType[0] = 2;
-				SelectDestType[0] = getDestType(false);
-				SelectDestIndex[0] = 0;
+				ActionType[role_pet] = 2;
+				SelectDestType[role_pet] = getDestType(false);
+				SelectDestIndex[role_pet] = 0;
+				SkillID[role_pet] = gameView.role.skillID[role_pet][menuIndex];
+				SkillType[role_pet] = gameView.role.skillType[role_pet][menuIndex];
 				gotoMenu(++role_pet);
 				break;
 			}
@@ -1049,9 +1057,10 @@ public class GameWar implements IConst {
 		GameItem item = (GameItem) warProps.elementAt(menuIndex2);
 		switch (item.itemAtt) {
 		case PROPS_SELF:
-			ActionType[0] = 2;
-			SelectDestType[0] = getDestType(false);
-			SelectDestIndex[0] = roleIndex;
+			ActionType[role_pet] = 3;
+			SelectDestType[role_pet] = getDestType(false);
+			SelectDestIndex[role_pet] = (byte) (roleIndex + role_pet * MAX_ACTOR_HALF);
+			ActPropsID[role_pet] = item.id;
 			gotoMenu(++role_pet);
 			break;
 		case PROPS_PET:
@@ -1061,21 +1070,24 @@ public class GameWar implements IConst {
 						(byte) 0);
 				break;
 			}
-			ActionType[0] = 2;
-			SelectDestType[0] = getDestType(false);
-			SelectDestIndex[0] = (byte) (roleIndex + 4);
+			ActionType[role_pet] = 3;
+			SelectDestType[role_pet] = getDestType(false);
+			SelectDestIndex[role_pet] = (byte) (roleIndex + 4);
+			ActPropsID[role_pet] = item.id;
 			gotoMenu(++role_pet);
 			break;
 		case PROPS_ENEMY_ALL:
-			ActionType[0] = 2;
-			SelectDestType[0] = getDestType(true);
-			SelectDestIndex[0] = 0;
+			ActionType[role_pet] = 3;
+			SelectDestType[role_pet] = getDestType(true);
+			SelectDestIndex[role_pet] = 0;
+			ActPropsID[role_pet] = item.id;
 			gotoMenu(++role_pet);
 			break;
 		case PROPS_SELF_ALL:
-			ActionType[0] = 2;
-			SelectDestType[0] = getDestType(false);
-			SelectDestIndex[0] = 0;
+			ActionType[role_pet] = 3;
+			SelectDestType[role_pet] = getDestType(false);
+			SelectDestIndex[role_pet] = 0;
+			ActPropsID[role_pet] = item.id;
 			gotoMenu(++role_pet);
 			break;
 		case PROPS_ENEMY_SELECT:
@@ -2534,7 +2546,7 @@ public class GameWar implements IConst {
 	 */
 	private void shortcuts_War(int x, int y) {
 		for (byte i = 0; i < actor[ACTOR_LEFT].length; i++) {
-			if (KUtils.isInRect(x, y, (POS_LEFT[i % 4][0] + i / 4 * 50 - 25),
+			if (KUtils.isInRect(x, y, (POS_LEFT[i % 4][0] + i / 4 * 70 - 25),
 					(POS_LEFT[i % 4][1] - 50), 50, 50)) {
 				type_select = MENU_ENEMY_ATT;
 				selectIndex = (byte) shortCuts_SomeOne(x, y, (byte) -1, ACTOR_LEFT);
@@ -2559,7 +2571,7 @@ public class GameWar implements IConst {
 	public void isFledAotu(boolean isHeader) {
 		ActionType[role_pet] = 5;
 		SelectDestType[role_pet] = !isHeader ? getDestType(false) : 0;
-		SelectDestIndex[role_pet] = (byte) (roleIndex + role_pet * 4);
+		SelectDestIndex[role_pet] = (byte) (roleIndex + role_pet * MAX_ACTOR_HALF);
 		gotoMenu(++role_pet);
 	}
 
