@@ -136,6 +136,8 @@ public void OnPointerDragged_WorldMap(int px, int py) {
 	int _moveY = py - pressY;
 	worldMapX += _moveX;
 	worldMapY += _moveY;
+	pressX = px;
+	pressY = py;
 	if (this.worldMapX > 0) {
 		this.worldMapX = 0;
 	} else if (this.worldMapX < this.worldMap[0].getWidth()
@@ -146,9 +148,10 @@ public void OnPointerDragged_WorldMap(int px, int py) {
 	worldMapX = 0;
 	if (this.worldMapY > this.worldMap[1].getHeight()) {
 		this.worldMapY = this.worldMap[1].getHeight();
-	} else if (this.worldMapY < this.worldMap[0].getHeight()
-			- GameView.SCREEN_HEIGHT) {
-		this.worldMapY = 0;
+	} else if (this.worldMapY < GameView.SCREEN_HEIGHT
+			- this.worldMap[0].getHeight()) {
+		this.worldMapY = GameView.SCREEN_HEIGHT
+				- this.worldMap[0].getHeight();
 	}
 }
 
