@@ -14,10 +14,10 @@ public interface IConst {
 	// ---------自定义控件位置---------
 	int ANC_TLEFT = Graphics.TOP | Graphics.LEFT;
 	int ANC_TCENTER = Graphics.TOP | Graphics.HCENTER;
-	int ANC_TRIGHT = 48;
+	int ANC_TRIGHT = Graphics.TOP | Graphics.RIGHT;
 	int ANC_HVCENTER = Graphics.VCENTER | Graphics.HCENTER;
-	int ANC_BLEFT = 12;
-	int ANC_BCENTER = 9;
+	int ANC_BLEFT = Graphics.BOTTOM | Graphics.LEFT;
+	int ANC_BCENTER = Graphics.BOTTOM | Graphics.HCENTER;
 	int ANC_BRIGHT = Graphics.BOTTOM | Graphics.RIGHT;
 	// ---------键盘的位域---------
 	int KEY_NULL = 0;
