@@ -216,10 +216,10 @@ public class KUtils implements IConst {
 		}
 		long c = 0xFFFFFFFFL;
 		for (int i = start; i < end; i++) {
-			// The shift binds tighter than the XOR, so this is table ^ (c >> 8). High bits of the
-			// long can be filled by sign-extended table entries; only the low 32 bits survive the
-			// final cast.
-			c = CRC_TABLE[(int) ((buf[i] ^ c) & 0xFF)] ^ c >> 8;
+			// The shift binds tighter than the XOR, so this is table ^ (c >> 8). Table entries are
+			// masked to 32 bits so the long never holds high bits; the final cast keeps the low
+			// 32 bits.
+			c = (CRC_TABLE[(int) ((buf[i] ^ c) & 0xFF)] & 0xFFFFFFFFL) ^ c >> 8;
 		}
 		return (int) (c ^ 0xFFFFFFFFL);
 	}
@@ -231,9 +231,9 @@ public class KUtils implements IConst {
 			c = n;
 			for (int k = 0; k < 8; k++) {
 				if ((c & 1) == 1) {
-					c = 0xEDB88320 ^ c >> 1;
+					c = 0xEDB88320 ^ c >>> 1;
 				} else {
-					c >>= 1;
+					c >>>= 1;
 				}
 			}
 			CRC_TABLE[n] = c;
@@ -1035,6 +1035,13 @@ public class KUtils implements IConst {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return bs;
 	}
@@ -1076,13 +1083,20 @@ public class KUtils implements IConst {
 
 	public static byte[] RMSread(int mapNum, String rmsName) {
 		byte[] record = null;
+		RecordStore s = null;
 		try {
-			RecordStore s = RecordStore.openRecordStore(rmsName, true);
+			s = RecordStore.openRecordStore(rmsName, true);
 			// Record ids start at 1. Any failure returns null, and the store is created if it is
 			// missing.
 			record = s.getRecord(mapNum);
-			s.closeRecordStore();
 		} catch (Exception e) {
+		} finally {
+			if (s != null) {
+				try {
+					s.closeRecordStore();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return record;
 	}

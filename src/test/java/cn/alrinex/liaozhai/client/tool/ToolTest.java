@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.zip.CRC32;
+
+import cn.alrinex.liaozhai.client.KUtils;
 
 import org.junit.Test;
 
@@ -26,6 +29,14 @@ public class ToolTest {
 		assertEquals(5, road[road.length - 1][0]);
 		assertEquals(1, road[road.length - 1][1]);
 		assertTrue(Arrays.stream(road).anyMatch(step -> step[1] == 6));
+	}
+
+	@Test
+	public void recolouredPngChecksumIsCrc32() {
+		byte[] chunk = {'P', 'L', 'T', 'E', 0, (byte) 0xFF, (byte) 0x80, 0x7F, (byte) 0xC3};
+		CRC32 crc = new CRC32();
+		crc.update(chunk);
+		assertEquals((int) crc.getValue(), KUtils.CRC32(chunk, 0, chunk.length));
 	}
 
 	@Test
