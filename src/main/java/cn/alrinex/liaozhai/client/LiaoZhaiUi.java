@@ -116,11 +116,11 @@ public class LiaoZhaiUi implements IConst{
 		//图标宽高
 		int wide = menuIcon_1[0].getWidth();
 		int height = menuIcon_1[0].getHeight();
-		int arrowW = arrow.getWidth();
-		int arrowH = arrow.getHeight();
 		if (arrow == null){
 			arrow = KUtils.LoadImage("ui/arrow.p");
 		}
+		int arrowW = arrow.getWidth();
+		int arrowH = arrow.getHeight();
 
 		//增量移动判断
 		moveDestPos[_moveType][0] += moveSpeed[_moveType];
@@ -140,7 +140,7 @@ public class LiaoZhaiUi implements IConst{
 			int x = curX + i % 2 * wide;
 			int y = curY + i / 2 * height;
 			if (menuIcon_1[i] == null)
-				menuIcon_1[i] = KUtils.LoadImage("ui/menuIcon_0_" + i + ".p");
+				menuIcon_1[i] = KUtils.LoadImage("ui/menuIcon_1_" + i + ".p");
 			KUtils.drawImage(GameView.g,menuIcon_1[i], x, y, 20);
 		}
 	}
@@ -150,15 +150,15 @@ public class LiaoZhaiUi implements IConst{
 	 */
 	public int drawSignMenuBottom(int curX, int curY, boolean isNor,
 			int _moveType, int _time) {
+		if (arrow == null)
+			arrow = KUtils.LoadImage("ui/arrow.p");
+		if (circle == null)
+			circle = KUtils.LoadImage("ui/circle.p");
 		// Slots are spaced at 15/16 of the circle width: a 64 px circle gives 60.
 		int wide = (circle.getWidth()>>4) * 15;
 		int height = (circle.getHeight()>>4) * 15;
 		int arrowW = arrow.getWidth();
 		int arrowH = arrow.getHeight();
-		if (arrow == null)
-			arrow = KUtils.LoadImage("ui/arrow.p");
-		if (circle == null)
-			circle = KUtils.LoadImage("ui/circle.p");
 
 		// Same step as the left menu, but on the y coordinate of the slot.
 		moveDestPos[_moveType][1] += moveSpeed[_moveType];
