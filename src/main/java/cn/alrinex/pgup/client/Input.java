@@ -45,7 +45,7 @@ public class Input implements Runnable {
 
 				type = in.readShort();
 				GameView.print("收到消息Type: " + type + ",size:  " + size);
-				isGzip = true;
+				isGzip = false;
 				byte[] data = null;
 				// 压缩类消息带有一个额外的压缩标志字节
 				for (int i = 0; i < zipMsgType.length; i++) {
