@@ -40,7 +40,9 @@ public class OutPut implements Runnable {
 			} else {
 				synchronized (this) {
 					try {
-						wait();
+						if (msgs.size() == 0 && runing) {
+							wait();
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
