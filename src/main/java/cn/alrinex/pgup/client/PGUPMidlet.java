@@ -202,11 +202,20 @@ public class PGUPMidlet extends MIDlet {
 
 	public void readProp(String url) {
 		pro = new Properties();
+		InputStream is = null;
 		try {
-			InputStream is = this.getClass().getResourceAsStream(url);
+			is = this.getClass().getResourceAsStream(url);
 			pro.load(is);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
