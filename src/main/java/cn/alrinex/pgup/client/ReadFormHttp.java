@@ -1,5 +1,6 @@
 package cn.alrinex.pgup.client;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -91,15 +92,15 @@ public class ReadFormHttp implements Runnable {
 			DataInputStream input = null;
 			try {
 				input = new DataInputStream(conn.openInputStream()); // 得到response
-				StringBuffer temp = new StringBuffer();
+				ByteArrayOutputStream temp = new ByteArrayOutputStream();
 				// 逐字节读取，直到结束或超时
 				while (System.currentTimeMillis() < tiem) {
 					int b = input.read();
 					if (b == -1)
 						break;
-					temp.append((char) b);
+					temp.write(b);
 				}
-				byte[] data = temp.toString().getBytes();
+				byte[] data = temp.toByteArray();
 				Message tempMsg = new Message(eventType);
 				tempMsg.putBytes(data);
 				tempMsg.reset();
