@@ -35,7 +35,7 @@ public class HttpConnection extends Connection {
 	}
 	
 	public void close() throws java.io.IOException  {
-		
+		conn.disconnect();
 	}
 	
 	@Override
