@@ -25,11 +25,10 @@ public class Alert {
 					Toast.LENGTH_LONG);
 		}
 
-		// x is half the free width minus the text width again. For a 480 screen and 100-wide text:
-		// (380 >> 1) - 100 = 90. y sits one line above the vertical middle.
+		// x is half the free width, centring the text. For a 480 screen and 100-wide text:
+		// 380 >> 1 = 190. y sits one line above the vertical middle.
 		toast.setGravity(Gravity.LEFT | Gravity.TOP, ((GameView.SCREEN_WIDTH - font
-				.stringWidth(message)) >> 1)
-				- font.stringWidth(message), (GameView.SCREEN_HEIGHT >> 1)
+				.stringWidth(message)) >> 1), (GameView.SCREEN_HEIGHT >> 1)
 				- font.getHeight());// 设置提示信息在画面的显示位置
 		toast.show();// 显示提示信息
 	}
