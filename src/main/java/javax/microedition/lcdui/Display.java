@@ -6,15 +6,19 @@ public class Display {
 
 	public Displayable current;
 	public MIDlet midlet;
+	private static Display display;
 	public Display(MIDlet midlet){
 		this.midlet = midlet;
 	}
 
 	/**
-	 * Each call makes a new Display, so current is not shared between calls.
+	 * Returns the same Display for the same MIDlet, so current is shared between calls.
 	 */
-	public static Display getDisplay(MIDlet instance) {
-		return new Display(instance);
+	public static synchronized Display getDisplay(MIDlet instance) {
+		if (display == null || display.midlet != instance) {
+			display = new Display(instance);
+		}
+		return display;
 	}
 
 	public void setCurrent(Displayable dpa) {
