@@ -37,6 +37,7 @@ public class Form extends Displayable implements android.view.View.OnClickListen
 		h = height;
 		cview = new LinearLayout(MIDlet.shareContext());
 		this.title = new TextView(MIDlet.shareContext());
+		this.title.setText(title);
 		view = new ScrollView(MIDlet.shareContext());
 		LayoutParams pram = new LayoutParams(widht,height);
 		cview.setOrientation(LinearLayout.VERTICAL);
@@ -65,9 +66,8 @@ public class Form extends Displayable implements android.view.View.OnClickListen
 		}
 	}
  	/**
- 	 * The same title view is reused. A second LINELAYOUT call therefore adds a view that already
- 	 * has a parent, which Android rejects with IllegalStateException. Other layout values only
- 	 * change the text.
+ 	 * The same title view is reused. A later LINELAYOUT call keeps it in its first row, so like
+ 	 * other layout values it only changes the text.
  	 */
  	public void setForm(String string , byte Type,byte layout){
 		title.setText(string);
@@ -77,6 +77,8 @@ public class Form extends Displayable implements android.view.View.OnClickListen
 			LinearLayout vview = new LinearLayout(MIDlet.shareContext());
 			LayoutParams titlePram = new LayoutParams(w,30);
 			vview.setOrientation(Type == VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL );
+			if(title.getParent() != null)
+				break;
 			vview.addView(title, titlePram);
 			cview.addView(vview);
 		break;
