@@ -231,14 +231,14 @@ public class Graphics extends GraphicsObject{
 	
 	public void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle) {		
 		paint.setStyle(Paint.Style.STROKE);
-		canvas.drawOval(new RectF((float) x, (float) y, (float) (x + width),
-				(float) (y + height)), paint);
+		canvas.drawArc(new RectF((float) x, (float) y, (float) (x + width),
+				(float) (y + height)), -startAngle, -arcAngle, false, paint);
 	}
 
 	public void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
 		paint.setStyle(Paint.Style.FILL);
-		canvas.drawOval(new RectF((float) x, (float) y, (float) (x + width),
-				(float) (y + height)), paint);
+		canvas.drawArc(new RectF((float) x, (float) y, (float) (x + width),
+				(float) (y + height)), -startAngle, -arcAngle, true, paint);
 	}
 	
 	public void drawRegion(Image image, int srcX, int srcY, int width,
