@@ -151,9 +151,10 @@ public class Image
 	  {
 		  byte [] data = null;
 		  ByteArrayOutputStream output = null;
+		  InputStream input = null;
 		  try
 		  {
-			  InputStream input = getClass().getResourceAsStream(fileName);
+			  input = getClass().getResourceAsStream(fileName);
 			  if(input != null)
 			  {
 				  output = new ByteArrayOutputStream();
@@ -171,6 +172,14 @@ public class Image
 			  e.printStackTrace();
 		  }finally
 		  {
+			  if(input != null)
+			  {
+				  try{input.close();}
+				  catch(IOException e)
+				  {
+					  e.printStackTrace();
+				  }
+			  }
 			  if(output != null)
 			  {
 				  try{output.close();}
