@@ -47,7 +47,10 @@ public class StartView extends View
          }
          catch (MIDletStateChangeException e)
          {
-            loadStr = e.getMessage();
+            if (e.getMessage() != null)
+            {
+               loadStr = e.getMessage();
+            }
             e.printStackTrace();
          }
       }
