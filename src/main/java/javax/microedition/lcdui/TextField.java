@@ -30,7 +30,7 @@ public class TextField extends Item implements InputFilter
       InputFilter filter = new LengthFilter(maxSize);
       // LengthFilter caps input at maxSize characters, and this class's filter runs after it.
       field.setFilters(new InputFilter[] { filter, this });
-      field.setInputType(InputType.TYPE_CLASS_TEXT);
+      field.setInputType(constraints == NUMERIC ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
       view = new TableLayout(MIDlet.shareContext());
       view.addView(tv);
       view.addView(field);
