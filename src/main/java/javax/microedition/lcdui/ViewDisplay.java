@@ -46,8 +46,12 @@ public class ViewDisplay extends View
    @Override
    public boolean onKeyUp(int keyCode, KeyEvent msg)
    {
-      // Back is not in keyTable, so its release reports Integer.MAX_VALUE, not 17.
-      displayable.keyReleased(getJ2meKey(keyCode));
+      // Back is not in keyTable, so its release is sent as 17 here to match its press.
+      if (keyCode == KeyEvent.KEYCODE_BACK)
+      {
+         displayable.keyReleased(17);
+      }
+      else displayable.keyReleased(getJ2meKey(keyCode));
       return true;
    }
 
