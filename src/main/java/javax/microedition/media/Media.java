@@ -30,13 +30,26 @@ public class Media {
 	 */
 	public void setMusicPathAss(String path){
 		stopMusic();
+		if (musicPlayer != null) {
+			musicPlayer.release();
+		}
 		musicPlayer = new MediaPlayer();
 		try {
 			fd = context.getAssets().openFd(path);
 
 			musicPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			Utils.print("Media load() error!");
+		} finally {
+			if (fd != null) {
+				try {
+					fd.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				fd = null;
+			}
 		}
 
 		set(true);
@@ -89,11 +102,14 @@ public class Media {
 	public void stopMusic() {
 		if (musicPlayer != null && musicPlayer.isPlaying()) {
 			musicPlayer.stop();
+			musicPlayer.release();
 			musicPlayer = null;
 		}
 	}
 
 	public void free() {
+		if (musicPlayer == null)
+			return;
 		if(musicPlayer.isPlaying())
 			musicPlayer.stop();
 		musicPlayer.release();
