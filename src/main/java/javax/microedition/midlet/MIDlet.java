@@ -209,9 +209,12 @@ public abstract class MIDlet extends Activity {
 		if (url != null && !url.equals("") && !url.equals("null")) {
 			Uri uri = Uri.parse(url);
 			final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			// Names the browser activity directly. startActivity throws ActivityNotFoundException
-			// on devices without it.
+			// Names the browser activity directly. On devices without it, any app that can view
+			// the URL is used instead.
 			intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+			if (intent.resolveActivity(getPackageManager()) == null) {
+				intent.setComponent(null);
+			}
 			startActivity(intent);
 		}
 	}
