@@ -45,7 +45,7 @@ class World implements GameServer.Module {
         GameServer.service(1, "捐些香火钱", c -> c.send(10143, new Body().b(4).b(3).s(1)
                 .b(point(1, "捐十文香火")).u("捐").b(9).u("不捐").u("捐出十文钱给村里修庙？")));
         GameServer.service(1, "捐十文香火", World::donate);
-        // 18: the mission, given and handed in at 村长; its errand is at 向导.
+        // The mission, given and handed in at 村长; its errand is at 向导.
         GameServer.service(1, MISSION_NAME, World::mission);
         GameServer.service(10, "打听野狐岭", World::askGuide);
     }
@@ -102,7 +102,7 @@ class World implements GameServer.Module {
         return 9;
     }
 
-    // ------------------------------------------------ 15, 16: teleport, world map, find path
+    // ------------------------------------------------ teleport, world map, find path
 
     @Override
     public boolean handle(Conn c, int type, DataInputStream in) throws IOException {
@@ -215,7 +215,7 @@ class World implements GameServer.Module {
         c.send(10200, b);
     }
 
-    // ------------------------------------------------ 17: NPC talk
+    // ------------------------------------------------ NPC talk
 
     /** 10143 cmd 1: a page of the NPC's dialog, its options sending 10143 with their points. */
     static void page(Conn c, String title, String text, String[] options, int[] points) throws IOException {
@@ -231,7 +231,7 @@ class World implements GameServer.Module {
         c.send(10143, new Body().b(2).b(1).u("村长：多谢，功德无量！（余钱 " + c.role.money + " 文）"));
     }
 
-    // ------------------------------------------------ 18: missions
+    // ------------------------------------------------ missions
 
     /** 村长's mission option: offers it (10160 + the 10164 page), or takes it back when done. */
     static void mission(Conn c) throws IOException {
@@ -300,7 +300,7 @@ class World implements GameServer.Module {
         p.send(c);
     }
 
-    // ------------------------------------------------ 19: gathering
+    // ------------------------------------------------ gathering
 
     static void pickStart(Conn c, short id) throws IOException {
         if (id != HERB || c.role == null || c.role.mapId != HERB_MAP) { c.error("这里没有可采的东西"); return; }
@@ -317,7 +317,7 @@ class World implements GameServer.Module {
         c.send(10001, new Body().b(0).u("采得灵芝一株"));
     }
 
-    // ------------------------------------------------ 20: viewing a player
+    // ------------------------------------------------ viewing a player
 
     static Item[] worn(Role r) {
         if (other((int) r.roleId) == null) return Items.worn(r);   // an account's role: what it wears

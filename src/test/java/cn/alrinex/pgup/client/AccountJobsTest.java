@@ -24,16 +24,16 @@ public class AccountJobsTest extends AppSession {
 	public void aboutUpdateLoginErrorsDeleteRoleAndBack() throws Exception {
 		d.toLogin();
 		GameView v = d.view();
-		// Job 3: 关于 opens the about screen; its 返回 goes back to the login screen
+		// 关于 opens the about screen; its 返回 goes back to the login screen
 		d.tap2(334, 348);
 		d.waitFor("the about screen", () -> GameView.gameState == 11, 5000);
 		d.tap(632, 379);
 		d.waitFor("the login screen", () -> GameView.gameState == 4, 5000);
-		// Job 3: 更新 opens the update site in the browser
+		// 更新 opens the update site in the browser
 		d.tap2(466, 314);
 		assertEquals("http://www.example.com/update", shadowOf(d.app).getNextStartedActivity().getData().toString());
 
-		// Job 2 (music): 设置, the options; 游戏声音 switched on plays music/1.mid, switched off stops it
+		// Music: 设置, the options; 游戏声音 switched on plays music/1.mid, switched off stops it
 		d.tap2(466, 280);
 		d.waitFor("the options", () -> GameView.gameState == 5, 5000);
 		int sx = (GameView.SCREEN_WIDTH >> 2) + (GameView.DTW >> 1);
@@ -48,13 +48,13 @@ public class AccountJobsTest extends AppSession {
 		d.tap(632, 379); // back to the login screen
 		d.waitFor("the login screen", () -> GameView.gameState == 4, 5000);
 
-		// Job 5: a wrong password: the stand-in's 10001 text in a cue
+		// A wrong password: the stand-in's 10001 text in a cue
 		d.logIn("test", "wrong");
 		d.waitFor("the error cue", () -> cueText().contains("用户名或密码错误"), 10000);
 		d.tap(398, 228); // closes the cue
 		d.waitMs(500);
 
-		// Job 5: the account is online on another connection (another device logged in): 2007, take it over
+		// The account is online on another connection (another device logged in): 2007, take it over
 		try (Socket other = new Socket("127.0.0.1", 2004)) {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			DataOutputStream b = new DataOutputStream(body);
@@ -77,7 +77,7 @@ public class AccountJobsTest extends AppSession {
 			}
 		}
 
-		// Job 11: a role is made, then deleted from the role list
+		// A role is made, then deleted from the role list
 		d.waitMs(2000);
 		d.tap(400, 160); // the first area, then its first line
 		d.waitFor("the line list", () -> GameView.gameState == 7, 10000);
@@ -105,12 +105,12 @@ public class AccountJobsTest extends AppSession {
 		d.cueButton(true);
 		d.waitFor("the role gone from the list", () -> v.roleName.length == 0, 10000);
 
-		// Job 11: the role list's back key logs out (10009) to the login screen
+		// The role list's back key logs out (10009) to the login screen
 		d.waitMs(1000);
 		d.tap(632, 379);
 		d.waitFor("the login screen", () -> GameView.gameState == 4, 10000);
 
-		// Job 10: the second area and its line; at the next login that area is listed first, with its own line
+		// The second area and its line; at the next login that area is listed first, with its own line
 		d.logIn("test", "test");
 		d.waitFor("the area list", () -> GameView.gameState == 6, 10000);
 		d.waitMs(2000);
@@ -131,7 +131,7 @@ public class AccountJobsTest extends AppSession {
 		d.tap(632, 379);
 		d.waitFor("the login screen", () -> GameView.gameState == 4, 10000);
 
-		// Job 3: quitting with Back and 确定 opens the exit address
+		// Quitting with Back and 确定 opens the exit address
 		d.key(android.view.KeyEvent.KEYCODE_BACK);
 		d.click("确定");
 		assertEquals("http://www.example.com/", shadowOf(d.app).getNextStartedActivity().getData().toString());

@@ -10,7 +10,7 @@ import cn.alrinex.liaozhai.client.IConst;
 
 import org.junit.Test;
 
-/** Issue 17: the character panel's pages, from the own avatar and the panel's tab bar. */
+/** The character panel's pages, from the own avatar and the panel's tab bar. */
 public class CharacterTest extends AppSession {
 	@Test
 	public void characterPages() {
@@ -23,7 +23,7 @@ public class CharacterTest extends AppSession {
 		tapGame(20, 20);
 		d.waitFor("the character panel", () -> GameView.gameState == 85 || GameView.gameState == 83, 20000);
 
-		// 30. Tab 0: the points page (10014) with the new role's 10 free points; add one to the
+		// Tab 0: the points page (10014) with the new role's 10 free points; add one to the
 		// first attribute (增加生命上限) and save (cue 5 sends 10018): the stand-in moves the point,
 		// and max HP rises.
 		tab(0);
@@ -40,11 +40,11 @@ public class CharacterTest extends AppSession {
 		assertArrayEquals(new int[] {6, 5, 5, 5, 5}, (int[]) get(v.speUI, "pointType"));
 		assertEquals(hpMax + 10, GameView.role.hp_max);
 
-		// 31. Tab 1: the fighting attributes (10032), from the role's attributes (体质 6).
+		// Tab 1: the fighting attributes (10032), from the role's attributes (体质 6).
 		tab(1);
 		d.waitFor("the attributes page", () -> GameView.gameState == 85, 20000);
 		assertTrue(((String[]) get(v.speUI, "combat"))[1].contains("防御: 17"));
-		// 31. Tab 2: the role's info (10038); tab 5: its buffs (10463).
+		// Tab 2: the role's info (10038); tab 5: its buffs (10463).
 		tab(2);
 		d.waitFor("the info page", () -> GameView.gameState == 87, 20000);
 		assertTrue(((String[]) get(v.speUI, "combat"))[0].contains("阿石"));
@@ -53,7 +53,7 @@ public class CharacterTest extends AppSession {
 		assertTrue(((String[][]) get(v.speUI, "buffStr"))[0][0].startsWith("新手护佑"));
 		assertEquals(1, GameView.role.buffID.length);
 
-		// 32. Tab 4: the skill tree of the role's job (10300); the first skill's menu: 查看 shows
+		// Tab 4: the skill tree of the role's job (10300); the first skill's menu: 查看 shows
 		// its info (10302), 学习 (cue 6, 10301) spends a talent point and raises its level.
 		tab(4);
 		d.waitFor("the skill tree", () -> GameView.gameState == 101, 20000);
@@ -73,7 +73,7 @@ public class CharacterTest extends AppSession {
 		d.waitFor("the learnt skill", () -> ((byte[][]) get(v.speUI, "skillTreeLev"))[0][0] == 1, 20000);
 		assertEquals(1, (short) get(v.speUI, "undisTP"));
 
-		// 33. Tab 6: the role's titles (10460); choosing the second one (10461) shows it with the
+		// Tab 6: the role's titles (10460); choosing the second one (10461) shows it with the
 		// role's name.
 		tab(6);
 		d.waitFor("the titles", () -> GameView.gameState == 60, 20000);
@@ -92,7 +92,7 @@ public class CharacterTest extends AppSession {
 		assertTrue(String.join("", (String[]) get(v.gameGuiOb, "itemInfo")).contains("已达成"));
 		closeView();
 
-		// 34. Tab 7: production (10420, 10421); the first formula (10422) and make it (10423):
+		// Tab 7: production (10420, 10421); the first formula (10422) and make it (10423):
 		// the two 草药 of the new role's bag are used up.
 		tab(7);
 		d.waitFor("production", () -> GameView.gameState == 62 && get(v.speUI, "formulaDes") != null, 20000);
@@ -106,7 +106,7 @@ public class CharacterTest extends AppSession {
 		tapGame(W - 5 - GameView.getUiClip(815).getWidth() / 2, GameView.SCREEN_HEIGHT - GameView.getUiClip(815).getHeight() / 2);
 		d.waitFor("production again", () -> GameView.gameState == 62, 20000);
 
-		// 35. Tab 8: the role's land (10500); plant the seed of the bag (10501, 10502), reap the
+		// Tab 8: the role's land (10500); plant the seed of the bag (10501, 10502), reap the
 		// grown crop (10503), look at the plot (10504), reclaim a second plot (10505) and remove it
 		// (10507).
 		System.setProperty("standin.growMs", "2000");

@@ -21,7 +21,7 @@ import cn.alrinex.liaozhai.client.PrivateChat;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
-/** Chat in a channel, private chat, the channel filter, reading and writing mail (issue 15). */
+/** Chat in a channel, private chat, the channel filter, reading and writing mail. */
 @Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class ChatMailTest extends AppSession {
 	@Test
@@ -29,7 +29,7 @@ public class ChatMailTest extends AppSession {
 		d.toGame("test", "test", "阿青");
 		GameView v = d.view();
 
-		// 21. Left icon 0 opens the chat; 发言 → 发送消息 → the form sends the line to the world channel.
+		// Left icon 0 opens the chat; 发言 → 发送消息 → the form sends the line to the world channel.
 		tapLeftIcon(0);
 		d.waitFor("the chat screen", () -> GameView.gameState == 71, 10000);
 		speak();
@@ -37,7 +37,7 @@ public class ChatMailTest extends AppSession {
 		d.click("#9"); // OK, after the six channels (世界 first, chosen) and 表情 道具 宠物
 		d.waitFor("the own line in the world tab", () -> lines(2).contains("阿青说:大家好"), 20000);
 
-		// 22. 私聊 on 云游客's greeting line (tab 综合, newest line on top) → the form → 10060 type 6;
+		// 私聊 on 云游客's greeting line (tab 综合, newest line on top) → the form → 10060 type 6;
 		// his answer makes the HUD's private-chat icon blink, and the icon opens the conversation.
 		chatLine(v.gameChat.msgRecord[0].size() - 1 - lines(0).indexOf("云游客说:欢迎阿青来到青石村！"));
 		menu("私聊");
@@ -54,7 +54,7 @@ public class ChatMailTest extends AppSession {
 		assertEquals(901, answer.id);
 		assertTrue(answer.chatConnect[answer.chatReaded - 1].contains("收到：你好"));
 
-		// 23. The chat's tab 2 → FORM 7: switching 区域 off saves the bits and sends 10019; the
+		// The chat's tab 2 → FORM 7: switching 区域 off saves the bits and sends 10019; the
 		// stand-in then sends no 区域 line, while a later 阵营 line still comes.
 		Image frame = GameView.getUiClip(495);
 		int fx = (GameView.SCREEN_WIDTH - (GameView.SCREEN_WIDTH >> 3) * 6 - frame.getWidth()) >> 2;
@@ -81,7 +81,7 @@ public class ChatMailTest extends AppSession {
 		tapGame(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2); // 返回
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 
-		// 24. Menu cell 3, tab 0: the inbox (10000 page) holds the welcome mail; 查看 → 10093 (state
+		// Menu cell 3, tab 0: the inbox (10000 page) holds the welcome mail; 查看 → 10093 (state
 		// 93); 领取 on its item → 10094 empties the slot; 删除 → 10092, and the inbox is empty.
 		menuCell(3);
 		d.waitFor("the inbox", () -> GameView.gameState == GameView.STATE_COMUI, 40000);
@@ -101,7 +101,7 @@ public class ChatMailTest extends AppSession {
 		cue(true);
 		d.waitFor("the empty inbox", () -> GameView.gameState == GameView.STATE_COMUI && rows() == 0, 20000);
 
-		// 25. Tab 1 (L:590): the compose screen; the form fills recipient, title and text; slot 0
+		// Tab 1 (L:590): the compose screen; the form fills recipient, title and text; slot 0
 		// takes 1 of the 5 回春丹 (the number box's first count), slot 1 the 布衣; 发邮件 → 10090,
 		// which holds none of the deleted mail's coins. The stand-in puts the mail in 云游客's box,
 		// answers with its cue, and he writes back; the bag keeps 4 回春丹 and no 布衣.

@@ -11,14 +11,14 @@ import cn.alrinex.liaozhai.client.IConst;
 
 import org.junit.Test;
 
-/** Battles (issue 23): against the map's monsters (won by attacking, left by fleeing) and the arena. */
+/** Battles: against the map's monsters (won by attacking, left by fleeing) and the arena. */
 public class CombatTest extends BattleSession {
 	@Test
 	public void fights() {
 		d.toGame("test", "test", "阿武");
 		GameView v = d.view();
 
-		// 62. Fight a battle: tapping the 山魈 twice walks to it; touching it starts the battle.
+		// Fight a battle: tapping the 山魈 twice walks to it; touching it starts the battle.
 		touch(5101);
 		assertEquals("山魈", foe());
 		// Each round: 攻击 on the ring menu (tap it twice), then the monster. Two blows beat it.
@@ -36,7 +36,7 @@ public class CombatTest extends BattleSession {
 		assertNotNull("the monster is still there", v.other.get("5102"));
 		cueClosed();
 
-		// 64. The arena: 擂台主 (NPC 8) offers 擂台挑战, the list of challengers; 小青 is challenged.
+		// The arena: 擂台主 (NPC 8) offers 擂台挑战, the list of challengers; 小青 is challenged.
 		GameNPC host = null;
 		for (Object o : v.gameMap.npc) {
 			if (((GameNPC) o).id == 8) {

@@ -19,7 +19,7 @@ import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issue 18: the bag and its items, container bags, locks, forging, renewing timed items. */
+/** The bag and its items, container bags, locks, forging, renewing timed items. */
 @Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide in
 public class ItemsTest extends AppSession {
 	private GameView v;
@@ -29,7 +29,7 @@ public class ItemsTest extends AppSession {
 		d.toGame("test", "test", "阿宝");
 		v = d.view();
 
-		// Job 36: the arrow slides the bottom icons in; icon 1 opens the bag with the new role's items.
+		// The arrow slides the bottom icons in; icon 1 opens the bag with the new role's items.
 		LiaoZhaiUi lz = v.lz;
 		int w = lz.circle.getWidth() / 16 * 15, aw = lz.arrow.getWidth(), ah = lz.arrow.getHeight();
 		if (!lz.moveType[1]) {
@@ -52,7 +52,7 @@ public class ItemsTest extends AppSession {
 		tapGame(cell("小还丹")[0], cell("小还丹")[1]);
 		d.waitFor("a tap on cell 0", () -> v.gameGui2MenuCopy.isSecond || v.speUI.curItem == item("小还丹"), 10000);
 		assertFalse("one tap opened a menu", v.gameGui2MenuCopy.isSecond);
-		// Job 50 from the bag: the 法宝's 开始修炼 changes the bag (10222), and the items keep their cells
+		// From the bag: the 法宝's 开始修炼 changes the bag (10222), and the items keep their cells
 		int[] talisman = cell("双倍经验符");
 		menu(cell("灵珠"), "开始修炼");
 		d.waitFor("the pearl in use", () -> item("灵珠").useState == 1, 20000);
@@ -90,7 +90,7 @@ public class ItemsTest extends AppSession {
 		listRow(0);
 		d.waitFor("the potions moved", () -> find("小还丹") == null, 20000);
 
-		// Job 37: the pet bag takes the role's pet and gives it back; the container shows what is in it.
+		// The pet bag takes the role's pet and gives it back; the container shows what is in it.
 		menu(cell("乾坤袋"), "放入宠物");
 		listRow(0);
 		row("放入宠物");
@@ -119,7 +119,7 @@ public class ItemsTest extends AppSession {
 		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10); // the bag's return, once (after the gift's choice too)
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 
-		// Job 38: NPC 4 sets a lock password, locks an item; a wrong password does not unlock it.
+		// NPC 4 sets a lock password, locks an item; a wrong password does not unlock it.
 		talk(4, "安全锁");
 		option("设置密码");
 		d.waitFor("the lock screen", () -> GameView.gameState == 116, 20000);
@@ -153,7 +153,7 @@ public class ItemsTest extends AppSession {
 		assertEquals("小白 等级:1", ((String[]) get(v.speUI, "petDes_Lock"))[0]);
 		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
-		// Job 39: refining the sword with a refine stone makes it 铁剑+1.
+		// Refining the sword with a refine stone makes it 铁剑+1.
 		talk(4, "锻造装备");
 		option("精炼");
 		d.waitFor("the refine screen", () -> GameView.gameState == 105, 20000);
@@ -179,7 +179,7 @@ public class ItemsTest extends AppSession {
 		cueOk();
 		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
-		// Job 40: the timed item is renewed for a day.
+		// The timed item is renewed for a day.
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 		talk(4, "道具续费");
 		d.waitFor("the timed items", () -> v.gameGuiGird.isGird, 20000);
@@ -198,7 +198,7 @@ public class ItemsTest extends AppSession {
 		cueOk(); // the price taken
 		tapGame(GameView.SCREEN_WIDTH - 20, GameView.SCREEN_HEIGHT - 10);
 
-		// Job 36, repair: 铁匠's 修理装备 opens the bag to repair; the worn sword's durability comes back.
+		// Repair: 铁匠's 修理装备 opens the bag to repair; the worn sword's durability comes back.
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 		talk(4, "修理装备");
 		d.waitFor("the bag to repair", () -> GameView.gameState == 84 && v.speUI.isRepair && find("铁剑") != null, 20000);

@@ -21,7 +21,7 @@ import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 import cn.alrinex.liaozhai.client.GameActor;
 
-/** Pets and mounts (issue 21): the pet list and panels, equipment and items, shop, storage, refining and breeding, substitute care, mounts. */
+/** Pets and mounts: the pet list and panels, equipment and items, shop, storage, refining and breeding, substitute care, mounts. */
 @Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide in
 public class PetsTest extends BattleSession {
 	private GameView v;
@@ -39,7 +39,7 @@ public class PetsTest extends BattleSession {
 			return GameMap.getTileXY(GameView.role.currPosX) >= 25;
 		}, 40000);
 
-		// 49. Left icon 2: the page of the role's pets; its first row's 属性 opens the points panel.
+		// Left icon 2: the page of the role's pets; its first row's 属性 opens the points panel.
 		leftIcon(2);
 		d.waitFor("the pet list", () -> GameView.gameState == 22 && cell(0).startsWith("小白"), 20000);
 		pageRow(0, 0);
@@ -71,7 +71,7 @@ public class PetsTest extends BattleSession {
 		tapGame(GameView.getUiClip(215).getWidth() / 4 * 4 + GameView.getUiClip(225).getWidth() / 2, GameView.getUiClip(225).getHeight() / 2);
 		d.waitFor("the points panel from the avatar", () -> GameView.gameState == 82, 20000);
 
-		// 50. Info panel: its first equipment slot, tapped twice, lists the equipment (10233; sent
+		// Info panel: its first equipment slot, tapped twice, lists the equipment (10233; sent
 		// here as the slot sends it: with the placeholder art the slots lie under the panel's drag
 		// area); equipping the collar (what the grid's 装备 sends) puts it on the pet.
 		petTab(1);
@@ -99,7 +99,7 @@ public class PetsTest extends BattleSession {
 		gridFirst(); // 使用
 		d.waitFor("the fed pet", () -> GameView.gameState == 82 && (Byte) get(v.speUI, "petLv") == 2 && (Integer) get(v.speUI, "petExp") == 100, 20000);
 
-		// 51. Pet shop (tab 3 of the pet pages): buy the first pet for 500 coins, then refresh.
+		// Pet shop (tab 3 of the pet pages): buy the first pet for 500 coins, then refresh.
 		softRight();
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
 		tab(3);
@@ -114,7 +114,7 @@ public class PetsTest extends BattleSession {
 		tapGame(GameView.SCREEN_WIDTH - IConst.FONT_WIDTH * 6, GameView.getUiClip(835).getHeight() + fh / 2 + fh * 11 + fh / 2);
 		d.waitFor("a new offer", () -> offer().length == 3 && offer()[0] != first[0], 20000);
 		// 大白 cultivates with 灵珠, then the bought pet goes to war (出战): the substitute page keeps its own
-		// 修炼 (大白 空闲), the battle has the war pet, and 结束修炼 ends 大白's cultivation (issue 31).
+		// 修炼 (大白 空闲), the battle has the war pet, and 结束修炼 ends 大白's cultivation.
 		toMap();
 		openBag();
 		bagMenu("灵珠", "开始修炼");
@@ -138,7 +138,7 @@ public class PetsTest extends BattleSession {
 		closeCue();
 		toMap();
 
-		// 52. Pet storage (the VIP screen's 存入 / 取出): store the first pet, take it back.
+		// Pet storage (the VIP screen's 存入 / 取出): store the first pet, take it back.
 		v.speUI.send_Vip_Pet_Save();
 		d.waitFor("the pets to store", () -> GameView.gameState == 52 && ((long[]) get(v.speUI, "storageID_Pet")).length == 2, 20000);
 		storageRow(0);
@@ -151,7 +151,7 @@ public class PetsTest extends BattleSession {
 		d.waitFor("nothing stored", () -> ((long[]) get(v.speUI, "storageID_Pet")).length == 0, 20000);
 		toMap();
 
-		// 53. 驯兽师 (NPC 5): breeding gives the role's two pets a third; refining puts one into another.
+		// 驯兽师 (NPC 5): breeding gives the role's two pets a third; refining puts one into another.
 		talk(5, 1);
 		d.waitFor("breeding", () -> GameView.gameState == 54, 20000);
 		v.speUI.send_Pet_Mating_Set(petId); // what the pet list's 添加 sends
@@ -181,12 +181,12 @@ public class PetsTest extends BattleSession {
 		assertEquals(money - 300, GameView.role.coin);
 		closeCue();
 
-		// 54. Substitute baby (tab 2): the first pet goes into 云游客's care (好友领养, then the friend list).
+		// Substitute baby (tab 2): the first pet goes into 云游客's care (好友领养, then the friend list).
 		leftIcon(2);
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);
 		tab(2);
 		d.waitFor("the substitute list", () -> GameView.gameState == 51, 20000);
-		// 开始修炼, then 领取经验 pays once for it (issue 31)
+		// 开始修炼, then 领取经验 pays once for it
 		substituteRow(0);
 		menuRow(1); // 开始修炼
 		d.waitFor("大白 修炼中", () -> ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("修炼中"), 20000);
@@ -202,7 +202,7 @@ public class PetsTest extends BattleSession {
 		d.waitFor("the friend list", () -> v.gameGuiList.isList, 20000);
 		listFirst(); // 云游客
 		d.waitFor("the pet in care", () -> GameView.gameState == 51 && ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][3].contains("云游客"), 20000);
-		// 37. The 乾坤袋 takes only a pet at hand: its list has no pet in care
+		// The 乾坤袋 takes only a pet at hand: its list has no pet in care
 		String cared = ((String[][][]) get(v.speUI, "substituteInfo"))[0][0][0];
 		toMap();
 		openBag();
@@ -211,7 +211,7 @@ public class PetsTest extends BattleSession {
 		assertFalse(cared, java.util.Arrays.asList(v.gameGuiList.listCellText[0]).contains(cared));
 		tapGame(5, 5); // a tap outside the list closes it
 
-		// 55. Mounts (tab 1): details, feeding, riding.
+		// Mounts (tab 1): details, feeding, riding.
 		toMap();
 		leftIcon(2);
 		d.waitFor("the pet list", () -> GameView.gameState == 22, 20000);

@@ -9,14 +9,14 @@ import cn.alrinex.liaozhai.client.GameView;
 
 import org.junit.Test;
 
-/** Battles (issue 23) from a fresh start: PK and sparring with the other roles. */
+/** Battles from a fresh start: PK and sparring with the other roles. */
 public class PkTest extends BattleSession {
 	@Test
 	public void fights() {
 		d.toGame("test", "test", "阿武");
 		GameView v = d.view();
 
-		// 63. PK: the left icon 附近, 云游客, PK in its menu.
+		// PK: the left icon 附近, 云游客, PK in its menu.
 		near("云游客", 6);
 		d.waitFor("the PK", () -> GameView.gameState == GameView.STATE_WAR, 20000);
 		assertEquals("云游客", foe());

@@ -30,7 +30,7 @@ public class ShopsTest extends AppSession {
 		int fh = IConst.FONT_HEIGHT, h835 = clip(835).getHeight(), bagY = ((H - clip(865).getHeight()) >> 1) + 2 * fh;
 
 		int gridX = (W - 420) >> 1, fw = IConst.FONT_WIDTH;
-		// 41. The merchant's shop: buy a 小还丹 (20 coins), fail to buy nine 铁剑, buy a 兽骨 (10), sell the 小还丹 (10), view a good.
+		// The merchant's shop: buy a 小还丹 (20 coins), fail to buy nine 铁剑, buy a 兽骨 (10), sell the 小还丹 (10), view a good.
 		talk(2, 0);
 		d.waitFor("the shop", () -> GameView.gameState == 30 && v.speUI.shopItems.size() == 4, 20000);
 		int potions = count("小还丹"); // the new role's own 小还丹
@@ -62,7 +62,7 @@ public class ShopsTest extends AppSession {
 		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
-		// 43. The pawnshop keeps the 兽骨 and gives it back; the bank takes 100 coins and gives 1 back.
+		// The pawnshop keeps the 兽骨 and gives it back; the bank takes 100 coins and gives 1 back.
 		talk(2, 1);
 		d.waitFor("the pawnshop", () -> GameView.gameState == 103 && bagHas("兽骨"), 20000);
 		// its bag side is the bag's own: no item of the 包裹, the bag's groups, so a store moves no other item
@@ -93,7 +93,7 @@ public class ShopsTest extends AppSession {
 		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
-		// 45. The mall (bottom icon 4, cell 0): buy a 大还丹 for 5 of the role's 100 gold, view it.
+		// The mall (bottom icon 4, cell 0): buy a 大还丹 for 5 of the role's 100 gold, view it.
 		mallCell(0);
 		d.waitFor("the mall", () -> GameView.gameState == 123, 20000);
 		int mallY = h835 + (h835 >> 2) + fh / 2 * 3 + 18;
@@ -127,7 +127,7 @@ public class ShopsTest extends AppSession {
 		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
-		// 46. Recharge (bottom icon 4, cell 2): a channel, its card form, and the stand-in's unpaid answer.
+		// Recharge (bottom icon 4, cell 2): a channel, its card form, and the stand-in's unpaid answer.
 		mallCell(2);
 		d.waitFor("the channels", () -> GameView.gameState == 125, 20000);
 		d.waitFor("the card values", () -> {
@@ -147,7 +147,7 @@ public class ShopsTest extends AppSession {
 		assertEquals(75, world("gold"));
 		closeCue();
 
-		// 47. VIP (bottom icon 4, cell 1): the page shows VIP 2; the daily gift once; the privileges; the shop.
+		// VIP (bottom icon 4, cell 1): the page shows VIP 2; the daily gift once; the privileges; the shop.
 		mallCell(1);
 		d.waitFor("the VIP page", () -> GameView.gameState == 15, 20000);
 		assertTrue(String.join("", (String[]) get(v.speUI, "vipInfo")).contains("VIP等级：2"));
@@ -170,7 +170,7 @@ public class ShopsTest extends AppSession {
 		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 
-		// 48. The online gift, ready a minute after entering: the HUD icon claims it. The gift code XINSHOU works once, others never.
+		// The online gift, ready a minute after entering: the HUD icon claims it. The gift code XINSHOU works once, others never.
 		d.waitFor("the online gift ready", () -> v.giftOL_Time < 0, 90000);
 		tapGame(W - clip(845).getWidth() - 60, 15);
 		d.waitFor("the online gift", () -> cue().contains("在线礼包已放入背包") && v.giftOL_Time > 0, 20000);
@@ -187,7 +187,7 @@ public class ShopsTest extends AppSession {
 			tapBack();
 			d.waitFor("normal play", () -> GameView.gameState == 20, 10000);
 		}
-		// 47-48's gift boxes hold items to choose, as a new role's 新手礼盒 does: the 新手礼包's first, 青锋剑, takes its place
+		// The gift boxes hold items to choose, as a new role's 新手礼盒 does: the 新手礼包's first, 青锋剑, takes its place
 		v.comUI.gotoOpenPackage(v.comUI.instStr);
 		d.waitFor("the bag", () -> GameView.gameState == 84 && bagHas("新手礼包"), 20000);
 		bagMenu("新手礼包", "使用");

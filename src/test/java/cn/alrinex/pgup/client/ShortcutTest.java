@@ -13,14 +13,14 @@ import cn.alrinex.liaozhai.client.IConst;
 
 import org.junit.Test;
 
-/** Battles (issue 23) from a fresh start: the shortcut panel (auto-hang, potions, hiding players, activity help). */
+/** Battles from a fresh start: the shortcut panel (auto-hang, potions, hiding players, activity help). */
 public class ShortcutTest extends BattleSession {
 	@Test
 	public void usesTheShortcutPanel() {
 		d.toGame("test", "test", "阿武");
 		GameView v = d.view();
 
-		// 65. Cell 5 starts auto-hang among the monsters: the role fights one by itself (auto rounds).
+		// Cell 5 starts auto-hang among the monsters: the role fights one by itself (auto rounds).
 		GameActor fox = (GameActor) v.other.get("5102");
 		walkTo(fox.currPosX - 128, fox.currPosY - 64);
 		walkTo(fox.currPosX - 32, fox.currPosY - 80);

@@ -14,7 +14,7 @@ import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
-/** Friends, blacklist and enemies; master and sworn brotherhood; questions; the online GM (issue 16). */
+/** Friends, blacklist and enemies; master and sworn brotherhood; questions; the online GM. */
 @Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class SocialTest extends AppSession {
 	@Test
@@ -22,7 +22,7 @@ public class SocialTest extends AppSession {
 		d.toGame("test", "test", "阿木");
 		GameView v = d.view();
 
-		// 26. Left icon 1: the friend list (empty); tab 2 the enemies (铁柱); tab 3 the world's
+		// Left icon 1: the friend list (empty); tab 2 the enemies (铁柱); tab 3 the world's
 		// roles: 加为好友 on 云游客, and tab 0 shows him; 加入黑名单 moves him to tab 1's list.
 		tapLeftIcon(1);
 		page("好友");
@@ -46,7 +46,7 @@ public class SocialTest extends AppSession {
 		assertTrue(cells()[0].startsWith("云游客&"));
 		back();
 
-		// 27. Menu cell 6, tab 0: masters to choose; 拜师 on 云游客 records him, and the page of
+		// Menu cell 6, tab 0: masters to choose; 拜师 on 云游客 records him, and the page of
 		// the role's master shows him. 月老's 结拜: 10194, the cue and the form name the title.
 		menuCell(6);
 		page("拜师");
@@ -62,7 +62,7 @@ public class SocialTest extends AppSession {
 		d.click("#0");
 		assertTrue(cue().contains("结拜为「桃园」"));
 
-		// 28. 月老's 请人组队: the role nearby asks (10002, answer 1 or 2); accepting sends
+		// 月老's 请人组队: the role nearby asks (10002, answer 1 or 2); accepting sends
 		// S:510193&11&<id>, and the stand-in puts the user in that role's team.
 		talkTo9(1);
 		assertTrue(cue().contains("邀请你加入队伍")); // accepts
@@ -72,7 +72,7 @@ public class SocialTest extends AppSession {
 		assertTrue(cells()[0].endsWith("队长") && cells()[1].startsWith("阿木"));
 		back();
 
-		// 29. Left icon 5 (system), tab 2: FORM 21 → 10802; the stand-in's cue says it arrived.
+		// Left icon 5 (system), tab 2: FORM 21 → 10802; the stand-in's cue says it arrived.
 		tapLeftIcon(5);
 		d.waitFor("the system page", () -> GameView.gameState == 25, 20000);
 		d.waitFor("the GM form", () -> { // the page takes no taps while it loads

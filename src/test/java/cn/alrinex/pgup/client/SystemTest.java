@@ -42,7 +42,7 @@ public class SystemTest extends AppSession {
 		tapBack();
 		d.waitFor("normal play", () -> GameView.gameState == 20, 5000);
 
-		// Job 66: rankings. The social cell's tab 4 sends S:510467; its tab bar needs the social
+		// Rankings. The social cell's tab 4 sends S:510467; its tab bar needs the social
 		// page (another topic), so the tab's request is sent as the tab would send it.
 		// Six more roles of the world (level 0, below 阿系): more than the list shows in full.
 		Method other = Class.forName("standin.GameServer").getDeclaredMethod("other", long.class, String.class,
@@ -98,10 +98,10 @@ public class SystemTest extends AppSession {
 		d.tap(632, 379);
 		d.waitFor("normal play", () -> GameView.gameState == 20, 5000);
 
-		// Job 67: the system icon (left icon 5) opens the traffic page, counted by the client
+		// The system icon (left icon 5) opens the traffic page, counted by the client
 		systemPage();
 		assertTrue(OutPut.sendSize > 0);
-		// Job 67: tab 4, the settings: effects tab, music "on", saved
+		// Tab 4, the settings: effects tab, music "on", saved
 		tab(4);
 		d.waitFor("the settings", () -> GameView.gameState == 27, 5000);
 		int w = GameView.SCREEN_WIDTH, fw = IConst.FONT_WIDTH, fh = IConst.FONT_HEIGHT;
@@ -124,13 +124,13 @@ public class SystemTest extends AppSession {
 		assertTrue(playing() && !first.isPlaying());
 		d.tap(398, 228);
 
-		// Job 68: system tab 7, 打坐: back to the map's entrance (10202) with the stand-in's cue
+		// System tab 7, 打坐: back to the map's entrance (10202) with the stand-in's cue
 		systemPage();
 		tab(7);
 		d.waitFor("the rest cue", () -> cueText().contains("入口"), 10000);
 		d.tap(398, 228);
 
-		// Job 70: NPC 10 向导's 领取干粮: 10003 closes the dialog, 10008 asks how many; none asked, none given
+		// NPC 10 向导's 领取干粮: 10003 closes the dialog, 10008 asks how many; none asked, none given
 		rations("0");
 		d.waitFor("the guide's answer", () -> cueText().contains("没有给你干粮"), 10000);
 		d.tap(398, 228);
@@ -138,7 +138,7 @@ public class SystemTest extends AppSession {
 		d.waitFor("the guide's answer", () -> cueText().contains("3份干粮"), 10000);
 		d.tap(398, 228);
 
-		// Job 69: tab 6, change role: cue 23, 10016, the role list; the role enters again
+		// Tab 6, change role: cue 23, 10016, the role list; the role enters again
 		systemPage();
 		tab(6);
 		d.waitFor("the change-role question", () -> cueText().contains("更换角色"), 5000);
@@ -146,11 +146,11 @@ public class SystemTest extends AppSession {
 		d.waitFor("the role list", () -> GameView.gameState == 8, 20000);
 		d.waitMs(2000);
 		d.enterFirstRole();
-		// Job 70: the second entry brings the guide's next step (10007: cue 16, the missions)
+		// The second entry brings the guide's next step (10007: cue 16, the missions)
 		d.waitFor("the guide's next cue", () -> GameView.gameState == 20 && cueText().contains("任务"), 30000);
 		d.cueButton(false);
 
-		// Job 69: tab 8 (after swiping the tab bar), leave: cue 2, 10469, the login screen, the activity ends
+		// Tab 8 (after swiping the tab bar), leave: cue 2, 10469, the login screen, the activity ends
 		systemPage();
 		swipe(w / 2, w / 2 - w / 8 - 10);
 		tab(8);

@@ -48,7 +48,7 @@ public class TeamGangTest extends AppSession {
 		int x0 = ((GameActor) v.other.get("901")).currPosX;
 		d.waitFor("the map settled (云游客 walking)", () -> ((GameActor) v.other.get("901")).currPosX != x0, 20000);
 
-		// 56. Team: 附近, a role, 邀请组队: it joins; both invited, the avatars show them.
+		// Team: 附近, a role, 邀请组队: it joins; both invited, the avatars show them.
 		invite("云游客");
 		d.waitFor("云游客 in the team", () -> GameView.role.num == 2, 10000);
 		invite("小青");
@@ -98,12 +98,12 @@ public class TeamGangTest extends AppSession {
 			return GameView.gameState == 20;
 		}, 20000);
 
-		// 57. No gang yet: left icon 3 says so and offers the gang list.
+		// No gang yet: left icon 3 says so and offers the gang list.
 		tapLeftIcon(3);
 		d.waitFor("the no-gang page", () -> GameView.gameState == GameView.STATE_COMUI
 				&& ((String[]) get(v.comUI, "text"))[0].contains("还没有加入帮派"), 10000);
 		option("帮派列表");
-		// 58. The list (state 39) holds the world's gangs; 青龙帮, 申请加入: the application waits
+		// The list (state 39) holds the world's gangs; 青龙帮, 申请加入: the application waits
 		// on its approvals (查看 shows it).
 		d.waitFor("the gang list", () -> GameView.gameState == 39, 10000);
 		assertEquals("青龙帮", gang()[0][0]);
@@ -129,7 +129,7 @@ public class TeamGangTest extends AppSession {
 		tapLeftIcon(3); // the gang's pages with their tabs
 		d.waitFor("my gang", () -> GameView.gameState == 35 && "清风寨（1级）".equals(get(v.speUI, "gangEntries")), 10000);
 
-		// 57. The gang tabs: 审批 (state 36) holds 云游客, who applied to the new gang; 同意 takes him in.
+		// The gang tabs: 审批 (state 36) holds 云游客, who applied to the new gang; 同意 takes him in.
 		tab(1);
 		d.waitFor("the approvals", () -> GameView.gameState == 36 && gang().length == 1 && "云游客".equals(gang()[0][0]), 10000);
 		rowMenu(0, 0, 3); // 同意
@@ -165,7 +165,7 @@ public class TeamGangTest extends AppSession {
 		d.waitFor("the notice", () -> GameView.gameState == 35 && info().contains("公告：今晚戌时集合"), 10000);
 		tapBack();
 
-		// 59. 帮派技能 (state 34): 学习 强身术 raises it to level 1; 查看 shows it (state 35).
+		// 帮派技能 (state 34): 学习 强身术 raises it to level 1; 查看 shows it (state 35).
 		talkTo(6);
 		option("帮派技能");
 		d.waitFor("the gang skills", () -> GameView.gameState == 34 && gang().length == 3, 10000);
@@ -187,7 +187,7 @@ public class TeamGangTest extends AppSession {
 		assertTrue(Arrays.toString(GameView.role.buffID).contains("221"));
 		tapBack();
 
-		// 60. 帮派商店 (state 29): 帮派令 for 5 points of contribution goes into the bag; 查看 shows it.
+		// 帮派商店 (state 29): 帮派令 for 5 points of contribution goes into the bag; 查看 shows it.
 		talkTo(6);
 		option("帮派商店");
 		d.waitFor("the gang shop", () -> GameView.gameState == 29 && v.speUI.shopItems.size() == 2, 10000);
@@ -204,7 +204,7 @@ public class TeamGangTest extends AppSession {
 		tapBack();
 		tapBack();
 
-		// 61. 帮战排行 (state 32): the gangs by score, two a page; 下一页 asks for the next.
+		// 帮战排行 (state 32): the gangs by score, two a page; 下一页 asks for the next.
 		talkTo(6);
 		option("帮战排行");
 		d.waitFor("the ranking", () -> GameView.gameState == 32 && ((String[]) get(v.speUI, "gangWarName")).length == 2, 10000);

@@ -16,7 +16,7 @@ import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issue 20: trading with another player, the consignment auction. */
+/** Trading with another player, the consignment auction. */
 @Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole: the HUD's icons slide
 public class TradeTest extends AppSession {
 	private GameView v;
@@ -26,7 +26,7 @@ public class TradeTest extends AppSession {
 		d.toGame("test", "test", "阿福");
 		v = d.view();
 
-		// Job 42: 交易 on 小青 of the nearby list; she accepts, puts in her jade and locks when we lock.
+		// 交易 on 小青 of the nearby list; she accepts, puts in her jade and locks when we lock.
 		d.waitFor("小青", () -> v.other.get("902") != null, 20000);
 		LiaoZhaiUi lz = v.lz;
 		int w = lz.menuIcon_1[1].getWidth(), h = lz.menuIcon_1[1].getHeight();
@@ -62,7 +62,7 @@ public class TradeTest extends AppSession {
 		d.waitFor("the trade done", () -> GameView.gameState == 20, 20000);
 		d.waitFor("the jade in the bag", () -> index("小青的玉佩") >= 0 && index("布衣") < 0, 20000);
 
-		// Job 44: NPC 7 lists the sword from the bag, shows it on the sell page, and sells 云游客's sword.
+		// NPC 7 lists the sword from the bag, shows it on the sell page, and sells 云游客's sword.
 		talk(7, "寄售物品");
 		d.waitFor("the bag for consigning", () -> GameView.gameState == 84 && v.speUI.isAuc && index("铁剑") >= 0, 20000);
 		int m = index("铁剑");

@@ -34,7 +34,7 @@ public class WorldTest extends AppSession {
 		d.toGame("test", "test", "行者");
 		v = d.view();
 
-		// 14. Other roles: 云游客 and 小青 stand on 青石村 (铁柱 is on 野狐岭), and 云游客 walks to and fro.
+		// Other roles: 云游客 and 小青 stand on 青石村 (铁柱 is on 野狐岭), and 云游客 walks to and fro.
 		d.waitFor("the other roles", () -> v.other.get("901") != null && v.other.get("902") != null, 20000);
 		GameActor walker = (GameActor) v.other.get("901");
 		assertEquals("云游客", walker.name);
@@ -50,7 +50,7 @@ public class WorldTest extends AppSession {
 		tapGame(5, 5); // a tap outside closes it
 		slideLeft(); // the icons out of the way again
 
-		// 15. Find a place: the map menu's list (G:56, the menu grid's map cell) holds the exits,
+		// Find a place: the map menu's list (G:56, the menu grid's map cell) holds the exits,
 		// NPCs and monsters; 传送 (G:19) on the row of 村长 puts the role on his tile.
 		v.comUI.doBtn("G:56");
 		d.waitFor("the find list", () -> GameView.gameState == GameView.STATE_COMUI, 10000);
@@ -60,7 +60,7 @@ public class WorldTest extends AppSession {
 		v.comUI.doBtn("G:19");
 		d.waitFor("the role at 村长", () -> GameView.gameState == 20 && tileX() == 12 && tileY() == 10, 20000);
 
-		// 16. The world map (the HUD's map icon): 野狐岭 tapped twice, then 传送, and the role stands
+		// The world map (the HUD's map icon): 野狐岭 tapped twice, then 传送, and the role stands
 		// at that map's entrance; and back to 青石村 the same way.
 		travel(1);
 		assertEquals(102, v.gameMap.mapID);
@@ -68,7 +68,7 @@ public class WorldTest extends AppSession {
 		travel(0);
 		assertEquals(101, v.gameMap.mapID);
 
-		// 17. NPC talk: 村长's 打听消息 opens his next page; 捐些香火钱 asks for a confirmation;
+		// NPC talk: 村长's 打听消息 opens his next page; 捐些香火钱 asks for a confirmation;
 		// confirmed, he takes ten coins and closes the dialog with his thanks.
 		talkTo("村长");
 		choose("打听消息");
@@ -79,7 +79,7 @@ public class WorldTest extends AppSession {
 		d.waitFor("the thanks", () -> GameView.gameState == 20 && cueSays("余钱 990 文"), 10000);
 		cueOk();
 
-		// 18. Missions: 村长 gives 村长的嘱托 (state 24); accepted, it is in my missions (bottom
+		// Missions: 村长 gives 村长的嘱托 (state 24); accepted, it is in my missions (bottom
 		// icon 2).
 		talkTo("村长");
 		choose("村长的嘱托");
@@ -113,7 +113,7 @@ public class WorldTest extends AppSession {
 		tapBack();
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 
-		// 20. View a player: 查看玩家 of the nearby list's menu on 小青 (its request sent as the
+		// View a player: 查看玩家 of the nearby list's menu on 小青 (its request sent as the
 		// menu sends it; the list's rows are drawn from a local list) opens state 79 with her
 		// name and level; her first piece of equipment tapped (selected slot: its menu) and 查看
 		// shows its pop-up.
@@ -136,7 +136,7 @@ public class WorldTest extends AppSession {
 		tapBack();
 		d.waitFor("the map", () -> GameView.gameState == 20, 10000);
 
-		// 19. Gather: the herb 灵芝 (at 11,14) selected by a tap and tapped again in reach; at its
+		// Gather: the herb 灵芝 (at 11,14) selected by a tap and tapped again in reach; at its
 		// bar's end it is in the bag, with the mission's 平安符.
 		walkTo(9, 15);
 		GameActor herb = (GameActor) v.other.get("7101");
