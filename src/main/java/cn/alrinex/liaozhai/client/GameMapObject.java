@@ -91,7 +91,6 @@ public class GameMapObject
 			return;
 		}
 
-		if ( transform == 0 || anchor == 0 );
 		int x_offset = x_src;
 		int y_offset = y_src;
 		int srcWidth = getWidth();
