@@ -1072,7 +1072,7 @@ public class GameWar implements IConst {
 			}
 			ActionType[role_pet] = 3;
 			SelectDestType[role_pet] = getDestType(false);
-			SelectDestIndex[role_pet] = (byte) (roleIndex + 4);
+			SelectDestIndex[role_pet] = (byte) (roleIndex + MAX_ACTOR_HALF);
 			ActPropsID[role_pet] = item.id;
 			gotoMenu(++role_pet);
 			break;
