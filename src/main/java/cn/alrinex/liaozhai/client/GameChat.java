@@ -41,7 +41,7 @@ public class GameChat implements IConst{
 
 	/**聊天窗口信息缓存*/
 	public Vector chat_info = new Vector();
-	private byte timer_chat = TIME_CHAT;
+	private int timer_chat = TIME_CHAT;
 	private byte timer_chat_LB = -100;
 	private byte timer_chat_GM = -100;
 	/**喇叭信息缓存*/
@@ -541,6 +541,7 @@ public class GameChat implements IConst{
 						+ (bg.getHeight() >> 2), FONT_WIDTH * 2,FONT_HEIGHT)) {
 					if(menuIndex0 != i){
 						menuIndex0 = i;
+						dta = 0;
 						// 防止数组溢出
 						menuIndex1 = (byte) Math.min(0, msgRecord[menuIndex0].size() - 1 <= 0 ? 0
 								: msgRecord[menuIndex0].size() - 1);
@@ -883,6 +884,7 @@ public class GameChat implements IConst{
 	public void gotoChatMsg() {
 		menuIndex = 0;
 		menuIndex0 = 0;
+		dta = 0;
 		menuIndex1 = (byte) Math.min(0, msgRecord[menuIndex0].size() - 1 <= 0 ? 0
 				: msgRecord[menuIndex0].size() - 1);
 		gameView.OnSwitch((byte)71);

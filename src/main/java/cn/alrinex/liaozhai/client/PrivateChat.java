@@ -37,7 +37,8 @@ public class PrivateChat {
 				chatConnect[i] = chatConnect[i + 1];
 			}
 			chatNum--;
-			chatReaded--;
+			if (chatReaded > 0)
+				chatReaded--;
 		}
 	}
 	
@@ -110,7 +111,9 @@ public class PrivateChat {
 				+ ((IConst.FONT_HEIGHT >> 1) * 3), (byte) 1,
 				20);
 
-		int flag = chatConnect[chatReaded - 1].indexOf("");
+		// With no line read, the first stands in; the range check below then draws none.
+		String last = chatConnect[Math.max(chatReaded, 1) - 1];
+		int flag = last.indexOf("");
 		if(flag ==-1)
 		{
 			flag = 0;
@@ -119,14 +122,14 @@ public class PrivateChat {
 		{
 			flag+=2;
 		}
-		int i  = filterInt(chatConnect[chatReaded - 1]
+		int i  = filterInt(last
 		        					        .substring(flag),
 		        					                new char[] {},
 		        					                new char[] {},
 		        					                1);
 		if(i!=1)
 		{
-			i = filterInt(chatConnect[chatReaded - 1]
+			i = filterInt(last
 	       		            .substring(flag),
 	       		            new char[] {},
 	        		                new char[] {},
@@ -135,16 +138,16 @@ public class PrivateChat {
 		switch(i)
 		{
 			case   0:
-				content =  chatConnect[chatReaded - 1].substring(flag);
+				content =  last.substring(flag);
 				break;
 			case  1://处理系统表情
-				content = filterStr(chatConnect[chatReaded - 1]
+				content = filterStr(last
 							            .substring(flag), false,
 							                new char[] {},
 							                new char[] {});
 				break;
 			case  2://处理装备
-				content = filterStr(chatConnect[chatReaded - 1]
+				content = filterStr(last
 			  	        .substring(flag), false,
 			  	        new char[] {},
 			  	        new char[] {});		        						        	

@@ -1,5 +1,6 @@
 package cn.alrinex.pgup.client;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.alrinex.liaozhai.client.GameItem;
@@ -7,6 +8,8 @@ import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
 import cn.alrinex.liaozhai.client.LiaoZhaiUi;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
@@ -132,6 +135,19 @@ public abstract class AppSession {
 			tapMenuRow(row, rows.length);
 		}
 		tapMenuRow(row, rows.length);
+	}
+
+	/** Runs the device for ms; fails if a frame broke off (GameView.paint prints what it catches). */
+	protected void drawsWhole(long ms) {
+		PrintStream err = System.err;
+		ByteArrayOutputStream caught = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(caught, true));
+		try {
+			d.waitMs(ms);
+		} finally {
+			System.setErr(err);
+		}
+		assertFalse(caught.toString(), caught.toString().contains("GameView.paint"));
 	}
 
 	/** The right soft key: the page's back button. */

@@ -53,6 +53,13 @@ public class ChatMailTest extends AppSession {
 		PrivateChat answer = (PrivateChat) v.gameChat.privateChat.elementAt(v.gameChat.priChatIndex);
 		assertEquals(901, answer.id);
 		assertTrue(answer.chatConnect[answer.chatReaded - 1].contains("收到：你好"));
+		// A full history drops its oldest line for each new one, the read line on show too; the
+		// window then shows none, and the count of read lines stops at 0.
+		for (int i = 0; i <= PrivateChat.MAX_CHAT_NUM; i++) {
+			answer.addChat("第" + i + "句");
+			drawsWhole(40);
+		}
+		assertEquals(0, answer.chatReaded);
 
 		// The chat's tab 2 → FORM 7: switching 区域 off saves the bits and sends 10019; the
 		// stand-in then sends no 区域 line, while a later 阵营 line still comes.
@@ -78,6 +85,31 @@ public class ChatMailTest extends AppSession {
 		d.click("#9");
 		d.waitFor("the 阵营 line", () -> lines(3).contains("阿青说:阵营的话"), 20000);
 		assertTrue(lines(1).isEmpty());
+		// 综合 scrolled on by drags up its list past the 世界 tab's few lines; on that tab 发言 opens
+		// the line's menu.
+		for (int i = 0; i < 7; i++) {
+			speak();
+			d.text(0, "第" + i + "句");
+			d.click("#1"); // 阵营
+			d.click("#9");
+		}
+		d.waitFor("eleven lines in 综合", () -> lines(0).size() >= 11, 20000);
+		int top = GameView.getUiClip(835).getHeight() * 5 / 4 + IConst.FONT_HEIGHT;
+		for (int i = 0; i < 4; i++) {
+			d.drag(IConst.FONT_WIDTH * 5 + (GameView.DTW >> 1), top + 220 + (GameView.DTH >> 1), IConst.FONT_WIDTH * 5 + (GameView.DTW >> 1), top + 20 + (GameView.DTH >> 1));
+			d.waitMs(300);
+		}
+		assertTrue(v.gameChat.dta >= lines(2).size());
+		tapGame(GameView.SCREEN_WIDTH / 20 + GameView.SCREEN_WIDTH / 10 * 2 + IConst.FONT_WIDTH, GameView.getUiClip(835).getHeight() * 5 / 4 + IConst.FONT_HEIGHT / 2);
+		d.waitFor("the 世界 tab", () -> v.gameChat.menuIndex0 == 2, 10000);
+		Image left = GameView.getUiClip(805);
+		tapGame(5 + left.getWidth() / 2, GameView.SCREEN_HEIGHT - left.getHeight() / 2);
+		d.waitFor("the line's menu", () -> v.gameGui2Menu.isSecond, 20000);
+		menu("发送消息");
+		d.waitFor("the chat form", () -> LiaoZhaiUi.isShowForm, 20000);
+		d.text(0, "再说一句");
+		d.click("#1");
+		d.click("#9");
 		tapGame(GameView.SCREEN_WIDTH - 5 - back.getWidth() / 2, GameView.SCREEN_HEIGHT - back.getHeight() / 2); // 返回
 		d.waitFor("normal play", () -> GameView.gameState == 20, 20000);
 
