@@ -8558,17 +8558,19 @@ public  void OnKeyDown_Auction_Buy(int _key){
 
 			}
 		}
-		// These details use the absolute index menuIndex0, not the visible row.
-		GameUI.drawFaceString("|01生产次数: " + landDes[1][menuIndex0], (GameView.SCREEN_WIDTH >> 1)
-				+ px + (GameView.SCREEN_WIDTH >> 6),
-				py
-						+ ((gameView.lz.pro_8[2].getHeight() - (FONT_HEIGHT << 1)) >> 1),
-				(byte) -1, (byte) 1);
-		GameUI.drawFaceString("|01剩余时间: " + landDes[2][menuIndex0], (GameView.SCREEN_WIDTH >> 1)
-				+ px + (GameView.SCREEN_WIDTH >> 6),
-				py
-						+ ((gameView.lz.pro_8[2].getHeight() - (FONT_HEIGHT << 1)) >> 1)
-						+ (FONT_HEIGHT << 1), (byte) -1, (byte) 1);
+		// These details use the absolute index menuIndex0, not the visible row, and need a land.
+		if (landID.length > 0) {
+			GameUI.drawFaceString("|01生产次数: " + landDes[1][menuIndex0], (GameView.SCREEN_WIDTH >> 1)
+					+ px + (GameView.SCREEN_WIDTH >> 6),
+					py
+							+ ((gameView.lz.pro_8[2].getHeight() - (FONT_HEIGHT << 1)) >> 1),
+					(byte) -1, (byte) 1);
+			GameUI.drawFaceString("|01剩余时间: " + landDes[2][menuIndex0], (GameView.SCREEN_WIDTH >> 1)
+					+ px + (GameView.SCREEN_WIDTH >> 6),
+					py
+							+ ((gameView.lz.pro_8[2].getHeight() - (FONT_HEIGHT << 1)) >> 1)
+							+ (FONT_HEIGHT << 1), (byte) -1, (byte) 1);
+		}
 		/** 标签页 **/
 		GameUI.drawString(curSignPage + "/" + signPages + "页", GameView.SCREEN_WIDTH >> 1, GameView.SCREEN_HEIGHT - FONT_HEIGHT, (byte) 1, Graphics.HCENTER
 				| Graphics.TOP);
@@ -14204,7 +14206,7 @@ public  void OnKeyDown_Auction_Buy(int _key){
 		mountLev = msg.getByte();
 		mountExp = msg.getInt();
 		mountExpMax = msg.getInt();
-		mountDes = GameUI.strSplit(msg.getString(), 958);
+		mountDes = GameUI.strSplit(msg.getString(), GameUI.FLAG_NEXTLINE_STR);
 		// 分析属性数值
 		mountPoint = new int[mountDes.length];
 		for (int i = 0; i < mountDes.length; i++) {

@@ -9,8 +9,10 @@ import cn.alrinex.liaozhai.client.GameView;
 import cn.alrinex.liaozhai.client.IConst;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** The character panel's pages, from the own avatar and the panel's tab bar. */
+@Config(shadows = { LegacyFonts.class, LegacyCanvas.class }) // frames drawn whole, the land page's too
 public class CharacterTest extends AppSession {
 	@Test
 	public void characterPages() {
@@ -136,6 +138,9 @@ public class CharacterTest extends AppSession {
 		tapGame(W >> 2, ly + v.lz.pro_8[2].getHeight()); // selects the second plot
 		land(ly + v.lz.pro_8[2].getHeight(), "移除");
 		d.waitFor("the plot removed", () -> landDes()[0].length == 1, 20000);
+		land(ly, "移除"); // the last one: the page stays, with no plot's details
+		d.waitFor("no plot left", () -> landDes()[0].length == 0, 20000);
+		drawsWhole(500);
 	}
 
 	/** The game's logical screen width on the test's 800x480 screen. */
