@@ -494,8 +494,8 @@ public class GameLoading implements IConst {
 				boolean isSuccse = false;
 				if (gameView.isAutoGame) {
 					// The stored area and line are accepted only if the line id is found in
-					// line[i] for the area at the same index i. Without a match, time stays at 10
-					// and this block runs again next call.
+					// line[i] for the area at the same index i. Without a match the sequence ends
+					// on screen 4.
 					for (int i = 0; i < gameView.ares.length; i++) {
 						if (gameView.gameRms.UserAreaId == gameView.ares[i].getId()) {
 							for (int m = 0; m < gameView.line[i].length; m++) {
@@ -512,6 +512,10 @@ public class GameLoading implements IConst {
 					GameView.gameApp.send_Player_Player_Change(gameView.gameRms.UserLineId, gameView.UserID, gameView.md5);
 					isLoginStaus = false;
 					time = 20;
+				} else {
+					gameView.stopWaiting();
+					gameView.startLoading(false);
+					gameView.OnSwitch((byte) 4);
 				}
 			}
 		}

@@ -69,5 +69,16 @@ public class QuickStartTest extends AppSession {
 		d.waitMs(2000);
 		d.enterFirstRole();
 		d.waitFor("normal play again", () -> GameView.gameState == 20 && v2.gameMap.progressIndex > 2, 30000);
+
+		// a saved line that the server no longer lists: 快速游戏 ends on the login screen
+		v2.gameRms.UserLineId = 999;
+		v2.gameRms.save_Player();
+		d = d.restart();
+		GameView v3 = d.view();
+		d.waitFor("the music prompt", () -> v3.logoTime, 20000);
+		d.tap(638, 387);
+		d.waitFor("the main menu", () -> GameView.gameState == 3, 30000);
+		d.tap2(390, 228);
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 30000);
 	}
 }
