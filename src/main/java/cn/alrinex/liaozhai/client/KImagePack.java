@@ -34,7 +34,7 @@ public class KImagePack {
 	}
 
 	private static final void fillData(byte[] data, int[] layout) {
-		int checksum = CRC32(data, layout[0] - 4, layout[2] * 3 + 4);
+		int checksum = CRC32(data, layout[0] - 4, layout[0] + layout[2] * 3);
 		data[layout[1]] = (byte) ((checksum >> 24) & 0xFF);
 		data[layout[1] + 1] = (byte) ((checksum >> 16) & 0xFF);
 		data[layout[1] + 2] = (byte) ((checksum >> 8) & 0xFF);
@@ -90,7 +90,7 @@ public class KImagePack {
 			long c = 0xffffffffL;
 			int i;
 			for (i = start; i < end; i++)
-				c = CRC_TABLE[(int) ((c ^ buf[i]) & 0xff)] ^ (c >> 8);
+				c = (CRC_TABLE[(int) ((c ^ buf[i]) & 0xff)] & 0xffffffffL) ^ (c >> 8);
 			return (int) (c ^ 0xffffffff);
 		} else {
 			CRC_TABLE = null;
@@ -105,9 +105,9 @@ public class KImagePack {
 			c = n;
 			for (k = 0; k < 8; k++)
 				if ((c & 1) == 1) {
-					c = (0xedb88320) ^ (c >> 1);
+					c = (0xedb88320) ^ (c >>> 1);
 				} else {
-					c >>= 1;
+					c >>>= 1;
 				}
 			CRC_TABLE[n] = c;
 		}
@@ -217,8 +217,7 @@ public class KImagePack {
 	}
 
 	private final void ignore(DataInputStream dis, int index) throws Exception {
-		dis.skipBytes(13);// IHDR
-		dis.skipBytes(dis.readInt()); // IDAT
+		readPNG(dis); // IHDR, PLTE, IDAT
 
 		int palCount = dis.readByte();
 		if (palCount > 0) { // PLTE
@@ -230,8 +229,7 @@ public class KImagePack {
 		int avatarCount = dis.readByte(); // Avatar
 		if (avatarCount > 0) {
 			for (int x = 0; x < avatarCount; x++) {
-				dis.skipBytes(13);
-				dis.skipBytes(dis.readInt());
+				readPNG(dis);
 			}
 		}
 	}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.zip.CRC32;
 
+import cn.alrinex.liaozhai.client.KImagePack;
 import cn.alrinex.liaozhai.client.KUtils;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ public class ToolTest {
 		CRC32 crc = new CRC32();
 		crc.update(chunk);
 		assertEquals((int) crc.getValue(), KUtils.CRC32(chunk, 0, chunk.length));
+		assertEquals((int) crc.getValue(), KImagePack.CRC32(chunk, 0, chunk.length));
 	}
 
 	@Test
