@@ -193,8 +193,8 @@ public class ComUI implements IConst {
 		int tamp;
 		switch (state) {
 			case 0:
-				tamp = cellRequest[index][cellIndex].indexOf('&');
 				if (cellIndex < cellRequest[index].length) {
+					tamp = cellRequest[index][cellIndex].indexOf('&');
 					// This cell request starts with one marker character, then the id up to the
 					// first '&'. The display name is the last piece from getName with its first
 					// character removed.
@@ -258,8 +258,8 @@ public class ComUI implements IConst {
 				break;
 
 			case 8:
-				tamp = cellRequest[index][cellIndex].indexOf('&');
 				if (cellIndex < cellRequest[index].length) {
+					tamp = cellRequest[index][cellIndex].indexOf('&');
 					final long emailID = Long.parseLong(cellRequest[index][cellIndex].substring(1, tamp));
 					final String[] name = gameView.gameChat.getName(cellRequest[index][cellIndex]);
 					gameView.gotoSendMail(emailID, name[name.length - 1].substring(1, name[name.length - 1].length()));
@@ -849,7 +849,7 @@ public class ComUI implements IConst {
 			case 131072:
 			case 262144:
 				if (isFirst) {
-					if (menuRequest[buTy] != null && cellIndex < menuRequest[buTy].length && menuRequest[buTy][cellIndex] != null && btnIndex < (menuRequest[buTy][cellIndex].length)) {
+					if (menuRequest[buTy] != null && cellIndex < menuRequest[buTy].length && menuRequest[buTy][cellIndex] != null && 0 < (menuRequest[buTy][cellIndex].length)) {
 						btnIndex = 0;
 						// A cell with exactly one non-empty request runs it directly; any other
 						// cell opens the second level.
@@ -1143,7 +1143,7 @@ public class ComUI implements IConst {
 		}
 		y += (img.getHeight() + (FONT_HEIGHT >> 1));
 		x += FONT_WIDTH;
-		length = (byte) GameUI.drawLongString(GameUI.strSplit(text[index], GameView.SCREEN_WIDTH - x << 1), x, y, cellIndex);
+		length = (byte) GameUI.drawLongString(GameUI.strSplit(text[index], GameView.SCREEN_WIDTH - (x << 1)), x, y, cellIndex);
 	}
 
 	public void OnShow_Table() {
