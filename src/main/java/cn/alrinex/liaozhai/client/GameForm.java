@@ -529,7 +529,7 @@ public class GameForm extends Form implements CommandListener, ItemCommandListen
 						showErr("两次密码不相同", true);
 						break;
 					} else {
-						String modifyName = info3.getString()
+						String modifyName = info4.getString()
 								.trim();
 						if (!isNameLegal(modifyName.trim())) {
 							break;

@@ -585,13 +585,13 @@ public class GameRole extends GameActor {
 			curSkillPage[type] = 0;
 			skillID[type] = new short[sNum];
 			skillUsed[type] = new boolean[sNum];
-			skillIcon[type] = new short[sNum];
-			// Name, description and type arrays are replaced only when isUsed is set; otherwise
-			// the earlier arrays stay.
+			// Name, description, type and icon arrays are replaced only when isUsed is set;
+			// otherwise the earlier arrays stay.
 			if (isUsed) {
 				skillName[type] = new String[sNum];
 				skillDes[type] = new String[sNum][];
 				skillType[type] = new byte[sNum];
+				skillIcon[type] = new short[sNum];
 			}
 			for (int j = 0; j < sNum; j++) {
 				skillID[type][j] = msg.getShort();
@@ -616,11 +616,11 @@ public class GameRole extends GameActor {
 				curSkillPage[i] = 0;
 				skillID[i] = new short[sNum];
 				skillUsed[i] = new boolean[sNum];
-				skillIcon[i] = new short[sNum];
 				if (isUsed) {
 					skillName[i] = new String[sNum];
 					skillDes[i] = new String[sNum][];
 					skillType[i] = new byte[sNum];
+					skillIcon[i] = new short[sNum];
 				}
 				for (int j = 0; j < sNum; j++) {
 					skillID[i][j] = msg.getShort();
