@@ -8558,7 +8558,7 @@ public  void OnKeyDown_Auction_Buy(int _key){
 
 			}
 		}
-		// These details use the absolute index menuIndex0, not the visible row, and need a land.
+		// These details use the absolute index menuIndex0, not the visible row, and need a plot.
 		if (landID.length > 0) {
 			GameUI.drawFaceString("|01生产次数: " + landDes[1][menuIndex0], (GameView.SCREEN_WIDTH >> 1)
 					+ px + (GameView.SCREEN_WIDTH >> 6),
