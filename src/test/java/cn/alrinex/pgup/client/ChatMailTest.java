@@ -102,11 +102,7 @@ public class ChatMailTest extends AppSession {
 		assertTrue(v.gameChat.dta >= lines(2).size());
 		tapGame(GameView.SCREEN_WIDTH / 20 + GameView.SCREEN_WIDTH / 10 * 2 + IConst.FONT_WIDTH, GameView.getUiClip(835).getHeight() * 5 / 4 + IConst.FONT_HEIGHT / 2);
 		d.waitFor("the 世界 tab", () -> v.gameChat.menuIndex0 == 2, 10000);
-		Image left = GameView.getUiClip(805);
-		tapGame(5 + left.getWidth() / 2, GameView.SCREEN_HEIGHT - left.getHeight() / 2);
-		d.waitFor("the line's menu", () -> v.gameGui2Menu.isSecond, 20000);
-		menu("发送消息");
-		d.waitFor("the chat form", () -> LiaoZhaiUi.isShowForm, 20000);
+		speak();
 		d.text(0, "再说一句");
 		d.click("#1");
 		d.click("#9");

@@ -44,12 +44,7 @@ public class QuickStartTest extends AppSession {
 		d.newRoleIntoGame("快客");
 
 		// the app is started again: 快速游戏 sends 2001, 2003, 10011 and 10037 by itself
-		d = d.restart();
-		GameView v2 = d.view();
-		d.waitFor("the music prompt", () -> v2.logoTime, 20000);
-		d.tap(638, 387);
-		d.waitFor("the main menu", () -> GameView.gameState == 3, 30000);
-		d.tap2(390, 228);
+		GameView v2 = quickStartAgain();
 		d.waitFor("normal play", () -> GameView.gameState == 20 && v2.gameMap != null && v2.gameMap.progressIndex > 2, 30000);
 		assertEquals("快客", GameView.role.name);
 
@@ -73,12 +68,18 @@ public class QuickStartTest extends AppSession {
 		// a saved line that the server no longer lists: 快速游戏 ends on the login screen
 		v2.gameRms.UserLineId = 999;
 		v2.gameRms.save_Player();
+		quickStartAgain();
+		d.waitFor("the login screen", () -> GameView.gameState == 4, 30000);
+	}
+
+	/** Starts the app again on the same device: 否 at the music prompt, then 快速游戏. */
+	private GameView quickStartAgain() {
 		d = d.restart();
-		GameView v3 = d.view();
-		d.waitFor("the music prompt", () -> v3.logoTime, 20000);
+		GameView v = d.view();
+		d.waitFor("the music prompt", () -> v.logoTime, 20000);
 		d.tap(638, 387);
 		d.waitFor("the main menu", () -> GameView.gameState == 3, 30000);
 		d.tap2(390, 228);
-		d.waitFor("the login screen", () -> GameView.gameState == 4, 30000);
+		return v;
 	}
 }
